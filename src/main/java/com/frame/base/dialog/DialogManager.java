@@ -1,0 +1,156 @@
+package com.frame.base.dialog;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.synetra.ehar.dialog.RQCodeDialogFragment;
+
+public class DialogManager{
+
+	public CallbackHolder callbackHolder = new CallbackHolder();
+	private FragmentManager fragmentManager;
+	private static final String TAG_PROGRESS = "progress";
+
+	private static final String TAG_CONFIRM =  "confirm";
+
+	private static final String TAG_CHARING =  "charing";
+
+	private static final String TAG_RQ_CODE = "rq_code";
+
+	private static final String TAG_LIST = "list";
+
+
+
+	public DialogManager(FragmentManager fragmentManager, Bundle savedInstanceState) {
+		this.fragmentManager = fragmentManager;
+		this.callbackHolder.restoreState(savedInstanceState);
+
+
+	}
+
+
+    public void bindListener(Object activity){
+        callbackHolder.attachListener(activity);
+    }
+
+	public void showProgress(String title, boolean cancelable) {
+		if (fragmentManager != null) {
+			try {
+				FragmentTransaction transcation = fragmentManager.beginTransaction();
+				Fragment fragment = fragmentManager
+						.findFragmentByTag(TAG_PROGRESS);
+				if (fragment != null) {
+					transcation.a(fragment).i();
+				}
+
+				ProgressDialogFragment
+						.newInstance(title, cancelable).show(fragmentManager, TAG_PROGRESS);
+				fragmentManager.c();
+			} catch (Exception e) {
+
+			}
+		}
+
+	}
+
+	public void dismissProgress() {
+		Fragment fragment = fragmentManager.findFragmentByTag(TAG_PROGRESS);
+
+		if (fragment != null) {
+			((ProgressDialogFragment) fragment).dismiss();
+			fragmentManager.beginTransaction().a(fragment).i();
+		}
+	}
+
+
+    public void showConfirm(String content, String left,
+			String right, String title, boolean cancelable, final ConfirmDialogFragment.OnDialogListener listener) {
+		try {
+			FragmentTransaction transcation = fragmentManager.beginTransaction();
+			Fragment fragment = fragmentManager.findFragmentByTag(TAG_CONFIRM);
+			if (fragment != null) {
+				transcation.a(fragment);
+			}
+			ConfirmDialogFragment.newInstance(
+					content, left, right, title, cancelable).show(fragmentManager, TAG_CONFIRM);
+			fragmentManager.c();
+            callbackHolder.setListener(listener);
+		} catch (Exception e) {
+
+		}
+	}
+
+
+	public void showRqCode(String content, String left,
+						   String right, boolean cancelable, final ConfirmDialogFragment.OnDialogListener listener) {
+		try {
+			FragmentTransaction transcation = fragmentManager.beginTransaction();
+			Fragment fragment = fragmentManager.findFragmentByTag(TAG_RQ_CODE);
+			if (fragment != null) {
+				transcation.a(fragment);
+			}
+			RQCodeDialogFragment.newInstance(
+					content, left, right, cancelable).show(fragmentManager, TAG_RQ_CODE);
+			fragmentManager.c();
+			callbackHolder.setListener(listener);
+		} catch (Exception e) {
+
+		}
+	}
+	public void showCharing(String title, boolean cancelable, final ConfirmDialogFragment.OnDialogListener listener) {
+		try {
+			FragmentTransaction transcation = fragmentManager.beginTransaction();
+			Fragment fragment = fragmentManager.findFragmentByTag(TAG_CHARING);
+			if (fragment != null) {
+				transcation.a(fragment);
+			}
+			CharingDialogFragment.newInstance(
+					title, cancelable).show(fragmentManager, TAG_CHARING);
+			fragmentManager.c();
+			callbackHolder.setListener(listener);
+		} catch (Exception e) {
+
+		}
+	}
+
+
+	/**
+	 * 根据类型弹框
+	 */
+	public void showConfirmWithType(String content,
+									String left,
+									int type,
+									String right, String title, boolean cancelable, final ConfirmDialogFragment.OnDialogListener listener) {
+		try {
+			FragmentTransaction transcation = fragmentManager.beginTransaction();
+			Fragment fragment = fragmentManager.findFragmentByTag(TAG_CONFIRM);
+			if (fragment != null) {
+				transcation.a(fragment);
+			}
+			ConfirmDialogFragment.newInstance(
+					content, left, type, right, title, cancelable).show(fragmentManager, TAG_CONFIRM);
+			fragmentManager.c();
+			callbackHolder.setListener(listener);
+		} catch (Exception e) {
+
+		}
+	}
+
+
+	public void showList(String[] list, boolean cancelable, final ListDialogFragment.OnDialogListener listener) {
+		try {
+			FragmentTransaction transcation = fragmentManager.beginTransaction();
+			Fragment fragment = fragmentManager.findFragmentByTag(TAG_LIST);
+			if (fragment != null) {
+				transcation.a(fragment);
+			}
+			ListDialogFragment.newInstance(list,cancelable).show(fragmentManager, TAG_LIST);
+			fragmentManager.c();
+			callbackHolder.setListener(listener);
+		} catch (Exception e) {
+
+		}
+	}
+}

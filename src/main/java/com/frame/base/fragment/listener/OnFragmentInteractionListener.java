@@ -1,0 +1,7 @@
+package com.frame.base.fragment.listener;
+
+import android.net.Uri;
+
+public interface OnFragmentInteractionListener {
+	void onFragmentInteraction(Uri uri);
+}

@@ -1,0 +1,63 @@
+package com.frame.base.init;
+
+import android.os.Build;
+
+import com.frame.base.app.BaseApplication;
+import com.frame.base.cache.CacheUtils;
+import com.frame.base.util.other.DebugConfig;
+import com.synetra.ehar.R;
+
+/**
+ * api 接口地址初始化
+ */
+public class ApiHostInitializer {
+
+    public ApiHostInitializer() {
+        String isApiDebug = "0";
+        if ("0".equals(BaseApplication.getInstance().getResources().getString(R.string.isPrintHaiLog))) {
+            isApiDebug = "0";
+        } else if ("1".equals(BaseApplication.getInstance().getResources().getString(R.string.isPrintHaiLog))) {
+        } else {
+        }
+        BaseApplication.config.setChannel(Build.VERSION.RELEASE);
+        String env = "2";
+        // 获取api debug 配置
+        if (DebugConfig.debugEnabled) {
+            env = (String) CacheUtils.get("api_env_cache_key", String.class);
+        }
+
+        if ("0".equals(env)) {
+            useDailyEnv();
+        } else if ("1".equals(env)) {
+            usePreEnv();
+        } else {
+            useOnlineEnv();
+        }
+        // 获取h5 debug 配置
+        isApiDebug = "1";
+        if (DebugConfig.debugEnabled) {
+            isApiDebug = (String) CacheUtils.get("static_h5_env_cache_key", String.class);
+        }
+
+        if ("0".equals(isApiDebug)) {
+            BaseApplication.config.setBaseUrl(BaseApplication.getInstance().getString(R.string.daily_h5_base_host));
+        } else {
+            BaseApplication.config.setBaseUrl(BaseApplication.getInstance().getString(R.string.online_h5_base_host));
+        }
+    }
+
+    public static void useDailyEnv() {
+        BaseApplication.config.setDeviceId("daily");
+        BaseApplication.config.setBaseUrl(BaseApplication.getInstance().getString(R.string.daily_api_base_host));
+    }
+
+    public static void usePreEnv() {
+        BaseApplication.config.setDeviceId("pre");
+        BaseApplication.config.setBaseUrl(BaseApplication.getInstance().getString(R.string.pre_api_base_host));
+    }
+
+    public static void useOnlineEnv() {
+        BaseApplication.config.setDeviceId("online");
+        BaseApplication.config.setBaseUrl(BaseApplication.getInstance().getString(R.string.online_api_base_host));
+    }
+}

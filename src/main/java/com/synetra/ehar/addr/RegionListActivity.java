@@ -1,0 +1,97 @@
+package com.synetra.ehar.addr;
+
+import android.os.Bundle;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.frame.base.activity.BaseTitleActivity;
+import com.frame.base.callback.http.ResponseCallback;
+import com.frame.base.jump.PageJumper;
+import com.frame.base.view.list.ListDivider;
+import com.frame.base.view.list.RecyclerConfig;
+import com.frame.base.view.list.RecyclerHelper;
+import com.synetra.ehar.R;
+import com.synetra.ehar.addr.adapter.AddressListAdapter;
+import com.synetra.ehar.common.DistrictRepository;
+import com.synetra.ehar.common.entity.District;
+import com.taobao.uikit.feature.view.TRecyclerView;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RegionListActivity extends BaseTitleActivity {
+    @Bind(R.id.tr_dist_list) TRecyclerView trDistList;
+    private RecyclerHelper regionAdapter;
+    private District parentDistrict;
+    private int keyState =-1;
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_region_list);
+        keyState = getIntent().getExtras().getInt("key_state",-1);
+        parentDistrict = (District) getIntent().getExtras().getSerializable("dist");
+    }
+
+    @Override public int getTitleMode() {
+        return 2;
+    }
+
+    @Override public int getBackgroundColor() {
+        return getResources().getColor(R.color.app_main_bg_color);
+    }
+
+    @Override public void onContentReady() {
+        super.onContentReady();
+        setHeaderTitle(getResString(R.string.text_district));
+    }
+
+    @Override public void onDelayedInit() {
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        trDistList.a(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
+        final AddressListAdapter addressAdapter = new AddressListAdapter(this);
+        regionAdapter = new RecyclerHelper();
+        RecyclerConfig srollconfig = new RecyclerConfig.Builder()
+                .adapter(addressAdapter)
+                .recyclerView(trDistList)
+                .layoutManager(staggeredGridLayoutManager)
+                .build();
+        regionAdapter.setConfig(srollconfig);
+        trDistList.setOnItemClickListener(new TRecyclerView.e() {
+            @Override public void a(TRecyclerView parent, View view, int position, long id) {
+                Bundle arg = new Bundle();
+                arg.putSerializable("dist1", parentDistrict);
+                arg.putSerializable("dist2", (Serializable) (addressAdapter.getItems().get(position)));
+                PageJumper.getInstance().jump(getIntent().getIntExtra("dstid", -1), arg, null);
+            }
+        });
+        onLoadEmpty();
+    }
+
+    @Override public void onLoadEmpty() {
+        super.onLoadEmpty();
+        onPause2();
+        Map<String, String> params = new HashMap<>();
+        params.put("pid", "" + parentDistrict.getId());
+        params.put("page", String.valueOf(0));
+        params.put("size", String.valueOf(1000));
+        DistrictRepository repository = new DistrictRepository();
+        repository.fetchDistricts(params, new ResponseCallback<List<District>>() {
+            @Override public void onSuccess(List<District> list) {
+                super.onSuccess(list);
+                regionAdapter.setData(list);
+            }
+
+            @Override public void onFailure(Throwable throwable) {
+                super.onFailure(throwable);
+            }
+
+            @Override public void onFinish() {
+                super.onFinish();
+                onStop2();
+            }
+        });
+    }
+}

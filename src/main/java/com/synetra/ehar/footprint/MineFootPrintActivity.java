@@ -1,0 +1,277 @@
+package com.synetra.ehar.footprint;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.frame.base.activity.BaseTitleActivity;
+import com.frame.base.jump.PageJumper;
+import com.frame.base.mvp.presenter.BasePresenter;
+import com.frame.base.mvp.view.BaseView;
+import com.frame.base.util.bitmap.BitmapUtil;
+import com.frame.base.util.image.ImageLoader;
+import com.frame.base.util.other.ToastUtil;
+import com.frame.base.view.list.ListConfig;
+import com.frame.base.view.list.ListDivider;
+import com.frame.base.view.list.ListManager;
+import com.frame.base.view.list.ListState;
+import com.frame.base.view.layout.PtrMaterialFrameLayout;
+import com.frame.base.view.widget.RatioImageView;
+import com.synetra.ehar.R;
+import com.synetra.ehar.application.EHAApplication;
+import com.synetra.ehar.footprint.adapter.FootprintListAdapter;
+import com.synetra.ehar.footprint.entity.FootprintItemDo;
+import com.synetra.ehar.footprint.presenter.FootprintHisPresenter;
+import com.taobao.uikit.feature.view.TRecyclerView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MineFootPrintActivity extends BaseTitleActivity implements BaseView, ListManager.PageListener, ListManager.RefreshDoneListener, FootprintListAdapter.FootprintItemClickListener {
+
+    @Bind(R.id.ptr_home_material_style_ptr_frame)
+    PtrMaterialFrameLayout ptrHomeMaterialStylePtrFrame;
+    @Bind(R.id.tr_footprint_list)
+    TRecyclerView trFootprintList;
+    private ListManager listManager;
+    private int pageNum = 0;
+    private int pageSize = 20;
+    private int clickedPosition = -1;
+    private TextView nameView;
+    private RatioImageView avatarView;
+
+    @Override
+    public BasePresenter getPresenter() {
+        return initTitleBar();
+    }
+
+    @Override
+    public Object getHostPresenter() {
+        return initTitleBar();
+    }
+
+    public FootprintHisPresenter initTitleBar() {
+        return new FootprintHisPresenter(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mine_foot_print);
+    }
+
+    @Override
+    public int getTitleMode() {
+        return 2;
+    }
+
+    @Override
+    public void onContentReady() {
+        super.onContentReady();
+        this.setHeaderTitle(getStr(R.string.text_foot_print_my_step));
+    }
+
+    @Override
+    public void onDelayedInit() {
+        /**
+         * 添加header
+         */
+        View headerView = getLayoutInflater().inflate(R.layout.layout_mine_footprint_header, null);
+        Bitmap bitmap = BitmapUtil.loadAssetBitmap(getApplicationContext(), "bg_mine_foot_banner.webp", 1);
+        ((ImageView) headerView.findViewById(R.id.img_header_bg)).setImageBitmap(bitmap);
+        avatarView = (RatioImageView) headerView.findViewById(R.id.img_mine_avatar);
+        ImageLoader.display(EHAApplication.prefs.getString("avatar", null), avatarView);
+        nameView = (TextView) headerView.findViewById(R.id.txt_mine_name);
+        nameView
+                .setText(EHAApplication.prefs.getString("name", getStr(R.string.text_nick_name)));
+        trFootprintList.l(headerView);
+
+        ptrHomeMaterialStylePtrFrame.setRefreshEnabled(true);
+        StaggeredGridLayoutManager layout = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        trFootprintList.a(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h10_f8)));
+        FootprintListAdapter adapter = new FootprintListAdapter(this, getIntent().getStringExtra("key_action") != null && "other".equals(getIntent().getStringExtra("key_action")) ? FootprintListAdapter.TYPE_HIS : FootprintListAdapter.TYPE_MINE);
+        adapter.setOnItemClickListener(this);
+        listManager = new ListManager();
+        listManager.init();
+        listManager.setPageListener(this);
+        listManager.setRefreshDoneListener(this);
+        ListState state = new ListState();
+        ListConfig config = new ListConfig.Builder().setAdapter(adapter).setRecyclerView(trFootprintList).setLayoutManager(layout).setState(state).setRefreshLayout(ptrHomeMaterialStylePtrFrame).build();
+        listManager.setConfig(config);
+
+        showOtherUserHeader();
+        onLoadEmpty();
+    }
+
+    private void showOtherUserHeader() {
+        if (getIntent().getStringExtra("key_action") != null && "other".equals(getIntent().getStringExtra("key_action"))) {
+            setHeaderTitle(getIntent().getStringExtra("display_name"));
+            ImageLoader.display(getIntent().getStringExtra("avatar"), avatarView);
+            nameView.setText(getIntent().getStringExtra("display_name") + "");
+        }
+    }
+
+    @Override
+    public void onLoadEmpty() {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("page", pageNum + "");
+        map.put("size", pageSize + "");
+        if (getIntent().getStringExtra("uid") != null) {
+            map.put("uid", getIntent().getStringExtra("uid"));
+        }
+        ((FootprintHisPresenter) ensurePresenter()).loadFootprintPage(map, 0);
+    }
+
+    @Override
+    public void onLoadMore() {
+        onLoadEmpty();
+    }
+
+    @Override
+    public void onLoadNone() {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        pageNum = 0;
+        onLoadEmpty();
+    }
+
+    @Override
+    public void onRefreshDone() {
+        ptrHomeMaterialStylePtrFrame.refreshComplete();
+    }
+
+    @Override
+    public void onStart(int requestCode) {
+
+    }
+
+    @Override
+    public void onError(int requestCode) {
+        if (ptrHomeMaterialStylePtrFrame != null)
+            ptrHomeMaterialStylePtrFrame.refreshComplete();
+        onStop2();
+    }
+
+    @Override
+    public void onSuccess(Object response, int requestCode) {
+        switch (requestCode) {
+            case 0:
+                if (response instanceof List) {
+                    List<Object> list = (List<Object>) response;
+                    listManager.setData(list);
+                    pageNum++;
+                    ptrHomeMaterialStylePtrFrame.refreshComplete();
+                }
+                break;
+            case 1:
+                ToastUtil.show(getStr(R.string.text_foot_print_collect_success));
+                try {
+                    FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
+                    footprintItemDo.setCollect_count(footprintItemDo.getCollect_count() + 1);
+                    footprintItemDo.setHas_collect(1);
+                    listManager.getAdapter().notifyDataChanged();
+                } catch (Exception e) {
+                }
+                break;
+            case 2:
+                ToastUtil.show(getStr(R.string.text_foot_print_delete_success));
+                try {
+                    listManager.getAdapter().getItems().remove(clickedPosition);
+                    listManager.getAdapter().notifyDataChanged();
+                } catch (Exception e) {
+                }
+                break;
+            case 3:
+                ToastUtil.show(getStr(R.string.text_foot_print_thumb_up_success));
+                try {
+                    FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
+                    footprintItemDo.setLike_count(footprintItemDo.getLike_count() + 1);
+                    footprintItemDo.setHas_like(1);
+                    listManager.getAdapter().notifyDataChanged();
+                } catch (Exception e) {
+                }
+                break;
+            case 16:
+                ToastUtil.show(getStr(R.string.text_foot_print_cancel_collect_success));
+                try {
+                    FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
+                    footprintItemDo.setHas_collect(0);
+                    footprintItemDo.setCollect_count(footprintItemDo.getCollect_count() - 1);
+                    listManager.getAdapter().notifyDataChanged();
+                } catch (Exception e) {
+                }
+                break;
+            case 17:
+                ToastUtil.show(getStr(R.string.text_foot_print_cancel_thumb_up_success));
+                try {
+                    FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
+                    footprintItemDo.setLike_count(footprintItemDo.getLike_count() - 1);
+                    footprintItemDo.setHas_like(0);
+                    listManager.getAdapter().notifyDataChanged();
+                } catch (Exception e) {
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onDeleteClick(View itemView, int position) {
+        clickedPosition = position;
+        Map<String, String> map = new HashMap<String, String>();
+        FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
+        map.put("id", footprintItemDo.getId() + "");
+        ((FootprintHisPresenter) ensurePresenter()).deleteFootprint(map, 2);
+        this.onPause2();
+    }
+
+    @Override
+    public void onCommentClick(View itemView, int position) {
+        Bundle bundle = new Bundle();
+        bundle.putString("action", "comment");
+        FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
+        bundle.putSerializable("footprintItem", footprintItemDo);
+        PageJumper.getInstance().jump(40, bundle, null);
+    }
+
+    @Override
+    public void onLikeClick(View itemView, int position) {
+        FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("type", 2 + "");
+        map.put("id", footprintItemDo.getId() + "");
+        if (footprintItemDo.getHas_like() == 0)
+            ((FootprintHisPresenter) ensurePresenter()).likeFootprint(map, 3, position);
+        else
+            ((FootprintHisPresenter) ensurePresenter()).collectFootprint(map, 17, position);
+    }
+
+    @Override
+    public void onCollectClick(View itemView, int position) {
+        FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("type", 1 + "");
+        map.put("id", footprintItemDo.getId() + "");
+        if (footprintItemDo.getHas_collect() == 0)
+            ((FootprintHisPresenter) ensurePresenter()).likeFootprint(map, 1, position);
+        else
+            ((FootprintHisPresenter) ensurePresenter()).collectFootprint(map, 16, position);
+    }
+
+    @Override
+    public void onExtraClick(View itemView, int position) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key_action", "key_dtl");
+        FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
+        bundle.putSerializable("key_foot_print_item", footprintItemDo);
+        PageJumper.getInstance().jump(40, bundle, null);
+    }
+}

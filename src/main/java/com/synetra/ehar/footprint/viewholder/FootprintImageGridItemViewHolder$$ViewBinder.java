@@ -1,0 +1,19 @@
+package com.synetra.ehar.footprint.viewholder;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.synetra.ehar.R;
+
+public class FootprintImageGridItemViewHolder$$ViewBinder<T extends FootprintImageGridItemViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.img, "field 'img'");
+    target.img = finder.castView(view, R.id.img, "field 'img'");
+  }
+
+  @Override public void unbind(T target) {
+    target.img = null;
+  }
+}

@@ -1,0 +1,529 @@
+package com.synetra.ehar.im;
+
+import android.annotation.TargetApi;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.b.a.i;
+import com.b.a.j;
+import com.b.a.o;
+import com.frame.base.activity.BaseTitleActivity;
+import com.frame.base.adapter.MenuAdapter;
+import com.frame.base.jump.PageJumper;
+import com.frame.base.mvp.callback.DataCallback;
+import com.frame.base.mvp.presenter.BasePresenter;
+import com.frame.base.util.other.ToastUtil;
+import com.frame.base.util.screen.DensityUtil;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMContactListener;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.util.NetUtils;
+import com.synetra.ehar.R;
+import com.synetra.ehar.application.EHAApplication;
+import com.synetra.ehar.common.ContactHelper;
+import com.synetra.ehar.common.ShareHelper;
+import com.synetra.ehar.im.base.ImSession;
+import com.synetra.ehar.im.entity.FriendItemDo;
+import com.synetra.ehar.im.fragment.ConversationListFragment;
+import com.synetra.ehar.im.permission.PermissionCallback;
+import com.synetra.ehar.im.permission.PermissionHelper;
+import com.synetra.ehar.im.presenter.AddFriendPresenter;
+import com.synetra.ehar.mine.callback.MineDetailCallback;
+import com.synetra.ehar.mine.entity.MineDtlInfoResultDo;
+import com.synetra.ehar.mine.presenter.MineEditPresenter;
+import com.synetra.ehar.server.BackgroundService;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.utils.g;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class IMActivity extends BaseTitleActivity implements MineDetailCallback {
+    private com.b.a.b moreMenu;
+    private final int requestType = 1;
+    private ConversationListFragment conversationFragment;
+    EMMessageListener messageListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            for (EMMessage message : messages) {
+                if (message.getChatType() != EMMessage.ChatType.ChatRoom) {
+                    ImSession.getInstance().getNotifier().onNewMessage(message);
+                }
+            }
+            refreshConversations();
+        }
+
+        @Override
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+            for (EMMessage message : messages) {
+                EMCmdMessageBody cmdMsgBody = (EMCmdMessageBody) message.getBody();
+
+                cmdMsgBody.action();
+            }
+            refreshConversations();
+        }
+
+        @Override
+        public void onMessageReadAckReceived(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageDeliveryAckReceived(List<EMMessage> message) {
+        }
+
+        @Override
+        public void onMessageChanged(EMMessage message, Object change) {
+        }
+    };
+
+    @Override
+    public BasePresenter getPresenter() {
+        return initTitleBar();
+    }
+
+    @Override
+    public Object getHostPresenter() {
+        return initTitleBar();
+    }
+
+    public MineEditPresenter initTitleBar() {
+        return new MineEditPresenter(this);
+    }
+
+    private AddFriendPresenter friendPresenter;
+    private AddFriendPresenter getFriendPresenter(){
+        if(friendPresenter==null){
+            friendPresenter = new AddFriendPresenter(new DataCallback<List<FriendItemDo>>() {
+                @Override
+                public void onRequestStart(int requestCode) {
+                }
+
+                @Override
+                public void onRequestComplete(int requestCode) {
+                }
+
+                @Override
+                public void onRequestSuccess(List<FriendItemDo> resultData, int requestCode) {
+                    ContactHelper.getInstance().saveContacts(resultData);
+                    EHAApplication.prefs.edit().putBoolean("isNeedLoadContactList",false).commit();
+                    if(conversationFragment!=null){
+                        conversationFragment.refresh();
+                    }
+                }
+            });
+        }
+        return friendPresenter;
+    }
+
+    private void loadContacts() {
+        Map<String,String> data = new HashMap<String,String>();
+        data.put("page","0");
+        data.put("size","1000");
+        getFriendPresenter().loadFriends(data,18);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            String packageName = getPackageName();
+            PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
+            if (!pm.isIgnoringBatteryOptimizations(packageName)) {
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
+                intent.setData(Uri.parse("package:" + packageName));
+                startActivity(intent);
+            }
+        }
+        setContentView(R.layout.activity_im);
+        setTitleVisible(false);
+        initPermissionHelper();
+
+        startBackgroundService();
+    }
+
+    private void startBackgroundService(){
+        Intent service = new Intent(this, BackgroundService.class);
+        startService(service);
+    }
+
+    @Override
+    public int getTitleMode() {
+        return 0;
+    }
+
+    @Override
+    protected boolean hasBackButton() {
+        return false;
+    }
+
+    @Override
+    protected boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return getResources().getColor(R.color.app_main_bg_color);
+    }
+
+    @Override
+    public void onContentReady() {
+        super.onContentReady();
+
+        setHeaderTitle(getResources().getString(R.string.home_tab_im));
+        setHeaderLeftDrawable(getResources().getDrawable(R.mipmap.icon_chat_contact_list));
+        setHeaderRightDrawable(getResources().getDrawable(R.mipmap.icon_chat_more));
+        setHeaderLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("requstCode",0);
+                PageJumper.getInstance().jump(31, null,null);
+            }
+        });
+        setHeaderRightClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(moreMenu==null){
+                    String[] more = getResources().getStringArray(R.array.im_more);
+                    MenuAdapter adapter = new MenuAdapter(IMActivity.this,null,more);
+                    com.b.a.g contentHolder = new i();
+                    showMoreMenu(contentHolder,adapter,false);
+                }else{
+                    if(moreMenu.b())
+                        moreMenu.c();
+                    else
+                        moreMenu.a();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDelayedInit() {
+        conversationFragment = new ConversationListFragment();
+        getSupportFragmentManager().a().a(R.id.fragment_container, conversationFragment).h();
+        registerChangeReceiver();
+        EMClient.getInstance().contactManager().setContactListener(new ContactListener());
+    }
+
+    private UMShareListener shareListener = new UMShareListener() {
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            g.c("plat","platform"+platform);
+            if(platform.name().equals("WEIXIN_FAVORITE")){
+                ToastUtil.show(platform + " 收藏成功啦");
+            }else{
+                ToastUtil.show(platform + " 分享成功啦");
+            }
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            ToastUtil.show(platform + " 分享失败啦");
+            if(t!=null){
+                g.c("throw","throw:"+t.getMessage());
+            }
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            ToastUtil.show(platform + " 分享取消了");
+        }
+    };
+
+    private void showMoreMenu(com.b.a.g contentHolder, BaseAdapter adapter, boolean isDropDown) {
+        moreMenu = com.b.a.b.a(this).a(contentHolder).b(0, DensityUtil.dp2px(48.0F), 0, 0)
+                .g(R.anim.app_slide_right_in)
+                .h(R.anim.app_slide_right_out)
+                .a(new j() {
+                    @Override
+                    public void a(com.b.a.b dialog) {
+
+                    }
+                }).a(new o() {
+                    @Override
+                    public void a(com.b.a.b menu, Object item , View view, int position) {
+                        menu.c();
+                        switch (position) {
+                            case 0:
+
+                                PageJumper.getInstance().jump(36, null,null);
+                                break;
+                            case 1:
+
+                                PageJumper.getInstance().jumpForResult(IMActivity.this,35, null,1);
+                                break;
+                            case 2:
+                                ShareHelper.getInstance();
+                                ShareHelper.shareLink(IMActivity.this,
+                                        "导游猫邀请有礼","导游猫邀请有礼我用导游猫,体验畅快的参团旅程,感受旅游团队的魅力。一起来感受吧！",
+                                        "http://dev.umeng.com/images/tab2_1.png","www.share-host.example",shareListener);
+
+                                break;
+                            case 3:
+
+                                PageJumper.getInstance().jump(39, null,null);
+                                break;
+                        }
+                    }
+                }).f(Gravity.TOP | Gravity.RIGHT).a(adapter).b(isDropDown)
+                .i(WindowManager.LayoutParams.WRAP_CONTENT)
+                .j(getResources().getDimensionPixelSize(R.dimen.im_more_menu_width))
+                .a();
+        moreMenu.a();
+    }
+
+    @Override
+    public void onRequestStart(int requestCode) {
+    }
+
+    @Override
+    public void onRequestComplete(int requestCode) {
+
+    }
+
+    @Override
+    public void onRequestSuccess(Object resultData, int requestCode) {
+        switch (requestCode){
+            case 7:
+                MineDtlInfoResultDo info = (MineDtlInfoResultDo)resultData;
+                Bundle data = new Bundle();
+                FriendItemDo item = new FriendItemDo();
+                item.setUid(info.getUid()+"");
+                item.setAvatar(info.getAvatar());
+                item.setChat_id(info.getChat_id());
+                item.setDisplay_name(info.getDisplay_name());
+                item.setRelation(1);
+                data.putSerializable("friend",item);
+                PageJumper.getInstance().jump(37,data,null);
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterChangeReceiver();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // an open menu is closed first
+        boolean rtnVal = false;
+        if(moreMenu!=null&&moreMenu.b()){
+            moreMenu.c();
+        }else {
+
+            rtnVal = super.onKeyDown(keyCode, event);
+        }
+        return rtnVal;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(EHAApplication.prefs.getBoolean("isNeedLoadContactList",true)){
+            loadContacts();
+        }
+        ImSession.getInstance().pushActivity(this);
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
+    }
+
+    @Override
+    protected void onStop() {
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        ImSession.getInstance().popActivity(this);
+        super.onStop();
+    }
+
+    private void refreshConversations() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshUnreadCount();
+                if (conversationFragment != null) {
+                    conversationFragment.refresh();
+                }
+
+            }
+        });
+    }
+
+    public void refreshUnreadCount() {
+        int count = getUnreadCount();
+    }
+
+    public int getUnreadCount() {
+        int count = EMClient.getInstance().chatManager().getUnreadMsgsCount();
+
+        // chat room messages are not counted as unread
+        int gcount = 0;
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            if (conversation.getType() == EMConversation.EMConversationType.ChatRoom) {
+                gcount += conversation.getUnreadMsgCount();
+            }
+        }
+        count = count - gcount;
+        return count;
+    }
+
+    private class ConnectionListener implements EMConnectionListener {
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onDisconnected(final int error) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (error == 207 || error == 206 || !NetUtils.hasNetwork(IMActivity.this)) {
+
+                    }
+                }
+            });
+        }
+    }
+
+    private BroadcastReceiver changeReceiver;
+    private LocalBroadcastManager localBroadcastManager;
+
+    private void unregisterChangeReceiver() {
+        localBroadcastManager.unregisterReceiver(changeReceiver);
+    }
+
+    private void registerChangeReceiver() {
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("action_contact_changed");
+        intentFilter.addAction("action_group_changed");
+
+        changeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshUnreadCount();
+
+                if (conversationFragment != null) {
+                    conversationFragment.refresh();
+                }
+                String action = intent.getAction();
+                if (action.equals("action_contact_changed")) {
+                }
+            }
+        };
+        localBroadcastManager.registerReceiver(changeReceiver, intentFilter);
+    }
+
+    public class ContactListener implements EMContactListener {
+
+        @Override
+        public void onContactAdded(String username) {
+            Log.d("im_contact","onContactAdded  "+username);
+        }
+
+        @Override
+        public void onContactDeleted(final String username){
+            runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+
+                    if (ChatActivity.activityInstance != null && ChatActivity.activityInstance.toChatUsername != null
+                            && username.equals(ChatActivity.activityInstance.toChatUsername)) {
+                        String st10 = getResources().getString(R.string.have_you_removed);
+                        Toast.makeText(IMActivity.this, ChatActivity.activityInstance.getChatName() + st10, Toast.LENGTH_LONG)
+                                .show();
+                        ChatActivity.activityInstance.finish();
+
+                    }
+                }
+            });
+        }
+
+
+        @Override
+        public void onContactInvited(String username, String reason) {
+            Log.d("im_contact","onContactInvited  "+username+":"+reason);
+        }
+
+        @Override
+        public void onContactAgreed(String username) {
+            Log.d("im_contact","onContactAgreed  "+username);
+        }
+
+        @Override
+        public void onContactRefused(String username) {
+            Log.d("im_contact","onContactRefused  "+username);
+        }
+    }
+
+    @TargetApi(23)
+    private void initPermissionHelper() {
+        PermissionHelper.getInstance().requestPermissions(this, new PermissionCallback() {
+            @Override
+            public void onGranted() {
+
+            }
+
+            @Override
+            public void onDenied(String s) {
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (resultCode){
+            case RESULT_OK:
+                switch (requestCode){
+                    case 1:
+                        if(data!=null){
+                            JSONObject json = JSON.parseObject(data.getStringExtra("result_string"));
+                            if("user".equals(json.getString("type"))){
+                                Map<String,String> param = new HashMap<String,String>();
+                                param.put("open_id",json.getString("target"));
+                                param.put("uid","-1");
+                                ((MineEditPresenter)ensurePresenter()).loadMineDetailView(param,7);
+                                showLoading();
+                            }else{
+                                ToastUtil.show("非用户信息二维码");
+                            }
+                        }
+                        break;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        PermissionHelper.getInstance().onRequestPermissionsResult(permissions, grantResults);
+    }
+}

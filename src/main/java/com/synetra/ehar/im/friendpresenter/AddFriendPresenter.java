@@ -1,0 +1,203 @@
+package com.synetra.ehar.im.friendpresenter;
+
+import com.frame.base.callback.subscriber.ResponseCallback;
+import com.frame.base.mvp.presenter.BasePresenter;
+import com.frame.base.mvp.view.BaseView;
+import com.synetra.ehar.im.entity.FriendApplyItemDo;
+import com.synetra.ehar.im.entity.FriendItemDo;
+import com.synetra.ehar.im.friend.FriendService;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 文件描述：添加朋友需要用到的的Presenter
+ */
+public class AddFriendPresenter implements BasePresenter {
+    private BaseView view;
+    private FriendService service;
+
+    public AddFriendPresenter(BaseView view) {
+        this.view = view;
+        this.service = new FriendService();
+    }
+
+    /**
+     * 获取通讯录列表
+     */
+    public void loadFriends(Map<String, String> params, final int position) {
+        service.fetchFriends(params, new ResponseCallback<List<FriendItemDo>>() {
+            @Override
+            public void onSuccess(List<FriendItemDo> friendItems) {
+                super.onSuccess(friendItems);
+                view.showResult(friendItems, position);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                view.onRequestFailed(position);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinished(position);
+            }
+        });
+    }
+
+    public void loadRecommendFriends(Map<String, String> params, final int position) {
+        service.deleteFriend(params, new ResponseCallback<List<FriendItemDo>>() {
+            @Override
+            public void onSuccess(List<FriendItemDo> friendItems) {
+                super.onSuccess(friendItems);
+                view.showResult(friendItems, position);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                view.onRequestFailed(position);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinished(position);
+            }
+        });
+    }
+
+    public void loadContacts(Map<String, String> params, final int position) {
+        service.fetchRecommendFriends(params, new ResponseCallback<List<FriendItemDo>>() {
+            @Override
+            public void onSuccess(List<FriendItemDo> friendItems) {
+                super.onSuccess(friendItems);
+                view.showResult(friendItems, position);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                view.onRequestFailed(position);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinished(position);
+            }
+        });
+    }
+
+    public void loadFriendDetail(Map<String, String> params, final int position) {
+        service.rejectFriendApply(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
+                view.showResult(o, position);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                view.onRequestFailed(position);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinished(position);
+            }
+        });
+    }
+
+    public void loadFriendApplies(Map<String, String> params, final int position) {
+        service.fetchFriendApplies(params, new ResponseCallback<List<FriendApplyItemDo>>() {
+            @Override
+            public void onSuccess(List<FriendApplyItemDo> friendApplies) {
+                super.onSuccess(friendApplies);
+                view.showResult(friendApplies, position);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                view.onRequestFailed(position);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinished(position);
+            }
+        });
+    }
+
+    public void rejectFriendApply(Map<String, String> params, final int position) {
+        service.agreeFriendApply(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
+                view.showResult(o, position);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                view.onRequestFailed(position);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinished(position);
+            }
+        });
+    }
+
+    public void agreeFriendApply(Map<String, String> params, final int position) {
+        service.sendFriendApply(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
+                view.showResult(o, position);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                view.onRequestFailed(position);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinished(position);
+            }
+        });
+    }
+
+    public void sendFriendApply(Map<String, String> params, final int position) {
+        service.updateFriendRemark(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
+                view.showResult(o, position);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                view.onRequestFailed(position);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinished(position);
+            }
+        });
+    }
+}

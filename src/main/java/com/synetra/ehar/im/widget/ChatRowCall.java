@@ -1,0 +1,54 @@
+package com.synetra.ehar.im.widget;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.synetra.ehar.R;
+
+public class ChatRowCall extends com.easeui.widget.a.a_2{
+
+	private TextView contentText;
+	private ImageView callIcon;
+	
+	public ChatRowCall(Context context, EMMessage message, int position,
+			BaseAdapter adapter) {
+		super(context, message, position, adapter);
+	}
+
+	@Override
+	protected void d() {
+		boolean isVoiceCall = e_3.getBooleanAttribute(
+				"is_voice_call", false);
+		if (isVoiceCall) {
+			b_3.inflate(e_3.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_voice_call
+					: R.layout.ease_row_sent_voice_call, this);
+		} else if (e_3.getBooleanAttribute("is_video_call", false)) {
+			b_3.inflate(e_3.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_video_call
+					: R.layout.ease_row_sent_video_call, this);
+		}
+	}
+	
+	@Override
+	protected void e() {
+        contentText = (TextView) findViewById(R.id.tv_chatcontent);
+        callIcon = (ImageView) findViewById(R.id.iv_call_icon);
+	}
+
+	@Override
+	protected void g() {
+		EMTextMessageBody txtBody = (EMTextMessageBody)e_3.getBody();
+		contentText.setText(txtBody.getMessage());
+	}
+
+	@Override
+	protected void f() {
+	}
+
+	@Override
+	protected void h() {
+	}
+}

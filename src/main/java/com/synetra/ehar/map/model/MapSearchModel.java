@@ -1,0 +1,82 @@
+package com.synetra.ehar.map.model;
+
+import com.frame.base.callback.ApiCallback;
+import com.frame.base.callback.entity.ShowApiResponse;
+import com.frame.base.callback.subscriber.ApiSubscriber;
+import com.frame.base.mvp.model.BaseModel;
+import com.frame.base.net.ApiParams;
+import com.google.gson.Gson;
+import com.synetra.ehar.map.entity.BaiduAddressDo;
+import com.synetra.ehar.map.entity.JFWLoaction;
+import com.synetra.ehar.server.ApiManager;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import rx.g.c;
+
+public class MapSearchModel implements BaseModel {
+
+
+    public void requestData(Map<String, String> params, ApiCallback callback) {
+        ApiManager.init();
+        ApiManager.getService().requestShowApi(ApiManager.getAppId(), ApiParams.sign(params))
+                .d(c.e())
+                .a(rx.a.b.a_2.a())
+                .b(new ApiSubscriber<ShowApiResponse>(callback) {
+
+                });
+    }
+
+    public void requestLocations(Map<String, String> params, ApiCallback<List<JFWLoaction>> callback) {
+        ApiManager.init();
+        ApiManager.getService().requestShowApiList(ApiManager.getAppId(), ApiParams.sign(params))
+                .d(c.e())
+                .a(rx.a.b.a_2.a())
+                .b(new ApiSubscriber<ShowApiResponse<List<JFWLoaction>>>(callback) {
+
+                });
+    }
+
+    public void searchAddresses(Map<String,String> params,ApiCallback<List<BaiduAddressDo.ResultsBean>> callback){
+        sendSearchRequest(params, callback);
+    }
+
+    private void sendSearchRequest(Map<String, String> params, final ApiCallback<List<BaiduAddressDo.ResultsBean>> callback) {
+        OkHttpClient client=new OkHttpClient();
+        Request request=new Request.Builder().url("http://api.map.baidu.com/place/v2/suggestion?" +
+                "q="+params.get("query")+"&region="+params.get("region")+"&output="+params.get("output")+"&ak="+params.get("ak")+"&mcode=YOUR_MCODE")
+                .build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if(callback!=null) {
+                    callback.onFailure(new Throwable(e));
+                    callback.onFinish();
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String temp=response.body().string();
+                if(callback!=null){
+                    BaiduAddressDo dto=new Gson().fromJson(temp,BaiduAddressDo.class);
+                    if(dto.getResult()==null){
+                        callback.onFailure(new Throwable(""));
+                        callback.onFinish();
+                    }else{
+                        callback.onSuccess(dto.getResult());
+                        callback.onFinish();
+                    }
+                }
+            }
+        });
+    }
+}

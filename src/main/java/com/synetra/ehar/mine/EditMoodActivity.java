@@ -1,0 +1,119 @@
+package com.synetra.ehar.mine;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Bind;
+
+import com.frame.base.activity.BaseTitleActivity;
+import com.frame.base.mvp.presenter.BasePresenter;
+import com.frame.base.util.other.InputFilterUtil;
+import com.frame.base.util.other.ToastUtil;
+import com.hwangjr.rxbus.RxBus;
+import com.synetra.ehar.R;
+import com.synetra.ehar.application.EHAApplication;
+import com.synetra.ehar.mine.callback.MineEditCallback;
+import com.synetra.ehar.mine.entity.MineEditResultDo;
+import com.synetra.ehar.mine.presenter.MineEditPresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EditMoodActivity extends BaseTitleActivity implements View.OnClickListener, MineEditCallback<MineEditResultDo> {
+
+    @Bind(R.id.et_mine_mood)
+    EditText etMineMood;
+
+    @Override
+    public BasePresenter getPresenter() {
+        return initTitleBar();
+    }
+
+    @Override
+    public Object getHostPresenter() {
+        return initTitleBar();
+    }
+
+    public MineEditPresenter initTitleBar() {
+        return new MineEditPresenter(null, this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_mood);
+    }
+
+    @Override
+    public int getTitleMode() {
+        return 2;
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return getResources().getColor(R.color.app_main_bg_color);
+    }
+
+    @Override
+    public void onContentReady() {
+        super.onContentReady();
+        setHeaderTitle(getStringById(R.string.text_mine_feeling));
+        setHeaderRightTitle(getResources().getString(R.string.text_save));
+        setHeaderRightClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (etMineMood.getText().toString().length() > 0
+                        && etMineMood.getText().toString().length() < 121) {
+                    onPause2();
+                    Map<String, String> map = new HashMap<>();
+                    map.put("introduction", etMineMood.getText().toString().trim());
+                    ((MineEditPresenter) ensurePresenter()).saveMineEdit(map, 13);
+                } else {
+                    ToastUtil.show(getStringById(R.string.text_mine_feeling_limited_120_words_hint));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDelayedInit() {
+        InputFilterUtil.setMaxLength(etMineMood, 120);
+        etMineMood.setText(EHAApplication.prefs.getString("introduction", ""));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister(this);
+    }
+
+    @Override
+    public void onEditResult(MineEditResultDo output) {
+
+    }
+
+    @Override
+    public void onEditSuccess(MineEditResultDo output, int chooise) {
+        EHAApplication.prefs.edit().putString("introduction", output.getIntroduction()).commit();
+        onStop2();
+        RxBus.get().post("update_mine_mood", output.getIntroduction());
+        finishPage();
+    }
+
+    @Override
+    public void onEditError(int chooise) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dialog.show(null, getStringById(R.string.text_error_expression_symbol), getStringById(R.string.text_ok), null, true, null);
+            }
+        }, 200);
+    }
+
+    @Override
+    public void onEditFailed(int chooise) {
+        onStop2();
+    }
+}

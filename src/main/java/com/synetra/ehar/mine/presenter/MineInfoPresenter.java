@@ -1,0 +1,44 @@
+package com.synetra.ehar.mine.presenter;
+
+import com.frame.base.callback.impl.ResponseCallback;
+import com.frame.base.mvp.presenter.BasePresenter;
+import com.frame.base.mvp.view.BaseView;
+import com.synetra.ehar.mine.model.MineInfoModel;
+
+import java.util.Map;
+
+public class MineInfoPresenter implements BasePresenter {
+
+    private BaseView view;
+    private MineInfoModel model;
+
+    public MineInfoPresenter(BaseView view) {
+        this.view = view;
+        model = new MineInfoModel();
+    }
+
+
+    //网络请求我的信息
+    public void loadMineInfo(Map<String, String> params, final int requestCode) {
+        model.fetchMineInfo(params, new ResponseCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
+                view.onSuccess(result, requestCode);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onFinish(requestCode);
+            }
+
+            @Override
+            public void onFailure(Throwable err) {
+                super.onFailure(err);
+                view.onFailure(requestCode);
+            }
+        });
+    }
+
+}

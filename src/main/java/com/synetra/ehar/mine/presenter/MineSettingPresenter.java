@@ -1,0 +1,66 @@
+package com.synetra.ehar.mine.presenter;
+
+import com.frame.base.callback.impl.ResponseCallback;
+import com.frame.base.mvp.presenter.BasePresenter;
+import com.frame.base.mvp.view.BaseView;
+import com.synetra.ehar.mine.model.MineNetModel;
+
+import java.util.Map;
+
+public class MineSettingPresenter implements BasePresenter {
+
+    private BaseView view;
+    private MineNetModel model;
+
+    public MineSettingPresenter(BaseView view) {
+        this.view = view;
+        model = new MineNetModel();
+    }
+
+
+    public void loadMineSetting(Map<String, String> params, final int requestCode) {
+        model.submitMineEdit(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
+                view.onSuccess(result, requestCode);
+            }
+
+            @Override
+            public void onFailure(Throwable err) {
+                super.onFailure(err);
+                view.onFailure(requestCode);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onFinish(requestCode);
+            }
+        });
+    }
+
+    public void loadMineDetail(Map<String, String> params, final int requestCode) {
+        model.submitMineSetting(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
+                view.onSuccess(result, requestCode);
+            }
+
+            @Override
+            public void onFailure(Throwable err) {
+                super.onFailure(err);
+                view.onFailure(requestCode);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onFinish(requestCode);
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,191 @@
+package com.synetra.ehar.team;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.frame.base.activity.BaseTitleActivity;
+import com.frame.base.dialog.ConfirmDialogFragment;
+import com.frame.base.jump.PageJumper;
+import com.frame.base.mvp.presenter.BasePresenter;
+import com.frame.base.mvp.view.BaseView;
+import com.frame.base.util.display.DensityUtil;
+import com.frame.base.view.list.ListConfig;
+import com.frame.base.view.list.ListDivider;
+import com.frame.base.view.list.ListHelper;
+import com.frame.base.view.layout.PtrMaterialFrameLayout;
+import com.synetra.ehar.R;
+import com.synetra.ehar.team.adapter.GroupMemberListAdapter;
+import com.synetra.ehar.team.db.TeamApplyStatus;
+import com.synetra.ehar.team.entity.GroupMemberDo;
+import com.synetra.ehar.team.presenter.TeamPresenter;
+import com.taobao.uikit.feature.view.TRecyclerView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GroupMemberListActivity extends BaseTitleActivity implements BaseView, ListHelper.Callback {
+
+
+    @Bind(R.id.trv_group_member_list)
+    TRecyclerView trvGroupMemberList;
+    @Bind(R.id.ptr_material_style_ptr_frame)
+    PtrMaterialFrameLayout ptrMaterialStylePtrFrame;
+
+    private ListHelper adapter;
+
+    @Override
+    public BasePresenter getPresenter() {
+        return initTitleBar();
+    }
+
+    @Override
+    public Object getHostPresenter() {
+        return initTitleBar();
+    }
+
+    public TeamPresenter initTitleBar() {
+        return new TeamPresenter(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_group_member_list);
+    }
+
+    @Override
+    public int getTitleMode() {
+        return 2;
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return getResources().getColor(R.color.app_main_bg_color);
+    }
+
+    @Override
+    public void onContentReady() {
+        super.onContentReady();
+        setHeaderTitle(getResString(R.string.text_im_check));
+        setHeaderRightDrawable(getResources().getDrawable(R.mipmap.icon_add_group_delete));
+        setHeaderRightClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirmDialog.show(getResString(R.string.text_delete), getResString(R.string.text_delete_old_tour_mate_list_hint), getResString(R.string.text_confirm), getResString(R.string.text_cancel), true, new ConfirmDialogFragment.ConfirmListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int button) {
+                        switch (button) {
+                            case R.id.btn_true: {
+                                Map<String, String> params = new HashMap<String, String>();
+                                params.put("id", getIntent().getStringExtra("id"));
+                                params.put("status", TeamApplyStatus.STATUS_WAITING);
+                                ((TeamPresenter) ensurePresenter()).fetchTeamNotices(params, 39);
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        onPause2();
+                                    }
+                                },200);
+                            }
+                            break;
+                            default:
+                                break;
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onDelayedInit() {
+        ptrMaterialStylePtrFrame.setRefreshEnabled(true);
+
+        StaggeredGridLayoutManager stagGrid = new StaggeredGridLayoutManager(
+                1, StaggeredGridLayoutManager.VERTICAL);
+
+        trvGroupMemberList.a(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+
+        final GroupMemberListAdapter groupMemberListAdapter = new GroupMemberListAdapter(this);
+        adapter = new ListHelper();
+        adapter.setCallback(this);
+
+        ListConfig config = new ListConfig.Builder<>()
+                .setAdapter(groupMemberListAdapter)
+                .setRecyclerView(trvGroupMemberList)
+                .setLayoutManager(stagGrid)
+                .setPtrFrame(ptrMaterialStylePtrFrame)
+                .build();
+        adapter.init(config);
+
+        trvGroupMemberList.setOnItemClickListener(new TRecyclerView.e() {
+            @Override
+            public void a(TRecyclerView parent, View itemView, int position, long id) {
+                final GroupMemberDo vo = (GroupMemberDo)
+                        adapter.getAdapter().getItems().get(position);
+                Bundle data = new Bundle();
+                data.putString("uid", vo.getUid());
+                PageJumper.getInstance().jump(38, data, null);
+            }
+        });
+        ptrMaterialStylePtrFrame.setStartRefresh(DensityUtil.dp(80.0F));
+    }
+
+    @Override
+    public void showLoading(int pageId) {
+
+    }
+
+    @Override
+    public void hideLoading(int pageId) {
+        if (ptrMaterialStylePtrFrame != null) {
+            ptrMaterialStylePtrFrame.refreshComplete();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        onLoadEmpty();
+    }
+
+    @Override
+    public void onLoadMore() {
+
+    }
+
+    @Override
+    public void onDataLoaded(Object data, int pageId) {
+        switch (pageId) {
+            case 29: {
+                List<GroupMemberDo> list = (List<GroupMemberDo>) data;
+
+                adapter.setHasMore(true);
+                adapter.setData(list);
+            }
+            break;
+
+            case 39:
+                setResult(-1);
+                closePage();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadEmpty() {
+        super.onLoadEmpty();
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("id", getIntent().getStringExtra("id"));
+        ((TeamPresenter) ensurePresenter()).fetchMemberApplies(params, 29);
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.synetra.ehar.team;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+
+import com.easeui.d.e;
+import com.easeui.ui.EaseChatFragment;
+import com.frame.base.activity.BaseTitleActivity;
+import com.hyphenate.util.EasyUtils;
+import com.synetra.ehar.R;
+import com.synetra.ehar.im.IMActivity;
+import com.synetra.ehar.im.fragment.ChatFragment;
+import com.synetra.ehar.im.permission.PermissionsManager;
+import com.synetra.ehar.map.entity.JFWLoaction;
+
+public class NoticeActivity extends BaseTitleActivity  {
+    public static NoticeActivity current;
+    public String userId;
+
+    private EaseChatFragment chatFragment;
+    private JFWLoaction location;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.em_activity_chat);
+        current=this;
+        userId=getIntent().getStringExtra("userId");
+        chatFragment= new ChatFragment();
+        chatFragment.setArguments(getIntent().getExtras());
+        getSupportFragmentManager().a().a(R.id.container, chatFragment).h();
+
+        // Forward a location passed with the intent once the chat fragment is ready
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (getIntent().getIntExtra("requstType",-1)==0){
+                    chatFragment.a(getIntent().getDoubleExtra("latitude",0),getIntent().getDoubleExtra("longitude",0),getIntent().getStringExtra("address"));
+                }
+            }
+        },1000);
+
+        if (getIntent().getStringExtra("action")!=null && "location".equals(getIntent().getStringExtra("action"))){
+            location  = (JFWLoaction) getIntent().getSerializableExtra("location");
+            if (location!=null)
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    chatFragment.a(location.getLatitude(),location.getLongitude(),location.getAddress());
+                }
+            },1000);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        current=null;
+    }
+
+    @Override
+    public int getTitleMode() {
+        return 2;
+    }
+
+    @Override
+    public void onContentReady() {
+        super.onContentReady();
+        if ("notice".equals(getIntent().getStringExtra("key_action")==null ?"notice": getIntent().getStringExtra("key_action"))){
+            setHeaderTitle(getResourceString(R.string.text_notice));
+        }
+        else {
+            if(e.a(userId) != null)
+                setHeaderTitle(e.a(userId).getNick());
+        }
+
+    }
+
+    @Override
+    public void onDelayedInit() {
+
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        String username = intent.getStringExtra("userId");
+        if (userId.equals(username)){
+            if (intent.getIntExtra("requstType",-1)==0){
+                chatFragment.a(intent.getDoubleExtra("latitude",0),intent.getDoubleExtra("longitude",0),intent.getStringExtra("address"));
+            }
+            super.onNewIntent(intent);
+        }
+        else {
+            // A different conversation: restart with the new intent
+            finish();
+            startActivity(intent);
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        chatFragment.k();
+        if (EasyUtils.isSingleActivity(this)){
+            startActivity(new Intent(this,IMActivity.class));
+        }
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        PermissionsManager.getInstance().onPermissionsResult(permissions, grantResults);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+}

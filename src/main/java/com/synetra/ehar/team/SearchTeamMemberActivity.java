@@ -1,0 +1,156 @@
+package com.synetra.ehar.team;
+
+import android.os.Bundle;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import butterknife.Bind;
+
+import com.frame.base.activity.BaseTitleActivity;
+import com.frame.base.jump.PageJumper;
+import com.frame.base.mvp.presenter.BasePresenter;
+import com.frame.base.mvp.view.BaseView;
+import com.frame.base.util.other.ToastUtil;
+import com.frame.base.view.recycler.DividerItemDecoration;
+import com.frame.base.view.recycler.RecyclerConfig;
+import com.frame.base.view.recycler.RecyclerController;
+import com.frame.base.view.widget.ClearEditText;
+import com.synetra.ehar.R;
+import com.synetra.ehar.application.EHAApplication;
+import com.synetra.ehar.im.adapter.FriendListAdapter;
+import com.synetra.ehar.im.presenter.AddFriendPresenter;
+import com.synetra.ehar.im.entity.FriendItemDo;
+import com.taobao.uikit.feature.view.TRecyclerView;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseView<List<FriendItemDo>> {
+
+    @Bind(R.id.edit_phone)
+    ClearEditText editPhone;
+    @Bind(R.id.trv_friend_list)
+    TRecyclerView trvFriendList;
+    private RecyclerController adapter;
+
+
+    @Override
+    public BasePresenter getPresenter() {
+        return createPresenter();
+    }
+
+    @Override
+    public Object getHostPresenter() {
+        return createPresenter();
+    }
+
+    public AddFriendPresenter createPresenter() {
+        return new AddFriendPresenter(this);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_team_member);
+
+    }
+
+    @Override
+    public void onContentReady() {
+        super.onContentReady();
+        setHeaderTitle(getResources().getString(R.string.txt_add_client));
+    }
+
+    @Override
+    public int getTitleMode() {
+        return 2;
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return getResources().getColor(R.color.app_main_bg_color);
+    }
+
+    @Override
+    public void onDelayedInit() {
+        bindPhoneListener();
+
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        trvFriendList.addItemDecoration(new DividerItemDecoration(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+
+        final FriendListAdapter friendAdapter = new FriendListAdapter(this);
+        adapter = new RecyclerController();
+
+        final RecyclerConfig config = new RecyclerConfig.Builder<>()
+                .setAdapter(friendAdapter)
+                .setRecyclerView(trvFriendList)
+                .setLayoutManager(layoutManager)
+                .build();
+
+        adapter.setConfig(config);
+
+        trvFriendList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
+            @Override
+            public void onItemClick(TRecyclerView parent, View view, int position, long id) {
+                // The current user cannot add themselves
+                if (EHAApplication.prefs.getInt("uid", -1) == Integer.valueOf(((FriendItemDo) friendAdapter.getItems().get(position)).getUid())) {
+                    ToastUtil.show("不能纳入自己");
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", getIntent().getStringExtra("id"));
+                    bundle.putSerializable("friend", (Serializable) friendAdapter.getItems().get(position));
+                    PageJumper.getInstance().post(51, bundle);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void showLoading(int requestCode) {
+
+    }
+
+    @Override
+    public void hideLoading(int requestCode) {
+        hideProgress();
+    }
+
+    public void onRequestSuccess(List<FriendItemDo> datas, int requestCode) {
+        if (datas != null && datas.size() == 0) {
+            ToastUtil.show("没有该用户");
+        } else {
+            adapter.setReset(true);
+            adapter.setData(datas);
+        }
+    }
+
+
+    private void bindPhoneListener() {
+        editPhone.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) { //修改回车键功能
+                    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    if (getInputLength(editPhone) < 1) {
+                        ToastUtil.show("请输入朋友账号");
+                    } else {
+                        showProgress();
+                        Map<String, String> body = new HashMap<String, String>();
+                        body.put("mobile", getInputText(editPhone));
+                        ((AddFriendPresenter) ensurePresenter())
+                                .searchFriend(body, 8);
+
+                    }
+                }
+                return false;
+            }
+        });
+    }
+}

@@ -1,0 +1,297 @@
+package com.taobao.uikit.feature.features;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Scroller;
+
+import com.taobao.uikit.R;
+import com.taobao.uikit.feature.callback.ScrollCheckable;
+import com.taobao.uikit.feature.callback.TouchCallback;
+import com.taobao.uikit.feature.features.internal.pullrefresh.PullRefreshCallback;
+import com.taobao.uikit.feature.features.internal.pullrefresh.PullRefreshHelper;
+import com.taobao.uikit.feature.view.TRecyclerView;
+
+public class RecyclerFeature extends BaseFeature<RecyclerView> implements ScrollCheckable, TouchCallback, PullRefreshCallback {
+    private boolean autoLoadMore = false;
+    private PullRefreshHelper pullRefreshHelper;
+    private boolean headEnabled;
+    private boolean footerEnabled;
+    private Scroller scroller;
+    private RecyclerView.OnScrollListener autoLoadListener;
+
+    public RecyclerFeature(Context context, int style) {
+        this.scroller = new Scroller(context, new DecelerateInterpolator());
+        this.pullRefreshHelper = new PullRefreshHelper(this, context, this.scroller);
+    }
+
+    public void startRefreshing() {
+        if (this.pullRefreshHelper != null) {
+            this.pullRefreshHelper.startRefreshing();
+        }
+    }
+
+    public void stopRefreshing() {
+        if (this.pullRefreshHelper != null) {
+            this.pullRefreshHelper.stopRefreshing();
+        }
+    }
+
+    @Override
+    public void init(Context context, AttributeSet attributeSet, int i) {
+    }
+
+    @Override
+    public void setHost(RecyclerView recyclerView) {
+        super.setHost(recyclerView);
+        this.pullRefreshHelper.initFooterView();
+        this.pullRefreshHelper.initHeadView();
+        if (this.autoLoadMore) {
+            addAutoLoadListener(recyclerView);
+        }
+    }
+
+    private void addAutoLoadListener(RecyclerView recyclerView) {
+        if (this.autoLoadListener == null) {
+            // Starts loading more once the list is scrolled close to its end.
+            this.autoLoadListener = new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView view, int dx, int dy) {
+                    if (RecyclerFeature.this.isNearBottom(1) && RecyclerFeature.this.pullRefreshHelper.canLoadMore()) {
+                        RecyclerFeature.this.pullRefreshHelper.startLoadMore();
+                    }
+                }
+            };
+            recyclerView.setOnScrollListener(this.autoLoadListener);
+        }
+    }
+
+    @Override
+    public void beforeDispatchTouchEvent(MotionEvent motionEvent) {
+        if (this.pullRefreshHelper != null) {
+            this.pullRefreshHelper.onTouchEvent(motionEvent);
+        }
+    }
+
+    @Override
+    public void afterDispatchTouchEvent(MotionEvent motionEvent) {
+    }
+
+    @Override
+    public void beforeOnTouchEvent(MotionEvent motionEvent) {
+    }
+
+    @Override
+    public void afterOnTouchEvent(MotionEvent motionEvent) {
+    }
+
+    @Override
+    public boolean isScrolledToTop() {
+        int i;
+        boolean z = true;
+        RecyclerView.LayoutManager layoutManager = this.host.getLayoutManager();
+        int headIndex = this.headEnabled ? 1 : 0;
+        if (this.footerEnabled) {
+            i = 1;
+        } else {
+            i = 0;
+        }
+        int from;
+        if (layoutManager instanceof LinearLayoutManager) {
+            from = ((LinearLayoutManager) layoutManager).s();
+            if (-1 != from) {
+                if (from - headIndex > 0) {
+                    z = false;
+                }
+            } else if ((((TRecyclerView) this.host).getTotalCount() - headIndex) - i != 0) {
+                z = false;
+            }
+            return z;
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            // At the top when any span shows the first item, or when the list holds no items.
+            for (int position : ((StaggeredGridLayoutManager) layoutManager).b((int[]) null)) {
+                if (-1 != position ? position - headIndex <= 0
+                        : (((TRecyclerView) this.host).getTotalCount() - headIndex) - i == 0) {
+                    return z;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isScrolledToBottom() {
+        return isNearBottom(0);
+    }
+
+    private boolean isNearBottom(int i) {
+        int i2;
+        RecyclerView.LayoutManager layoutManager = this.host.getLayoutManager();
+        if (this.footerEnabled) {
+            i2 = 1;
+        } else {
+            i2 = 0;
+        }
+        boolean reachedEnd;
+        if (layoutManager instanceof LinearLayoutManager) {
+            reachedEnd = (((TRecyclerView) this.host).getTotalCount() - 1) - i2 <= ((LinearLayoutManager) layoutManager).u() + i;
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            reachedEnd = false;
+            for (int position : ((StaggeredGridLayoutManager) layoutManager).d((int[]) null)) {
+                if (-1 != position && (((TRecyclerView) this.host).getItemCount() - 1) - i2 <= position + i) {
+                    reachedEnd = true;
+                }
+            }
+        } else {
+            reachedEnd = false;
+        }
+        return reachedEnd && !isScrolledToTop();
+    }
+
+    @Override
+    public void setHeadView(View view) {
+        ((TRecyclerView) this.host).addHeaderView(view);
+    }
+
+    @Override
+    public void setFooterView(View view) {
+        ((TRecyclerView) this.host).addFooterView(view);
+    }
+
+    @Override
+    public void scrollToTop() {
+        this.host.a(0);
+    }
+
+    @Override
+    public void scrollToBottom() {
+        RecyclerView.Adapter adapter = this.host.getAdapter();
+        if (adapter != null) {
+            this.host.a(adapter.getItemCount());
+        } else {
+            this.host.a(0);
+        }
+    }
+
+    public void setPullOffset(int i) {
+        if (this.pullRefreshHelper != null) {
+            this.pullRefreshHelper.setPullOffset(i);
+        }
+    }
+
+    public void setHeadState(boolean z, int i, View view) {
+        if (this.pullRefreshHelper != null) {
+            this.headEnabled = z;
+            this.pullRefreshHelper.setHeadState(z, i, 0, view);
+        }
+    }
+
+    public void setHeadVisible(boolean visible) {
+        setHeadState(visible, R.drawable.uik_arrow, null);
+    }
+
+    public void setFooterState(boolean z, int i, View view) {
+        if (this.pullRefreshHelper != null) {
+            this.footerEnabled = z;
+            this.pullRefreshHelper.setFooterState(z, i, 0, view);
+        }
+    }
+
+    public void setFooterVisible(boolean visible) {
+        setFooterState(visible, R.drawable.uik_arrow, null);
+    }
+
+    public void setPullEnabled(boolean enable) {
+        if (this.pullRefreshHelper != null) {
+            this.pullRefreshHelper.setPullEnabled(enable);
+        }
+    }
+
+    public void setAutoLoadMore(boolean b) {
+        this.pullRefreshHelper.setAutoLoadMore(b);
+        this.autoLoadMore = b;
+        if (getHost() != null) {
+            if (b) {
+                addAutoLoadListener(getHost());
+            } else if (this.autoLoadListener != null) {
+                getHost().b(this.autoLoadListener);
+                this.autoLoadListener = null;
+            }
+        }
+    }
+
+    public void setHeadTexts(String[] strArr) {
+        if (this.pullRefreshHelper != null) {
+            this.pullRefreshHelper.setHeadTexts(strArr);
+        }
+    }
+
+    public void setFooterTexts(String[] strArr) {
+        if (this.pullRefreshHelper != null) {
+            this.pullRefreshHelper.setFooterTexts(strArr);
+        }
+    }
+
+    public void setRefreshListener(RefreshListener listener) {
+        if (this.pullRefreshHelper != null) {
+            this.pullRefreshHelper.setRefreshListener(listener);
+        }
+    }
+
+    public void resetPull() {
+        if (this.pullRefreshHelper != null) {
+            this.pullRefreshHelper.resetPull();
+            this.host.invalidate();
+        }
+    }
+
+    public int getPullState() {
+        if (this.pullRefreshHelper != null) {
+            return this.pullRefreshHelper.getPullState();
+        }
+        return -1;
+    }
+
+    @Override
+    public void beforeComputeScroll() {
+        if (this.scroller != null && this.scroller.computeScrollOffset()) {
+            if (this.pullRefreshHelper != null) {
+                this.pullRefreshHelper.updateScroll(this.scroller.getCurrY(), true);
+            }
+            this.host.invalidate();
+        } else if (this.pullRefreshHelper != null && this.scroller != null) {
+            this.pullRefreshHelper.updateScroll(this.scroller.getCurrY(), false);
+        }
+    }
+
+    @Override
+    public void afterComputeScroll() {
+    }
+
+    @Override
+    public void beforeOnScrollChanged(int i, int i2, int i3, int i4) {
+    }
+
+    @Override
+    public void afterOnScrollChanged(int i, int i2, int i3, int i4) {
+    }
+
+    public void setHeadLocked(boolean lock) {
+        this.pullRefreshHelper.setHeadLocked(lock);
+    }
+
+    public void setFooterLocked(boolean lock) {
+        this.pullRefreshHelper.setFooterLocked(lock);
+    }
+
+    public interface RefreshListener {
+        void onPullDownToRefresh();
+
+        void onPullUpToRefresh();
+    }
+}
