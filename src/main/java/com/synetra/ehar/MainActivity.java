@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.jump.PageJumper;
-import com.frame.base.util.image.BitmapUtils;
+import com.frame.base.util.bitmap.BitmapUtil;
 import com.synetra.ehar.im.base.ImSession;
 
 public class MainActivity extends BaseTitleActivity {
@@ -24,10 +24,10 @@ public class MainActivity extends BaseTitleActivity {
             @Override public void run() {
                 if (ImSession.getInstance().isLoggedIn()) {
                     loggedIn = true;
-                    PageJumper.getInstance().jumpTo(11, null);
+                    PageJumper.getInstance().jump(11, null, null);
                     return;
                 }
-                PageJumper.getInstance().jumpTo(4, null);
+                PageJumper.getInstance().jump(4, null, null);
             }
         }, 1000);
     }
@@ -37,7 +37,7 @@ public class MainActivity extends BaseTitleActivity {
     }
 
     @Override public void onDelayedInit() {
-        Bitmap webpBitmap = BitmapUtils.loadAssetBitmap(getApplicationContext(), "bg_star.webp", 1);
+        Bitmap webpBitmap = BitmapUtil.loadAssetBitmap(getApplicationContext(), "bg_star.webp", 1);
         imgBackground.setImageBitmap(webpBitmap);
     }
 }

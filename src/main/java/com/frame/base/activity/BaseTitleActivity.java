@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.frame.base.host.TitleBarHost;
+import com.frame.base.view.TitleBarHost;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.view.header.BaseHeaderView;
@@ -100,7 +100,7 @@ public abstract class BaseTitleActivity<T extends BasePresenter> extends BaseAct
                 teamTab.setOnClickListener(this);
                 mapTab.setOnClickListener(this);
                 mineTab.setOnClickListener(this);
-                updateTabState(getCurrentTab());
+                updateTabState(getPageId());
                 break;
             case TITLE_MODE_NO_TITLE:
                 rootView = LayoutInflater.from(this).inflate(R.layout.base_notitle_activity, null, false);
@@ -210,9 +210,9 @@ public abstract class BaseTitleActivity<T extends BasePresenter> extends BaseAct
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         //设置状态栏颜色
-        com.c.a.b tintManager = new com.c.a.b(this);
-        tintManager.a(true);
-        tintManager.c(getResources().getColor(statusColor));
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintColor(getResources().getColor(statusColor));
     }
 
 
@@ -273,6 +273,16 @@ public abstract class BaseTitleActivity<T extends BasePresenter> extends BaseAct
 
     public void setHeaderLeftClickListener(View.OnClickListener mListener) {
         headerBar.setHeaderLeftClicklistener(mListener);
+    }
+
+    public void setHeaderVisible(boolean visible) {
+        if (headerBar != null)
+            headerBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setBackEnabled(boolean enabled) {
+        if (headerBar != null)
+            headerBar.findViewById(R.id.txt_header_left).setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

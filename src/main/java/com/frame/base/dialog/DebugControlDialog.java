@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.b.a.g;
+import com.orhanobut.dialogplus.Holder;
 import com.frame.base.cache.CacheUtils;
 import com.synetra.ehar.R;
 
@@ -21,7 +21,7 @@ public class DebugControlDialog extends BaseDialog {
 	private String h5Env = "1";
 	private String certValidateSwitch = "1";
 	private OnEnvConfirmListener confirmListener;
-	private g dialogHelper;
+	private Holder dialogHelper;
 
 	public DebugControlDialog(Activity activity) {
 		super(activity);

@@ -42,12 +42,12 @@ public class DialogManager{
 				Fragment fragment = fragmentManager
 						.findFragmentByTag(TAG_PROGRESS);
 				if (fragment != null) {
-					transcation.a(fragment).i();
+					transcation.remove(fragment).commit();
 				}
 
 				ProgressDialogFragment
 						.newInstance(title, cancelable).show(fragmentManager, TAG_PROGRESS);
-				fragmentManager.c();
+				fragmentManager.executePendingTransactions();
 			} catch (Exception e) {
 
 			}
@@ -60,7 +60,7 @@ public class DialogManager{
 
 		if (fragment != null) {
 			((ProgressDialogFragment) fragment).dismiss();
-			fragmentManager.beginTransaction().a(fragment).i();
+			fragmentManager.beginTransaction().remove(fragment).commit();
 		}
 	}
 
@@ -71,11 +71,11 @@ public class DialogManager{
 			FragmentTransaction transcation = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(TAG_CONFIRM);
 			if (fragment != null) {
-				transcation.a(fragment);
+				transcation.remove(fragment).commit();
 			}
 			ConfirmDialogFragment.newInstance(
 					content, left, right, title, cancelable).show(fragmentManager, TAG_CONFIRM);
-			fragmentManager.c();
+			fragmentManager.executePendingTransactions();
             callbackHolder.setListener(listener);
 		} catch (Exception e) {
 
@@ -89,11 +89,11 @@ public class DialogManager{
 			FragmentTransaction transcation = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(TAG_RQ_CODE);
 			if (fragment != null) {
-				transcation.a(fragment);
+				transcation.remove(fragment).commit();
 			}
 			RQCodeDialogFragment.newInstance(
 					content, left, right, cancelable).show(fragmentManager, TAG_RQ_CODE);
-			fragmentManager.c();
+			fragmentManager.executePendingTransactions();
 			callbackHolder.setListener(listener);
 		} catch (Exception e) {
 
@@ -104,11 +104,11 @@ public class DialogManager{
 			FragmentTransaction transcation = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(TAG_CHARING);
 			if (fragment != null) {
-				transcation.a(fragment);
+				transcation.remove(fragment).commit();
 			}
 			CharingDialogFragment.newInstance(
 					title, cancelable).show(fragmentManager, TAG_CHARING);
-			fragmentManager.c();
+			fragmentManager.executePendingTransactions();
 			callbackHolder.setListener(listener);
 		} catch (Exception e) {
 
@@ -127,11 +127,11 @@ public class DialogManager{
 			FragmentTransaction transcation = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(TAG_CONFIRM);
 			if (fragment != null) {
-				transcation.a(fragment);
+				transcation.remove(fragment).commit();
 			}
 			ConfirmDialogFragment.newInstance(
 					content, left, type, right, title, cancelable).show(fragmentManager, TAG_CONFIRM);
-			fragmentManager.c();
+			fragmentManager.executePendingTransactions();
 			callbackHolder.setListener(listener);
 		} catch (Exception e) {
 
@@ -144,10 +144,10 @@ public class DialogManager{
 			FragmentTransaction transcation = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(TAG_LIST);
 			if (fragment != null) {
-				transcation.a(fragment);
+				transcation.remove(fragment).commit();
 			}
 			ListDialogFragment.newInstance(list,cancelable).show(fragmentManager, TAG_LIST);
-			fragmentManager.c();
+			fragmentManager.executePendingTransactions();
 			callbackHolder.setListener(listener);
 		} catch (Exception e) {
 

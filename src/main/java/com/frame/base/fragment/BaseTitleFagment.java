@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
-import com.frame.base.page.TitleBarHost;
+import com.frame.base.view.TitleBarHost;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.view.header.BaseHeaderView;
 import com.synetra.ehar.R;
@@ -44,7 +44,6 @@ public abstract class BaseTitleFagment<T extends BasePresenter> extends BaseFrag
     public abstract int getLayoutId();
 
 
-    @Override
     public Object getPresenterAsObject() {
         return getPresenter();
     }
@@ -105,12 +104,10 @@ public abstract class BaseTitleFagment<T extends BasePresenter> extends BaseFrag
         return null;
     }
 
-    @Override
     public void onInitData() {
 
     }
 
-    @Override
     public void onViewReady() {
 
     }
@@ -121,22 +118,18 @@ public abstract class BaseTitleFagment<T extends BasePresenter> extends BaseFrag
     }
 
 
-    @Override
     public void onShow() {
 
     }
 
-    @Override
     public void onHide() {
 
     }
 
-    @Override
     public void onAttached() {
 
     }
 
-    @Override
     public int getBackgroundColor() {
         return Color.BLACK;
     }

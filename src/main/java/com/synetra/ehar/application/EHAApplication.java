@@ -11,6 +11,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.frame.base.app.BaseApplication;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
+import com.synetra.ehar.AppRouteTable;
 import com.synetra.ehar.common.StartupTask;
 import com.synetra.ehar.common.UserCache;
 import com.synetra.ehar.im.base.ImSession;
@@ -49,9 +50,10 @@ public class EHAApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
-        super.onCreate();
-        new StartupTask().execute();
         instance = this;
+        super.onCreate();
+        new AppRouteTable().load();
+        new StartupTask().execute();
         OkHttpManager.init(this);
         UserCache.init(this);
         ImInitializer.init(this);
@@ -65,7 +67,7 @@ public class EHAApplication extends BaseApplication {
 
     @Override
     public void configureBaseUrl() {
-       apiConfig.setBaseUrl("http://server.example");
+       config.setBaseUrl(System.getProperty("eha.server", "http://server.example"));
     }
 
     public EHAApplication() {
@@ -92,7 +94,7 @@ public class EHAApplication extends BaseApplication {
     public Map<String, TopUser> getTopUsers() {
         if (topUsers == null) {
             TopUserDao dao = new TopUserDao(instance);
-            topUsers =  dao.getTopUserMap();
+            topUsers =  dao.getAll();
         }
         return topUsers;
     }
@@ -100,7 +102,7 @@ public class EHAApplication extends BaseApplication {
     public void setTopUsers(Map<String, TopUser> topUsers) {
         this.topUsers = topUsers;
         TopUserDao dao = new TopUserDao(instance);
-        dao.saveTopUserList(new ArrayList<TopUser>(topUsers.values()));
+        dao.replaceAll(new ArrayList<TopUser>(topUsers.values()));
     }
 
     public static int randomNumber() {

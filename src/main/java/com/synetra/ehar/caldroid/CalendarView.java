@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.frame.base.util.screen.Converter;
+import com.frame.base.util.display.DensityUtil;
 import com.synetra.ehar.R;
 
 import java.util.Calendar;
@@ -81,7 +81,7 @@ public class CalendarView extends View implements View.OnTouchListener {
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
 	 if (drawParams.width == 0) {
-		 drawParams.width = getResources().getDisplayMetrics().widthPixels - Converter.dpToPx(32.0F);  //尺寸由调用父类决定,这里是如果第一次没有设置的话
+		 drawParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(32.0F);  //尺寸由调用父类决定,这里是如果第一次没有设置的话
 	}
 	 drawParams.height = getResources().getDisplayMetrics().heightPixels * 2 / 5;		 //需要重新定义尺寸
 	int iWSpec = MeasureSpec.makeMeasureSpec(drawParams.width,

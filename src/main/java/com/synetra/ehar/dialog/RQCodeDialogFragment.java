@@ -33,7 +33,7 @@ public class RQCodeDialogFragment extends BaseDialogFragment {
         userName = userNameStr;
         qrCodeUrl=rqCodeUrl;
 
-        BaseDialogFragment.putArguments(bundle, cancelable);
+        BaseDialogFragment.putUseCustomView(bundle, cancelable);
         frag.setArguments(bundle);
 
 
@@ -41,7 +41,7 @@ public class RQCodeDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void setListener(DialogListener listener) {
+    protected void setCallback(DialogCallback listener) {
         if (listener instanceof RQCodeClickListener) {
             this.listener = (RQCodeClickListener) listener;
         }
@@ -51,7 +51,7 @@ public class RQCodeDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog;
-        if (!isCustomView) {
+        if (!useCustomView) {
             AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                     .setTitle(title == null ? getString(R.string.app_name) : title)
                     .setMessage(message == null ? " " : message)
@@ -84,7 +84,7 @@ public class RQCodeDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view;
-        if (isCustomView) {
+        if (useCustomView) {
             view = inflater.inflate(R.layout.dialog_mine_rq_code, container, false);
             TextView tvName = (TextView) view.findViewById(R.id.txt_mine_name);
             RatioImageView imgUserAvatar=(RatioImageView) view.findViewById(R.id.img_mine_avatar);
@@ -119,8 +119,8 @@ public class RQCodeDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void initMessage(Bundle args) {
-        super.initMessage(args);
+    protected void parseArguments(Bundle args) {
+        super.parseArguments(args);
         message = getMessage();
     }
 
@@ -131,6 +131,6 @@ public class RQCodeDialogFragment extends BaseDialogFragment {
     }
 
     public interface RQCodeClickListener extends
-            DialogInterface.OnClickListener, DialogListener {
+            DialogInterface.OnClickListener, DialogCallback {
     }
 }

@@ -131,8 +131,8 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 updateLoginButtonState();
                 // show the saved avatar only while the saved mobile number is entered
-                if(getTextLength(editInputPhone)>0&&getTextString(editInputPhone).equals(EHAApplication.preferences.getString("mobile",""))){
-                    ImageLoader.loadAvatar(LoginActivity.this,EHAApplication.preferences.getString("avatar",""),imgMineAvatar);
+                if(getInputLength(editInputPhone)>0&&getInputText(editInputPhone).equals(EHAApplication.prefs.getString("mobile",""))){
+                    ImageLoader.loadAvatar(LoginActivity.this,EHAApplication.prefs.getString("avatar",""),imgMineAvatar);
                 }else{
                     ImageLoader.loadAvatar(LoginActivity.this,null,imgMineAvatar);
                 }
@@ -154,8 +154,8 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
                 updateLoginButtonState();
             }
         });
-        editInputPhone.setText(EHAApplication.preferences.getString("mobile",""));
-        ImageLoader.loadAvatar(LoginActivity.this,EHAApplication.preferences.getString("avatar",""),imgMineAvatar);
+        editInputPhone.setText(EHAApplication.prefs.getString("mobile",""));
+        ImageLoader.loadAvatar(LoginActivity.this,EHAApplication.prefs.getString("avatar",""),imgMineAvatar);
         if (ThemeUtil.isChinese()){
             txtCountry.setText("中国");
         }else{
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
     @Override
     public void onLoginSuccess(UserInfo entity) {
-        EHAApplication.saveUserInfo(entity);
+        EHAApplication.updateUserSession(entity);
         navigateAfterLogin();
     }
 
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
     }
 
     private void updateLoginButtonState() {
-        if (editInputPhone.getText().length() > 9 && editInputPsw.getText().length() > 5&& editInputPsw.getText().length() <20) {
+        if (editInputPhone.getText().length() > 9 && editInputPsw.getText().length() > 5&& editInputPsw.getText().length() <21) {
             btnLogin.setEnabled(true);
         } else {
             btnLogin.setEnabled(false);
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
                 public void onSuccess2() {
                     new TeamDao(LoginActivity.this).clearTeams();
                     onStop2();
-                    RxBus.get().post("reset_login",EHAApplication.preferences.getString("name",""));
+                    RxBus.get().post("reset_login",EHAApplication.prefs.getString("name",""));
                 }
 
                 @Override

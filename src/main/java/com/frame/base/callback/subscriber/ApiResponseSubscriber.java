@@ -76,13 +76,13 @@ public class ApiResponseSubscriber<T extends ShowApiResponse> extends Subscriber
                     ToastUtil.show(R.string.text_the_original_password_error);
                 } else if ("99002".equals(t.getCode())) {//用户未登录，
                     try {
-                        if (EHAApplication.instance != null) {
-                            EHAApplication.instance.dialogManager.showConfirmDialog(
-                                    EHAApplication.instance.getResString(R.string.text_login_exception_title),
-                                    EHAApplication.instance.getResString(R.string.text_login_exception_msg),
-                                    EHAApplication.instance.getResString(R.string.text_comfirm),
+                        if (EHAApplication.peekInstance() != null) {
+                            EHAApplication.peekInstance().dialogManager.showConfirm(
+                                    EHAApplication.peekInstance().getResString(R.string.text_login_exception_msg),
                                     null,
-                                    false, new ConfirmDialogFragment.DialogClickListener() {
+                                    EHAApplication.peekInstance().getResString(R.string.text_comfirm),
+                                    EHAApplication.peekInstance().getResString(R.string.text_login_exception_title),
+                                    false, new ConfirmDialogFragment.OnDialogListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             PageJumper.getInstance().jump(4, null, null);

@@ -103,7 +103,7 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
         }
         int from;
         if (layoutManager instanceof LinearLayoutManager) {
-            from = ((LinearLayoutManager) layoutManager).s();
+            from = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
             if (-1 != from) {
                 if (from - headIndex > 0) {
                     z = false;
@@ -114,7 +114,7 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
             return z;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // At the top when any span shows the first item, or when the list holds no items.
-            for (int position : ((StaggeredGridLayoutManager) layoutManager).b((int[]) null)) {
+            for (int position : ((StaggeredGridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPositions((int[]) null)) {
                 if (-1 != position ? position - headIndex <= 0
                         : (((TRecyclerView) this.host).getTotalCount() - headIndex) - i == 0) {
                     return z;
@@ -139,10 +139,10 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
         }
         boolean reachedEnd;
         if (layoutManager instanceof LinearLayoutManager) {
-            reachedEnd = (((TRecyclerView) this.host).getTotalCount() - 1) - i2 <= ((LinearLayoutManager) layoutManager).u() + i;
+            reachedEnd = (((TRecyclerView) this.host).getTotalCount() - 1) - i2 <= ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() + i;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             reachedEnd = false;
-            for (int position : ((StaggeredGridLayoutManager) layoutManager).d((int[]) null)) {
+            for (int position : ((StaggeredGridLayoutManager) layoutManager).findLastCompletelyVisibleItemPositions((int[]) null)) {
                 if (-1 != position && (((TRecyclerView) this.host).getItemCount() - 1) - i2 <= position + i) {
                     reachedEnd = true;
                 }
@@ -165,16 +165,16 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
 
     @Override
     public void scrollToTop() {
-        this.host.a(0);
+        this.host.scrollToPosition(0);
     }
 
     @Override
     public void scrollToBottom() {
         RecyclerView.Adapter adapter = this.host.getAdapter();
         if (adapter != null) {
-            this.host.a(adapter.getItemCount());
+            this.host.scrollToPosition(adapter.getItemCount());
         } else {
-            this.host.a(0);
+            this.host.scrollToPosition(0);
         }
     }
 
@@ -219,7 +219,7 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
             if (b) {
                 addAutoLoadListener(getHost());
             } else if (this.autoLoadListener != null) {
-                getHost().b(this.autoLoadListener);
+                getHost().removeOnScrollListener(this.autoLoadListener);
                 this.autoLoadListener = null;
             }
         }

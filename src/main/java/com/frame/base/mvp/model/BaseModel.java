@@ -1,0 +1,7 @@
+package com.frame.base.mvp.model;
+
+/**
+ * model 标记接口
+ */
+public interface BaseModel {
+}

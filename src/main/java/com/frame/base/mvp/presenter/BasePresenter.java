@@ -1,0 +1,7 @@
+package com.frame.base.mvp.presenter;
+
+/**
+ * presenter 标记接口
+ */
+public interface BasePresenter {
+}

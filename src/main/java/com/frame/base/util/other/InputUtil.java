@@ -1,0 +1,12 @@
+package com.frame.base.util.other;
+
+import android.text.InputFilter;
+import android.widget.EditText;
+
+// Input field helpers.
+public class InputUtil {
+
+    public static void setMaxLength(EditText editText, int maxLength) {
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+    }
+}

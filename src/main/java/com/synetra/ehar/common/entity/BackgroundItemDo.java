@@ -1,0 +1,32 @@
+package com.synetra.ehar.common.entity;
+
+import java.util.List;
+
+// System config items (code -> image url) returned by public/get_system_config_item.
+public class BackgroundItemDo {
+
+    private int total;
+    private List<DataBean> data;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String code;
+        private String value;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+}

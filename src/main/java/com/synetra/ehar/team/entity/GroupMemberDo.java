@@ -1,0 +1,26 @@
+package com.synetra.ehar.team.entity;
+
+// A member of a tour group from group/members.
+public class GroupMemberDo {
+
+    private String uid;
+    private String avatar;
+    private String display_name;
+    private String description;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getDisplay_name() {
+        return display_name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

@@ -1,0 +1,387 @@
+// Stand-in for EHA's REST backend ("http://server.example") and Qiniu's upload host, which cannot be had here:
+// an in-memory HTTP server on 127.0.0.1 and a free port. It answers the ApiService paths with the envelope
+// {status: 1|0, code, message, data} and the error codes ApiResponseSubscriber handles; Qiniu's form upload is
+// taken at "/". Runs and tests point the app at it with the system property "eha.server" (see url()).
+package com.synetra.ehar.backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Backend {
+
+    /** A request's form fields in, the envelope's data out; throw Failure for an error code. */
+    public interface Endpoint {
+        Object handle(Map<String, String> params) throws Failure;
+    }
+
+    public static class Failure extends Exception {
+        final String code;
+
+        public Failure(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** A registered account; Gson writes the UserInfo fields the app reads, never the password. */
+    public static class User {
+        int uid;
+        String account, avatar, display_name, token, introduction, qrcode, chat_id, chat_password;
+        int gender;
+        long birthday;
+        String country, province, city, mobile_prefix, mobile, email, role;
+        int country_id, province_id, city_id;
+        transient String password;
+    }
+
+    /** A country (pid 0) or one of its regions: the District fields. */
+    public static class District {
+        final int id;
+        final transient int pid;
+        final String name_cn, name_en, mobile_prefix;
+
+        District(int id, int pid, String nameCn, String nameEn, String mobilePrefix) {
+            this.id = id;
+            this.pid = pid;
+            this.name_cn = nameCn;
+            this.name_en = nameEn;
+            this.mobile_prefix = mobilePrefix;
+        }
+    }
+
+    public static final String SETTING = "eha.server";
+
+    final Gson gson = new Gson();
+    final Random random = new Random();
+    private final HttpServer http;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    final Map<Integer, User> users = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, String> codeTokens = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final List<District> districts = new ArrayList<>();
+
+    public Backend() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::serve);
+        addDistricts();
+        addAccountEndpoints();
+    }
+
+    /** Starts a backend and points the app's setting at it. */
+    public static Backend start() throws IOException {
+        Backend backend = new Backend();
+        backend.http.start();
+        System.setProperty(SETTING, backend.url());
+        return backend;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The verification code last sent to this mobile number, as the user reads it from the SMS. */
+    public String codeSentTo(String mobile) {
+        for (Map.Entry<String, String> entry : codes.entrySet()) {
+            if (entry.getKey().endsWith("|" + mobile)) {
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** Registers an account directly, as if it had gone through the registration steps. */
+    public User addUser(String mobilePrefix, String mobile, String password, String name) {
+        User user = new User();
+        user.uid = users.size() + 1;
+        user.account = mobile;
+        user.mobile_prefix = mobilePrefix;
+        user.mobile = mobile;
+        user.password = password;
+        user.display_name = name;
+        user.chat_id = "eha" + user.uid;
+        user.chat_password = Long.toHexString(random.nextLong());
+        user.qrcode = "eha://user/" + user.uid;
+        user.role = "1";
+        users.put(user.uid, user);
+        return user;
+    }
+
+    public User findUser(String mobile) {
+        for (User user : users.values()) {
+            if (mobile.equals(user.mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** The logged-in user the request's token names, or 99002. */
+    User user(Map<String, String> params) throws Failure {
+        String token = params.get("token");
+        for (User user : users.values()) {
+            if (token != null && token.equals(user.token)) {
+                return user;
+            }
+        }
+        throw new Failure("99002", "not logged in");
+    }
+
+    static String need(Map<String, String> params, String key) throws Failure {
+        String value = params.get(key);
+        if (value == null || value.isEmpty()) {
+            throw new Failure("10004", "missing " + key);
+        }
+        return value;
+    }
+
+    private void addAccountEndpoints() {
+        on("account/send_mobile_code", p -> {
+            String mobile = need(p, "mobile");
+            boolean registered = findUser(mobile) != null;
+            if ("2".equals(p.get("type")) && !registered) {
+                throw new Failure("10002", "not registered");
+            }
+            codes.put(p.get("type") + "|" + p.get("mobile_prefix") + "|" + mobile, String.format("%06d", random.nextInt(1000000)));
+            return null;
+        });
+        on("account/check_mobile_code", p -> {
+            String key = p.get("type") + "|" + p.get("mobile_prefix") + "|" + need(p, "mobile");
+            if (!need(p, "verify_code").equals(codes.get(key))) {
+                throw new Failure("10007", "wrong code");
+            }
+            codes.remove(key);
+            String token = Long.toHexString(random.nextLong());
+            codeTokens.put(token, p.get("mobile"));
+            Map<String, String> data = new HashMap<>();
+            data.put("verify_code_token", token);
+            return data;
+        });
+        on("account/register", p -> {
+            String mobile = need(p, "mobile");
+            checkCodeToken(p, mobile);
+            if (findUser(mobile) != null) {
+                throw new Failure("10005", "already registered");
+            }
+            String password = checkPassword(need(p, "password"));
+            User user = addUser(p.get("mobile_prefix"), mobile, password, p.get("display_name"));
+            user.avatar = p.get("avatar");
+            user.country = p.get("country");
+            user.country_id = Integer.parseInt(p.getOrDefault("country_id", "0"));
+            user.role = p.get("role");
+            return logIn(user);
+        });
+        on("account/login", p -> {
+            User user = findUser(need(p, "mobile"));
+            if (user == null) {
+                throw new Failure("10002", "not registered");
+            }
+            if (!user.password.equals(p.get("password"))) {
+                throw new Failure("10001", "wrong password");
+            }
+            return logIn(user);
+        });
+        on("account/forget_password", p -> {
+            String mobile = need(p, "mobile");
+            checkCodeToken(p, mobile);
+            User user = findUser(mobile);
+            if (user == null) {
+                throw new Failure("10002", "not registered");
+            }
+            user.password = checkPassword(need(p, "new_password"));
+            user.token = null;
+            return null;
+        });
+        on("account/reset_password", p -> {
+            User user = user(p);
+            if (!user.password.equals(p.get("old_password"))) {
+                throw new Failure("10009", "wrong old password");
+            }
+            user.password = checkPassword(need(p, "new_password"));
+            return null;
+        });
+        on("public/get_district", p -> {
+            int pid = Integer.parseInt(p.getOrDefault("pid", "0"));
+            String keyword = p.getOrDefault("keyword", "");
+            List<District> found = new ArrayList<>();
+            for (District district : districts) {
+                if (district.pid == pid && (district.name_cn.contains(keyword)
+                        || district.name_en.toLowerCase().contains(keyword.toLowerCase()))) {
+                    found.add(district);
+                }
+            }
+            return found;
+        });
+        on("public/get_upload_token", p -> {
+            user(p);
+            String policy = "{\"scope\":\"eha\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+            Map<String, String> data = new HashMap<>();
+            data.put("token", "eha:" + Long.toHexString(random.nextLong()) + ":"
+                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
+            return data;
+        });
+    }
+
+    private void checkCodeToken(Map<String, String> p, String mobile) throws Failure {
+        if (!mobile.equals(codeTokens.remove(need(p, "verify_code_token")))) {
+            throw new Failure("10007", "code not verified");
+        }
+    }
+
+    private static String checkPassword(String password) throws Failure {
+        if (password.length() < 6 || password.length() > 20) {
+            throw new Failure("10003", "password length");
+        }
+        return password;
+    }
+
+    private User logIn(User user) {
+        user.token = Long.toHexString(random.nextLong());
+        return user;
+    }
+
+    private void addDistricts() {
+        districts.add(new District(336, 0, "中国", "China", "86"));
+        districts.add(new District(1, 0, "美国", "United States", "001"));
+        districts.add(new District(2, 0, "日本", "Japan", "81"));
+        districts.add(new District(3, 0, "英国", "United Kingdom", "44"));
+        districts.add(new District(4, 0, "法国", "France", "33"));
+        districts.add(new District(5, 0, "澳大利亚", "Australia", "61"));
+        districts.add(new District(3361, 336, "北京", "Beijing", "86"));
+        districts.add(new District(3362, 336, "上海", "Shanghai", "86"));
+        districts.add(new District(3363, 336, "广东", "Guangdong", "86"));
+        districts.add(new District(11, 1, "加利福尼亚", "California", "001"));
+        districts.add(new District(12, 1, "纽约", "New York", "001"));
+        districts.add(new District(21, 2, "东京", "Tokyo", "81"));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        byte[] answer;
+        if (path.isEmpty() && type.startsWith("multipart/form-data")) {
+            answer = upload(body, type.substring(type.indexOf("boundary=") + 9));
+        } else {
+            answer = call(path, parseForm(new String(body, StandardCharsets.UTF_8)));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    private byte[] call(String path, Map<String, String> params) {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        Endpoint endpoint = endpoints.get(path);
+        try {
+            if (endpoint == null) {
+                throw new Failure("404", "no such path: " + path);
+            }
+            Object data;
+            synchronized (this) {
+                data = endpoint.handle(params);
+            }
+            envelope.put("status", 1);
+            envelope.put("code", "0");
+            envelope.put("message", "ok");
+            envelope.put("data", data);
+        } catch (Failure failure) {
+            envelope.put("status", 0);
+            envelope.put("code", failure.code);
+            envelope.put("message", failure.getMessage());
+        }
+        return gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Qiniu's form upload: fields token, key (optional) and file; answers {key, hash}. */
+    private byte[] upload(byte[] body, String boundary) throws IOException {
+        Map<String, byte[]> parts = new HashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (split < 0 || name < 0 || name > split) {
+                continue;
+            }
+            String field = part.substring(name + 6, part.indexOf('"', name + 6));
+            parts.put(field, part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        Map<String, String> answer = new HashMap<>();
+        byte[] file = parts.get("file");
+        if (parts.get("token") == null || file == null) {
+            answer.put("error", "token and file are needed");
+        } else {
+            String hash = hash(file);
+            String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : hash;
+            uploads.put(key, file);
+            answer.put("key", key);
+            answer.put("hash", hash);
+        }
+        return gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The bytes stored under an uploaded key, or null. */
+    public byte[] uploaded(String key) {
+        return uploads.get(key);
+    }
+
+    private static String hash(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Map<String, String> parseForm(String body) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
