@@ -63,7 +63,7 @@ public class PageJumper {
     }
 
     private Intent buildIntent(Context context, int routeId, Bundle args) {
-        Intent intent = new Intent(context, JumpRouter.findClassById(routeId));
+        Intent intent = new Intent().setClassName(context, RouteTable.getPathById(routeId));
         if (args != null) {
             intent.putExtras(args);
         }
