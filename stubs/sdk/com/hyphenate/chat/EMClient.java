@@ -1,7 +1,8 @@
-// Stand-in for Easemob (hyphenate-chat): the in-memory, in-process chat client (init and login state).
+// Stand-in for Easemob (hyphenate-chat): the in-process chat client (init and login state, kept in the app's preferences).
 package com.hyphenate.chat;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
@@ -15,17 +16,14 @@ public class EMClient {
 
     private Context context;
     private EMOptions options;
-    private String currentUser;
 
     public static EMClient getInstance() {
         return instance;
     }
 
     public void init(Context context, EMOptions options) {
-        if (this.context == null) {
-            this.context = context.getApplicationContext();
-            this.options = options;
-        }
+        this.context = context.getApplicationContext();
+        this.options = options;
     }
 
     public void setDebugMode(boolean debugMode) {
@@ -40,18 +38,23 @@ public class EMClient {
             callback.onError(INVALID_PASSWORD, "invalid password");
             return;
         }
-        currentUser = username;
+        session().edit().putString("user", username).commit();
         callback.onSuccess();
     }
 
     public void logout(boolean unbindToken, EMCallBack callback) {
-        currentUser = null;
+        session().edit().remove("user").commit();
         if (callback != null) {
             callback.onSuccess();
         }
     }
 
     public boolean isLoggedInBefore() {
-        return currentUser != null;
+        return session().contains("user");
+    }
+
+    // the login survives app restarts, as Easemob's auto-login does
+    private SharedPreferences session() {
+        return context.getSharedPreferences("easemob", Context.MODE_PRIVATE);
     }
 }

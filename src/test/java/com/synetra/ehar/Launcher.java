@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,14 +16,19 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start command (README): creates the app from its manifest, opens the launcher activity, lets the splash
- * run, then saves the screen it lands on as target/screen.png and prints that activity's name.
+ * The start command (README): starts the backend replacement, creates the app from its manifest, opens the
+ * launcher activity, lets the splash run, then saves the screen it lands on as target/screen.png and prints that activity's name.
  * Not named like a test, so `mvn test` skips it; `mvn test -Dtest=Launcher` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launcher {
+
+    @BeforeClass
+    public static void backend() {
+        Screens.backend();
+    }
 
     @Test
     public void start() throws Exception {

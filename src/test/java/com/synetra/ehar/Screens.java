@@ -3,10 +3,15 @@ package com.synetra.ehar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.synetra.ehar.backend.Backend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -17,7 +22,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** Drives the app as a person would: starts what the app starts, lets time pass, waits for a state. */
 public final class Screens {
 
+    private static Backend backend;
+
     private Screens() {
+    }
+
+    /** The backend replacement, started once and named in the app's setting: call it before the app starts. */
+    public static Backend backend() {
+        try {
+            if (backend == null) {
+                backend = Backend.start();
+            }
+            return backend;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main looper run for the given time (the app's postDelayed work included). */
@@ -25,9 +44,24 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
 
+    /** Taps a view and lets the main looper run (ButterKnife ignores a second tap until then). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity page, int id, String text) {
+        ((TextView) page.findViewById(id)).setText(text);
+    }
+
+    /** The intent of the activity the app started last, taken off the list; null when none. */
+    public static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Creates and resumes the activity the app started last, as the system would. */
     public static Activity follow() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started();
         assertNotNull("the app started no activity", intent);
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -43,13 +43,13 @@ public class Backend {
 
     /** A registered account; Gson writes the UserInfo fields the app reads, never the password. */
     public static class User {
-        int uid;
-        String account, avatar, display_name, token, introduction, qrcode, chat_id, chat_password;
-        int gender;
-        long birthday;
-        String country, province, city, mobile_prefix, mobile, email, role;
-        int country_id, province_id, city_id;
-        transient String password;
+        public int uid;
+        public String account, avatar, display_name, token, introduction, qrcode, chat_id, chat_password;
+        public int gender;
+        public long birthday;
+        public String country, province, city, mobile_prefix, mobile, email, role;
+        public int country_id, province_id, city_id;
+        public transient String password;
     }
 
     /** A country (pid 0) or one of its regions: the District fields. */
@@ -239,7 +239,7 @@ public class Backend {
             return found;
         });
         on("public/get_upload_token", p -> {
-            user(p);
+            // no login needed: the registration page asks for one before the account exists (token "-1")
             String policy = "{\"scope\":\"eha\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
             Map<String, String> data = new HashMap<>();
             data.put("token", "eha:" + Long.toHexString(random.nextLong()) + ":"

@@ -10,11 +10,11 @@ import android.widget.EditText;
 import butterknife.Bind;
 
 import com.frame.base.activity.BaseTitleActivity;
-import com.frame.base.callback.http.ResponseCallback;
+import com.frame.base.callback.response.ResponseCallback;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.view.list.ListDivider;
-import com.frame.base.view.list.RecyclerConfig;
-import com.frame.base.view.list.RecyclerHelper;
+import com.frame.base.view.list.ListConfig;
+import com.frame.base.view.list.ListController;
 import com.hwangjr.rxbus.RxBus;
 import com.synetra.ehar.R;
 import com.synetra.ehar.addr.adapter.AddressListAdapter;
@@ -38,8 +38,8 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
     @Bind(R.id.tr_common_country_list) TRecyclerView trCommonCountryList;
     @Bind(R.id.tr_all_country_list) TRecyclerView trAllCountryList;
 
-    private RecyclerHelper commonAdapter;
-    private RecyclerHelper allAdapter;
+    private ListController commonAdapter;
+    private ListController allAdapter;
     private int keyState = -1;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -65,29 +65,29 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
     @Override public void onDelayedInit() {
         editSearchCountry.addTextChangedListener(this);
         StaggeredGridLayoutManager commonLM = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trCommonCountryList.a(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
+        trCommonCountryList.addItemDecoration(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
         final AddressListAdapter commonAddressAdapter = new AddressListAdapter(this);
-        commonAdapter = new RecyclerHelper();
-        RecyclerConfig srollconfig = new RecyclerConfig.Builder()
-                .adapter(commonAddressAdapter)
-                .recyclerView(trCommonCountryList)
-                .layoutManager(commonLM)
+        commonAdapter = new ListController();
+        ListConfig srollconfig = new ListConfig.Builder()
+                .setAdapter(commonAddressAdapter)
+                .setRecyclerView(trCommonCountryList)
+                .setLayoutManager(commonLM)
                 .build();
         commonAdapter.setConfig(srollconfig);
         commonAdapter.setData(initTitleBar());
 
         StaggeredGridLayoutManager allLM = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trAllCountryList.a(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
+        trAllCountryList.addItemDecoration(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
         final AddressListAdapter allAddressAdapter = new AddressListAdapter(this);
-        allAdapter = new RecyclerHelper();
-        srollconfig = new RecyclerConfig.Builder()
-                .adapter(allAddressAdapter)
-                .recyclerView(trAllCountryList)
-                .layoutManager(allLM)
+        allAdapter = new ListController();
+        srollconfig = new ListConfig.Builder()
+                .setAdapter(allAddressAdapter)
+                .setRecyclerView(trAllCountryList)
+                .setLayoutManager(allLM)
                 .build();
         allAdapter.setConfig(srollconfig);
-        trCommonCountryList.setOnItemClickListener(new TRecyclerView.e() {
-            @Override public void a(TRecyclerView parent, View view, int position, long id) {
+        trCommonCountryList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
+            @Override public void onItemClick(TRecyclerView parent, View view, int position, long id) {
                 if(keyState>0) {
                     Bundle arg = new Bundle();
                     arg.putInt("key_state", keyState);
@@ -97,12 +97,12 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
                     PageJumper.getInstance().jump(10, arg, null);
                 } else {
                     RxBus.get().post(getIntent().getExtras().getString("key_event",""), commonAddressAdapter.getItems().get(position));
-                    finishPage();
+                    goBack();
                 }
             }
         });
-        trAllCountryList.setOnItemClickListener(new TRecyclerView.e() {
-            @Override public void a(TRecyclerView parent, View view, int position, long id) {
+        trAllCountryList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
+            @Override public void onItemClick(TRecyclerView parent, View view, int position, long id) {
                 if(keyState>0) {
                     Bundle arg = new Bundle();
                     arg.putInt("key_state", keyState);
@@ -112,7 +112,7 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
                     PageJumper.getInstance().jump(10, arg, null);
                 } else {
                     RxBus.get().post(getIntent().getExtras().getString("key_event",""), allAddressAdapter.getItems().get(position));
-                    finishPage();
+                    goBack();
                 }
             }
         });

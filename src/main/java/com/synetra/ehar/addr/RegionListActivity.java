@@ -7,11 +7,11 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.frame.base.activity.BaseTitleActivity;
-import com.frame.base.callback.http.ResponseCallback;
+import com.frame.base.callback.response.ResponseCallback;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.view.list.ListDivider;
-import com.frame.base.view.list.RecyclerConfig;
-import com.frame.base.view.list.RecyclerHelper;
+import com.frame.base.view.list.ListConfig;
+import com.frame.base.view.list.ListController;
 import com.synetra.ehar.R;
 import com.synetra.ehar.addr.adapter.AddressListAdapter;
 import com.synetra.ehar.common.DistrictRepository;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class RegionListActivity extends BaseTitleActivity {
     @Bind(R.id.tr_dist_list) TRecyclerView trDistList;
-    private RecyclerHelper regionAdapter;
+    private ListController regionAdapter;
     private District parentDistrict;
     private int keyState =-1;
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -50,17 +50,17 @@ public class RegionListActivity extends BaseTitleActivity {
 
     @Override public void onDelayedInit() {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trDistList.a(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
+        trDistList.addItemDecoration(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
         final AddressListAdapter addressAdapter = new AddressListAdapter(this);
-        regionAdapter = new RecyclerHelper();
-        RecyclerConfig srollconfig = new RecyclerConfig.Builder()
-                .adapter(addressAdapter)
-                .recyclerView(trDistList)
-                .layoutManager(staggeredGridLayoutManager)
+        regionAdapter = new ListController();
+        ListConfig srollconfig = new ListConfig.Builder()
+                .setAdapter(addressAdapter)
+                .setRecyclerView(trDistList)
+                .setLayoutManager(staggeredGridLayoutManager)
                 .build();
         regionAdapter.setConfig(srollconfig);
-        trDistList.setOnItemClickListener(new TRecyclerView.e() {
-            @Override public void a(TRecyclerView parent, View view, int position, long id) {
+        trDistList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
+            @Override public void onItemClick(TRecyclerView parent, View view, int position, long id) {
                 Bundle arg = new Bundle();
                 arg.putSerializable("dist1", parentDistrict);
                 arg.putSerializable("dist2", (Serializable) (addressAdapter.getItems().get(position)));

@@ -3,15 +3,16 @@ package com.synetra.ehar.common;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.frame.base.callback.ApiCallback;
+import com.frame.base.callback.ResultCallback;
 import com.frame.base.callback.entity.ShowApiResponse;
-import com.frame.base.callback.impl.ResponseSubscriber;
-import com.frame.base.http.ParamsBuilder;
+import com.frame.base.callback.subscriber.ApiResponseSubscriber;
+import com.frame.base.util.ParamsConverter;
 import com.frame.base.util.image.ImageUtil;
 import com.frame.base.util.other.ToastUtil;
 import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.common.entity.QiNiuToKen;
 import com.synetra.ehar.server.ApiManager;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -40,9 +41,9 @@ public class QiniuUploader {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), new File(imagePaths.get(0)));
 
         ApiManager.getInstance();
-        ApiManager.getService().uploadImages("123",requestBody).d(rx.g.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<ShowApiResponse<Object>>(new ApiCallback<Object>() {
+        ApiManager.getApiService().uploadAvatar("123",requestBody).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<Object>>(new ResultCallback<Object>() {
                     @Override
                     public void onStart() {
                         Log.d("uploader","onStart");
@@ -76,7 +77,7 @@ public class QiniuUploader {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("token",EHAApplication.prefs.getString("token","-1"));
-        requestQiniuToken(params, new ApiCallback() {
+        requestQiniuToken(params, new ResultCallback() {
 
             @Override
             public void onStart() {
@@ -153,11 +154,11 @@ public class QiniuUploader {
         }
     }
 
-    public static void requestQiniuToken(Map<String,String> param, ApiCallback callback){
+    public static void requestQiniuToken(Map<String,String> param, ResultCallback callback){
         ApiManager.getInstance();
-        ApiManager.getService().getQiniuToken(ApiManager.getUrl(), ParamsBuilder.build(param)).d(rx.g.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<ShowApiResponse<QiNiuToKen>>(callback) {
+        ApiManager.getApiService().getQiNiuToken(ApiManager.getCommonParam(), ParamsConverter.convert(param)).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<QiNiuToKen>>(callback) {
 
                 });
     }
@@ -171,7 +172,7 @@ public class QiniuUploader {
                     .putThreshhold(512 * 1024)  // 启用分片上传阀值
                     .connectTimeout(10) // 链接超时
                     .responseTimeout(60) // 服务器响应超时
-                    .zone(Zone.zone0) // 设置区域
+                    .zone(System.getProperty("eha.server") == null ? Zone.zone0 : new Zone(new ServiceAddress(System.getProperty("eha.server")), new ServiceAddress(System.getProperty("eha.server")))) // 设置区域
                     .build();
             uploadManager = new UploadManager(config);
             return uploadManager;
@@ -182,7 +183,7 @@ public class QiniuUploader {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("token",EHAApplication.prefs.getString("token","-1"));
-        requestQiniuToken(params, new ApiCallback() {
+        requestQiniuToken(params, new ResultCallback() {
             @Override
             public void onStart() {
                 Log.d("uploader","onStart");

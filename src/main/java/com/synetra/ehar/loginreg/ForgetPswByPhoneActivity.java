@@ -93,7 +93,7 @@ public class ForgetPswByPhoneActivity extends BaseTitleActivity {
 		case R.id.layout_country:
 			Bundle addressBundle = new Bundle();
 			addressBundle.putInt("key_state", 0);
-			addressBundle.putInt("dstid", getDstId());
+			addressBundle.putInt("dstid", getPageId());
 			addressBundle.putString("key_event", resultTag);
 			PageJumper.getInstance().jump(9, addressBundle, null);
 			break;
@@ -104,17 +104,17 @@ public class ForgetPswByPhoneActivity extends BaseTitleActivity {
 				return;
 			}
 			
-			dialogHelper.showConfirmDialog("验证码", "我们将会把验证码发到以下电话\n+" + mobilePrefix + " " + textOf(editInputPhone), getResString(R.string.text_confirm), getResString(R.string.text_cancel), true, new ConfirmDialogFragment.OnDialogClickListener() {
+			dialogManager.showConfirm("我们将会把验证码发到以下电话\n+" + mobilePrefix + " " + getInputText(editInputPhone), getResString(R.string.text_cancel), getResString(R.string.text_confirm), "验证码", true, new ConfirmDialogFragment.OnDialogListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							switch (which) {
 							case R.id.btn_true:
 								Bundle bundle = new Bundle();
 								bundle.putString("mobile_prefix", mobilePrefix);
-								bundle.putString("mobile", textOf(editInputPhone));
-								bundle.putString("mobile_prefix_name", textOf(txtPhoneAreaName));
+								bundle.putString("mobile", getInputText(editInputPhone));
+								bundle.putString("mobile_prefix_name", getInputText(txtPhoneAreaName));
 								bundle.putInt("key_state", 0);
-								bundle.putInt("dstid", getDstId());
+								bundle.putInt("dstid", getPageId());
 								PageJumper.getInstance().jump(56, bundle, null);
 								break;
 							default:
@@ -129,7 +129,7 @@ public class ForgetPswByPhoneActivity extends BaseTitleActivity {
 	}
 
 	private boolean initTitleBar() {
-		if (textOf(editInputPhone).length() > 9) {
+		if (getInputText(editInputPhone).length() > 9) {
 			return true;
 		} else {
 			return false;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.frame.base.activity.BaseTitleActivity;
-import com.frame.base.callback.common.ResponseCallback;
+import com.frame.base.callback.response.ResponseCallback;
 import com.frame.base.jump.PageJumper;
 import com.synetra.ehar.R;
 import com.synetra.ehar.common.VerifyCodeCounter;
@@ -58,7 +58,7 @@ public class ForgetPswGetCodeActivity extends BaseTitleActivity implements TextW
     public void onContentReady() {
         super.onContentReady();
 
-        setHeaderTitle(getStringById(R.string.title_forget_psw));
+        setHeaderTitle(getResString(R.string.title_forget_psw));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ForgetPswGetCodeActivity extends BaseTitleActivity implements TextW
 
                         Bundle args = ForgetPswGetCodeActivity.this.getIntent().getExtras();
                         args.putString("verify_code_token", token.getVerify_code_token());
-                        PageJumper.getInstance().jumpTo(57, args, null);
+                        PageJumper.getInstance().jump(57, args, null);
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class ForgetPswGetCodeActivity extends BaseTitleActivity implements TextW
         params.put("mobile_prefix", extras.getString("mobile_prefix"));
         params.put("mobile", extras.getString("mobile"));
         params.put("type", "2");
-        new VerifyCodeCounter(btnCode).sendEmailCode(params);
+        new VerifyCodeCounter(btnCode).sendSmsCode(params);
     }
 
     @Override
@@ -132,6 +132,6 @@ public class ForgetPswGetCodeActivity extends BaseTitleActivity implements TextW
     @OnTextChanged(R.id.edit_input_code)
     @Override
     public void afterTextChanged(Editable s) {
-        btnNext.setEnabled(getTextLength(editInputCode) == 6);
+        btnNext.setEnabled(getInputLength(editInputCode) == 6);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.OnTextChanged;
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
-import com.frame.base.mvp.view.ResultCallback;
+import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.other.ToastUtil;
 import com.frame.base.view.widget.RatioImageView;
 import com.synetra.ehar.R;
@@ -25,7 +25,7 @@ import com.synetra.ehar.loginreg.presenter.ResetPswPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ForgetPswResetActivity extends BaseTitleActivity implements TextWatcher, ResultCallback{
+public class ForgetPswResetActivity extends BaseTitleActivity implements TextWatcher, BaseView{
     @Bind(R.id.img_mine_avatar)
     RatioImageView imgMineAvatar;
     @Bind(R.id.txt_phone)
@@ -75,7 +75,7 @@ public class ForgetPswResetActivity extends BaseTitleActivity implements TextWat
     public void onContentReady() {
         super.onContentReady();
 
-        setHeaderTitle(getStringById(R.string.title_forget_psw));
+        setHeaderTitle(getResString(R.string.title_forget_psw));
     }
 
     @Override
@@ -111,9 +111,9 @@ public class ForgetPswResetActivity extends BaseTitleActivity implements TextWat
                 Map<String, String> params = new HashMap<>();
                 params.put("mobile", getIntent().getStringExtra("mobile"));
                 params.put("mobile_prefix", getIntent().getStringExtra("mobile_prefix"));
-                params.put("new_password", getText(editConfrimInputPsw));
+                params.put("new_password", getInputText(editConfrimInputPsw));
                 params.put("verify_code_token", getIntent().getStringExtra("verify_code_token"));
-                EHAApplication.sharedPreferences.edit().putString("token", null).commit();
+                EHAApplication.prefs.edit().putString("token", null).commit();
                 ((ResetPswPresenter) ensurePresenter()).resetPassword(params, 0);
                 onPause2();
                 break;
@@ -122,20 +122,19 @@ public class ForgetPswResetActivity extends BaseTitleActivity implements TextWat
         }
     }
 
-    @Override
     public void onStart(int tag) {
 
     }
 
     @Override
-    public void onError(int tag) {
+    public void onRequestFailure(int tag) {
         onStop2();
     }
 
     @Override
-    public void onSuccess(Object o, int tag) {
-        ToastUtil.showToast("密码设置成功");
+    public void onRequestSuccess(Object o, int tag) {
+        ToastUtil.show("密码设置成功");
 
-        PageJumper.getInstance().jumpToAndFinish(4,null);
+        PageJumper.getInstance().jumpAndFinish(4,null);
     }
 }

@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseTitleActivity implements TextWatcher, 
                 Bundle b=new Bundle();
                 b.putString("mobile_prefix",mobilePrefix);
                 b.putString("mobile",editInputPhone.getText().toString());
-                b.putString("country", getTextString(txtCountry));
+                b.putString("country", getInputText(txtCountry));
                 // fixed region id
                 b.putString("country_id","336");
                 b.putString("role",getResString(R.string.role));

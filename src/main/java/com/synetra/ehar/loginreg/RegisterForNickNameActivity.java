@@ -93,7 +93,7 @@ public class RegisterForNickNameActivity extends BaseTitleActivity implements Te
     }
 
     public boolean initTitleBar() {
-        if (editInputName.getText().toString().length() > 0 && editInputName.getText().toString().length() < 16) {
+        if (editInputName.getText().toString().length() > 0 && editInputName.getText().toString().length() < 17) {
             return true;
         }
         ToastUtil.show("请输入1~16位的昵称");
@@ -112,7 +112,7 @@ public class RegisterForNickNameActivity extends BaseTitleActivity implements Te
 
     @Override
     public void afterTextChanged(Editable s) {
-        btnNext.setEnabled(editInputName.getText().toString().length() > 0 && editInputName.getText().toString().length() < 16);
+        btnNext.setEnabled(editInputName.getText().toString().length() > 0 && editInputName.getText().toString().length() < 17);
     }
 
     private static final int REQUEST_IMAGE_PICKER = 2;
@@ -129,7 +129,7 @@ public class RegisterForNickNameActivity extends BaseTitleActivity implements Te
             MultiImageSelector selector = MultiImageSelector.create(this);
             selector.showCamera(true);
             selector.count(9);
-            selector.b();
+            selector.single();
             selector.origin(selectedImagePaths);
             selector.start(this, REQUEST_IMAGE_PICKER);
         }
@@ -138,17 +138,17 @@ public class RegisterForNickNameActivity extends BaseTitleActivity implements Te
     private void requestPermissionWithRationale(final String permission, final String rationale, final int requestCode) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             new AlertDialog.Builder(this)
-                    .a(R.string.mis_permission_dialog_title)
-                    .b(rationale)
-                    .a(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.mis_permission_dialog_title)
+                    .setMessage(rationale)
+                    .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(RegisterForNickNameActivity.this,
                                     new String[]{permission}, requestCode);
                         }
                     })
-                    .b(R.string.mis_permission_dialog_cancel, null)
-                    .b().show();
+                    .setNegativeButton(R.string.mis_permission_dialog_cancel, null)
+                    .create().show();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }

@@ -101,7 +101,7 @@ public class RegisterForPhoneCodeActivity extends BaseTitleActivity implements T
                 params.put("mobile_prefix", data.getString("mobile_prefix"));
                 params.put("mobile", data.getString("mobile"));
                 params.put("type", "1");
-                new VerifyCodeCounter(btnCode).sendEmailCode(params);
+                new VerifyCodeCounter(btnCode).sendSmsCode(params);
                 break;
         }
     }

@@ -157,7 +157,7 @@ public class RegisterResetPswActivity extends BaseTitleActivity implements TextW
                 public void onError2(int errorCode, String errorMsg) {
                     onStop2();
                     ToastUtil.show("网络错误！请手动登录");
-                    PageJumper.getInstance().cancelJump(11, null);
+                    PageJumper.getInstance().jump(11, null, null);
                 }
             });
         }

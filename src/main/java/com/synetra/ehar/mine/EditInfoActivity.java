@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.nereo.multi_image_selector.b_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import org.json.JSONObject;
 
@@ -274,12 +274,12 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
         checkPermissions(getStringById(R.string.text_camera_request_permission), new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted() {
-                b_2 selector = b_2.a(EditInfoActivity.this);
-                selector.a(true);
-                selector.a(9);
-                selector.b();
-                selector.a(selectedImagePaths);
-                selector.a(EditInfoActivity.this, IMAGE_REQUEST_CODE);
+                MultiImageSelector selector = MultiImageSelector.create(EditInfoActivity.this);
+                selector.showCamera(true);
+                selector.count(9);
+                selector.single();
+                selector.origin(selectedImagePaths);
+                selector.start(EditInfoActivity.this, IMAGE_REQUEST_CODE);
             }
 
             @Override
