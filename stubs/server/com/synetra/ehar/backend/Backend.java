@@ -5,6 +5,9 @@
 package com.synetra.ehar.backend;
 
 import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,12 +20,17 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Backend {
@@ -78,12 +86,16 @@ public class Backend {
     private final Map<String, String> codeTokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final List<District> districts = new ArrayList<>();
+    private final List<Map<String, String>> configItems = new ArrayList<>();
+    /** Friendships, each the pair of uids (smaller first) that pair() makes. */
+    final Set<List<Integer>> friends = new HashSet<>();
 
     public Backend() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         addDistricts();
         addAccountEndpoints();
+        addFriendEndpoints();
     }
 
     /** Starts a backend and points the app's setting at it. */
@@ -123,10 +135,22 @@ public class Backend {
         user.display_name = name;
         user.chat_id = "eha" + user.uid;
         user.chat_password = Long.toHexString(random.nextLong());
+        EMClient.getInstance().createAccount(user.chat_id, user.chat_password);
         user.qrcode = "eha://user/" + user.uid;
         user.role = "1";
         users.put(user.uid, user);
         return user;
+    }
+
+    /** Delivers a text message from one user to another through Easemob, when the receiver is the app's IM user. */
+    public void say(User from, User to, String text) {
+        if (to.chat_id.equals(EMClient.getInstance().getCurrentUser())) {
+            EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+            message.setFrom(from.chat_id);
+            message.setReceipt(to.chat_id);
+            message.addBody(new EMTextMessageBody(text));
+            EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
+        }
     }
 
     public User findUser(String mobile) {
@@ -136,6 +160,30 @@ public class Backend {
             }
         }
         return null;
+    }
+
+    /** Adds a row (code -> image URL) to the system config table that public/get_system_config_item lists. */
+    public synchronized void addConfigItem(String code, String value) {
+        Map<String, String> item = new LinkedHashMap<>();
+        item.put("code", code);
+        item.put("value", value);
+        configItems.add(item);
+    }
+
+    /** Makes two users friends of each other. */
+    public synchronized void befriend(User a, User b) {
+        friends.add(pair(a, b));
+    }
+
+    static List<Integer> pair(User a, User b) {
+        return Arrays.asList(Math.min(a.uid, b.uid), Math.max(a.uid, b.uid));
+    }
+
+    /** One page of rows: params page (from 0) and size (defaultSize when not sent). */
+    static <T> List<T> page(List<T> rows, Map<String, String> p, int defaultSize) {
+        int size = Integer.parseInt(p.getOrDefault("size", String.valueOf(defaultSize)));
+        int from = Math.min(rows.size(), Integer.parseInt(p.getOrDefault("page", "0")) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -245,6 +293,32 @@ public class Backend {
             data.put("token", "eha:" + Long.toHexString(random.nextLong()) + ":"
                     + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
             return data;
+        });
+    }
+
+    private void addFriendEndpoints() {
+        on("public/get_system_config_item", p -> {
+            // paged like the other lists: total counts every row, data holds one page (10 rows unless size is sent)
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("total", configItems.size());
+            data.put("data", page(configItems, p, 10));
+            return data;
+        });
+        on("friend/lists", p -> {
+            User me = user(p);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (User other : new TreeMap<>(users).values()) {
+                if (friends.contains(pair(me, other))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("uid", String.valueOf(other.uid));
+                    item.put("chat_id", other.chat_id);
+                    item.put("display_name", other.display_name);
+                    item.put("avatar", other.avatar);
+                    item.put("relation", 1);
+                    found.add(item);
+                }
+            }
+            return page(found, p, 1000);
         });
     }
 

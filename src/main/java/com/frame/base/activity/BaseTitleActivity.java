@@ -275,9 +275,11 @@ public abstract class BaseTitleActivity<T extends BasePresenter> extends BaseAct
         headerBar.setHeaderLeftClicklistener(mListener);
     }
 
+    // the pages fill the header right after this call: only the optional Toolbar is meant
     public void setHeaderVisible(boolean visible) {
-        if (headerBar != null)
-            headerBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        View toolbar = rootView.findViewById(R.id.id_toolbar);
+        if (toolbar != null)
+            toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setBackEnabled(boolean enabled) {

@@ -6,7 +6,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.v;
+import com.umeng.socialize.media.UMusic;
 
 public class ShareHelper {
     public static ShareHelper instance;
@@ -28,9 +28,9 @@ public class ShareHelper {
     }
 
     public static void shareMusic(Activity activity, String title, String content, String logo, String audioUrl, String targetUrl, UMShareListener listener) {
-        v music = new v("http://music.huoxing.com/upload/20130330/1364651263157_1085.mp3");
-        music.c("sdasdasd");
-        music.a(new UMImage(activity, "http://www.umeng.com/images/pic/social/chart_1.png"));
+        UMusic music = new UMusic("http://music.huoxing.com/upload/20130330/1364651263157_1085.mp3");
+        music.setTitle("sdasdasd");
+        music.setThumb(new UMImage(activity, "http://www.umeng.com/images/pic/social/chart_1.png"));
         new ShareAction(activity).setDisplayList(SHARE_MEDIA.SMS, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.FACEBOOK)
                 .withTitle(title == null ? "" : title)
                 .withText(content == null ? "" : content)
@@ -43,7 +43,7 @@ public class ShareHelper {
         new ShareAction(activity).setDisplayList(SHARE_MEDIA.SMS, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.FACEBOOK)
                 .withTitle(title == null ? "" : title)
                 .withText(content == null ? "" : content)
-                .withMedia(new com.umeng.socialize.media.m(videoUrl == null ? "http://video.sina.com.cn/p/sports/cba/v/2013-10-22/144463050817.html" : videoUrl))
+                .withMedia(new com.umeng.socialize.media.UMVideo(videoUrl == null ? "http://video.sina.com.cn/p/sports/cba/v/2013-10-22/144463050817.html" : videoUrl))
                 .withTargetUrl(targetUrl)
                 .setCallback(listener).open();
     }

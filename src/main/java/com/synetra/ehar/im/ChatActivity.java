@@ -3,16 +3,16 @@ package com.synetra.ehar.im;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.KeyEvent;
 
-import com.easeui.d.e;
+import com.easeui.utils.EaseUserUtils;
 import com.easeui.ui.EaseChatFragment;
 import com.frame.base.activity.BaseTitleActivity;
 import com.hyphenate.util.EasyUtils;
 import com.synetra.ehar.R;
 import com.synetra.ehar.im.fragment.ChatFragment;
-import com.synetra.ehar.im.permission.PermissionManager;
+import com.synetra.ehar.im.permission.PermissionsManager;
 
 public class ChatActivity extends BaseTitleActivity {
 
@@ -31,14 +31,14 @@ public class ChatActivity extends BaseTitleActivity {
         //pass parameters to chat fragment
         chatFragment.setArguments(getIntent().getExtras());
         setContentView(R.layout.em_activity_chat);
-        getSupportFragmentManager().a().a(R.id.container, chatFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
 
         // send a shared location once the chat fragment is ready
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (getIntent().getIntExtra("requstType", -1) == 0) {
-                    chatFragment.a(getIntent().getDoubleExtra("latitude", 0),
+                    chatFragment.sendLocationMessage(getIntent().getDoubleExtra("latitude", 0),
                             getIntent().getDoubleExtra("longitude", 0),
                             getIntent().getStringExtra("address"));
                 }
@@ -60,8 +60,8 @@ public class ChatActivity extends BaseTitleActivity {
     @Override
     public void onContentReady() {
         super.onContentReady();
-        if (e.a(userId) != null) {
-            setHeaderTitle(e.a(userId).getNick());
+        if (EaseUserUtils.getUserInfo(userId) != null) {
+            setHeaderTitle(EaseUserUtils.getUserInfo(userId).getNick());
         }
     }
 
@@ -76,7 +76,7 @@ public class ChatActivity extends BaseTitleActivity {
         String username = intent.getStringExtra("userId");
         if (userId.equals(username)) {
             if (intent.getIntExtra("requstType", -1) == 0) {
-                chatFragment.a(intent.getDoubleExtra("latitude", 0),
+                chatFragment.sendLocationMessage(intent.getDoubleExtra("latitude", 0),
                         intent.getDoubleExtra("longitude", 0),
                         intent.getStringExtra("address"));
             }
@@ -89,7 +89,7 @@ public class ChatActivity extends BaseTitleActivity {
 
     @Override
     public void onBackPressed() {
-        chatFragment.k();
+        chatFragment.onBackPressed();
         if (EasyUtils.isSingleActivity(this)) {
             Intent intent = new Intent(this, IMActivity.class);
             startActivity(intent);
@@ -109,14 +109,14 @@ public class ChatActivity extends BaseTitleActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public String getUserId() {
+    public String getChatName() {
         return userId;
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @z String[] permissions,
-            @z int[] grantResults) {
-        PermissionManager.getInstance().notifyPermissionsChange(permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+            @NonNull int[] grantResults) {
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     @Override

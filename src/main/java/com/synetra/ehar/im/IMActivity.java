@@ -22,16 +22,18 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.i;
-import com.b.a.j;
-import com.b.a.o;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.Holder;
+import com.orhanobut.dialogplus.ListHolder;
+import com.orhanobut.dialogplus.OnBackPressListener;
+import com.orhanobut.dialogplus.OnItemClickListener;
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.adapter.MenuAdapter;
 import com.frame.base.jump.PageJumper;
-import com.frame.base.mvp.callback.DataCallback;
 import com.frame.base.mvp.presenter.BasePresenter;
+import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.other.ToastUtil;
-import com.frame.base.util.screen.DensityUtil;
+import com.frame.base.util.display.DensityUtil;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.EMMessageListener;
@@ -48,22 +50,21 @@ import com.synetra.ehar.im.base.ImSession;
 import com.synetra.ehar.im.entity.FriendItemDo;
 import com.synetra.ehar.im.fragment.ConversationListFragment;
 import com.synetra.ehar.im.permission.PermissionCallback;
-import com.synetra.ehar.im.permission.PermissionHelper;
-import com.synetra.ehar.im.presenter.AddFriendPresenter;
+import com.synetra.ehar.im.permission.PermissionsManager;
+import com.synetra.ehar.im.friendpresenter.AddFriendPresenter;
 import com.synetra.ehar.mine.callback.MineDetailCallback;
 import com.synetra.ehar.mine.entity.MineDtlInfoResultDo;
 import com.synetra.ehar.mine.presenter.MineEditPresenter;
 import com.synetra.ehar.server.BackgroundService;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.g;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class IMActivity extends BaseTitleActivity implements MineDetailCallback {
-    private com.b.a.b moreMenu;
+    private DialogPlus moreMenu;
     private final int requestType = 1;
     private ConversationListFragment conversationFragment;
     EMMessageListener messageListener = new EMMessageListener() {
@@ -117,13 +118,12 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
     private AddFriendPresenter friendPresenter;
     private AddFriendPresenter getFriendPresenter(){
         if(friendPresenter==null){
-            friendPresenter = new AddFriendPresenter(new DataCallback<List<FriendItemDo>>() {
-                @Override
+            friendPresenter = new AddFriendPresenter(new BaseView<List<FriendItemDo>>() {
                 public void onRequestStart(int requestCode) {
                 }
 
                 @Override
-                public void onRequestComplete(int requestCode) {
+                public void onRequestFinish(int requestCode) {
                 }
 
                 @Override
@@ -160,7 +160,7 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
             }
         }
         setContentView(R.layout.activity_im);
-        setTitleVisible(false);
+        setHeaderVisible(false);
         initPermissionHelper();
 
         startBackgroundService();
@@ -181,7 +181,6 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
         return false;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }
@@ -212,13 +211,13 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
                 if(moreMenu==null){
                     String[] more = getResources().getStringArray(R.array.im_more);
                     MenuAdapter adapter = new MenuAdapter(IMActivity.this,null,more);
-                    com.b.a.g contentHolder = new i();
+                    Holder contentHolder = new ListHolder();
                     showMoreMenu(contentHolder,adapter,false);
                 }else{
-                    if(moreMenu.b())
-                        moreMenu.c();
+                    if(moreMenu.isShowing())
+                        moreMenu.dismiss();
                     else
-                        moreMenu.a();
+                        moreMenu.show();
                 }
             }
         });
@@ -227,15 +226,16 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
     @Override
     public void onDelayedInit() {
         conversationFragment = new ConversationListFragment();
-        getSupportFragmentManager().a().a(R.id.fragment_container, conversationFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, conversationFragment).commit();
         registerChangeReceiver();
         EMClient.getInstance().contactManager().setContactListener(new ContactListener());
+        EMClient.getInstance().addConnectionListener(connectionListener);
     }
 
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            g.c("plat","platform"+platform);
+            com.umeng.socialize.utils.Log.d("plat","platform"+platform);
             if(platform.name().equals("WEIXIN_FAVORITE")){
                 ToastUtil.show(platform + " 收藏成功啦");
             }else{
@@ -247,7 +247,7 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtil.show(platform + " 分享失败啦");
             if(t!=null){
-                g.c("throw","throw:"+t.getMessage());
+                com.umeng.socialize.utils.Log.d("throw","throw:"+t.getMessage());
             }
         }
 
@@ -257,19 +257,19 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
         }
     };
 
-    private void showMoreMenu(com.b.a.g contentHolder, BaseAdapter adapter, boolean isDropDown) {
-        moreMenu = com.b.a.b.a(this).a(contentHolder).b(0, DensityUtil.dp2px(48.0F), 0, 0)
-                .g(R.anim.app_slide_right_in)
-                .h(R.anim.app_slide_right_out)
-                .a(new j() {
+    private void showMoreMenu(Holder contentHolder, BaseAdapter adapter, boolean isDropDown) {
+        moreMenu = DialogPlus.newDialog(this).setContentHolder(contentHolder).setMargin(0, DensityUtil.dp2px(48.0F), 0, 0)
+                .setInAnimation(R.anim.app_slide_right_in)
+                .setOutAnimation(R.anim.app_slide_right_out)
+                .setOnBackPressListener(new OnBackPressListener() {
                     @Override
-                    public void a(com.b.a.b dialog) {
+                    public void onBackPressed(DialogPlus dialog) {
 
                     }
-                }).a(new o() {
+                }).setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(com.b.a.b menu, Object item , View view, int position) {
-                        menu.c();
+                    public void onItemClick(DialogPlus menu, Object item , View view, int position) {
+                        menu.dismiss();
                         switch (position) {
                             case 0:
 
@@ -292,20 +292,19 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
                                 break;
                         }
                     }
-                }).f(Gravity.TOP | Gravity.RIGHT).a(adapter).b(isDropDown)
-                .i(WindowManager.LayoutParams.WRAP_CONTENT)
-                .j(getResources().getDimensionPixelSize(R.dimen.im_more_menu_width))
-                .a();
-        moreMenu.a();
+                }).setGravity(Gravity.TOP | Gravity.RIGHT).setAdapter(adapter).setExpanded(isDropDown)
+                .setContentHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+                .setContentWidth(getResources().getDimensionPixelSize(R.dimen.im_more_menu_width))
+                .create();
+        moreMenu.show();
     }
 
-    @Override
     public void onRequestStart(int requestCode) {
     }
 
     @Override
-    public void onRequestComplete(int requestCode) {
-
+    public void onRequestFinish(int requestCode) {
+        onStop2();
     }
 
     @Override
@@ -329,6 +328,7 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
     @Override
     protected void onDestroy() {
         unregisterChangeReceiver();
+        EMClient.getInstance().removeConnectionListener(connectionListener);
         super.onDestroy();
     }
 
@@ -336,8 +336,8 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // an open menu is closed first
         boolean rtnVal = false;
-        if(moreMenu!=null&&moreMenu.b()){
-            moreMenu.c();
+        if(moreMenu!=null&&moreMenu.isShowing()){
+            moreMenu.dismiss();
         }else {
 
             rtnVal = super.onKeyDown(keyCode, event);
@@ -393,6 +393,8 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
         return count;
     }
 
+    private final ConnectionListener connectionListener = new ConnectionListener();
+
     private class ConnectionListener implements EMConnectionListener {
         @Override
         public void onConnected() {
@@ -404,7 +406,7 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
                 @Override
                 public void run() {
                     if (error == 207 || error == 206 || !NetUtils.hasNetwork(IMActivity.this)) {
-
+                        if (error == 207) showRemovedDialog(); else if (error == 206) showConflictDialog();
                     }
                 }
             });
@@ -454,12 +456,12 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
                 @Override
                 public void run() {
 
-                    if (ChatActivity.activityInstance != null && ChatActivity.activityInstance.toChatUsername != null
-                            && username.equals(ChatActivity.activityInstance.toChatUsername)) {
+                    if (ChatActivity.current != null && ChatActivity.current.userId != null
+                            && username.equals(ChatActivity.current.userId)) {
                         String st10 = getResources().getString(R.string.have_you_removed);
-                        Toast.makeText(IMActivity.this, ChatActivity.activityInstance.getChatName() + st10, Toast.LENGTH_LONG)
+                        Toast.makeText(IMActivity.this, ChatActivity.current.getChatName() + st10, Toast.LENGTH_LONG)
                                 .show();
-                        ChatActivity.activityInstance.finish();
+                        ChatActivity.current.finish();
 
                     }
                 }
@@ -485,7 +487,7 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
 
     @TargetApi(23)
     private void initPermissionHelper() {
-        PermissionHelper.getInstance().requestPermissions(this, new PermissionCallback() {
+        PermissionsManager.getInstance().requestPermissions(this, new com.synetra.ehar.im.permission.PermissionCallback() {
             @Override
             public void onGranted() {
 
@@ -511,7 +513,7 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
                                 param.put("open_id",json.getString("target"));
                                 param.put("uid","-1");
                                 ((MineEditPresenter)ensurePresenter()).loadMineDetailView(param,7);
-                                showLoading();
+                                onPause2();
                             }else{
                                 ToastUtil.show("非用户信息二维码");
                             }
@@ -524,6 +526,6 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionHelper.getInstance().onRequestPermissionsResult(permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 }

@@ -14,10 +14,10 @@ public class ImageGridActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if(getSupportFragmentManager().a(TAG) == null) {
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.a(android.R.id.content, new ImageGridFragment(), TAG);
-            ft.h();
+        if(getSupportFragmentManager().findFragmentByTag(TAG) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, new ImageGridFragment(), TAG);
+            ft.commit();
         }
     }
 

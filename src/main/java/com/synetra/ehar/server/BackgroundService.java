@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.frame.base.mvp.view.RequestCallback;
+import com.frame.base.mvp.view.BaseView;
 import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.common.entity.BackgroundItemDo;
 import com.synetra.ehar.common.presenter.BackgroundPresenter;
@@ -21,14 +21,14 @@ import com.synetra.ehar.common.presenter.BackgroundPresenter;
  * 耗时的后台方法
  */
 
-public class BackgroundService extends IntentService implements RequestCallback {
+public class BackgroundService extends IntentService implements BaseView {
     private BackgroundPresenter loader;
     private Handler handler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
             BackgroundItemDo obj = (BackgroundItemDo) msg.obj;
-            for (int n = 0; n < obj.getTotal(); n++) {
+            for (int n = 0; n < obj.getData().size(); n++) {
                 final BackgroundItemDo.DataBean dataBean = obj.getData().get(n);
                 Glide.with(EHAApplication.getContext())
                         .load(obj.getData().get(n).getValue())
@@ -84,13 +84,12 @@ public class BackgroundService extends IntentService implements RequestCallback 
         super.onDestroy();
     }
 
-    @Override
     public void onRequestStart(int i) {
 
     }
 
     @Override
-    public void onRequestEnd(int i) {
+    public void onRequestFinish(int i) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.synetra.ehar.common.presenter;
 
-import com.frame.base.callback.impl.ResponseCallback;
+import com.frame.base.callback.response.ResponseCallback;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.mvp.view.BaseView;
 import com.synetra.ehar.common.entity.BackgroundItemDo;

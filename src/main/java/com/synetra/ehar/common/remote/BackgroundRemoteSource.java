@@ -1,21 +1,24 @@
 package com.synetra.ehar.common.remote;
 
-import com.frame.base.callback.ApiCallback;
+import com.frame.base.callback.ResultCallback;
 import com.frame.base.callback.entity.ShowApiResponse;
-import com.frame.base.callback.impl.ResponseSubscriber;
-import com.frame.base.http.ParamsBuilder;
+import com.frame.base.callback.subscriber.ApiResponseSubscriber;
+import com.frame.base.util.ParamsConverter;
 import com.frame.base.mvp.model.BaseModel;
 import com.synetra.ehar.common.entity.BackgroundItemDo;
 import com.synetra.ehar.server.ApiManager;
 
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class BackgroundRemoteSource implements BaseModel {
-    public void fetchBackground(Map<String, String> confirmParam, ApiCallback callback) {
+    public void fetchBackground(Map<String, String> confirmParam, ResultCallback callback) {
         ApiManager.getInstance();
-        ApiManager.getService().fetchBackground(ApiManager.getUrl(), ParamsBuilder.build(confirmParam)).d(rx.g.c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<ShowApiResponse<BackgroundItemDo>>(callback) {
+        ApiManager.getApiService().getSystemConfigItem(ApiManager.getCommonParam(), ParamsConverter.convert(confirmParam)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<BackgroundItemDo>>(callback) {
 
                 });
     }

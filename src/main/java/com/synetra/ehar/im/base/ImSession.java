@@ -1,15 +1,27 @@
 package com.synetra.ehar.im.base;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.easeui.controller.EaseUI;
+import com.easeui.domain.EaseUser;
+import com.easeui.model.EaseNotifier;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
+import com.synetra.ehar.im.db.UserDao;
+import com.synetra.ehar.im.domain.RobotUser;
 
-// The app's IM session (the Easemob demo's DemoHelper role): login state and logout.
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
+
+// The app's IM session (the Easemob demo's DemoHelper role): EaseUI, login state, logout and the contacts.
 public class ImSession {
     private static ImSession instance;
 
     private Context appContext;
+    private Map<String, EaseUser> contactList;
 
     private ImSession() {
     }
@@ -23,6 +35,17 @@ public class ImSession {
 
     public void init(Context context) {
         appContext = context;
+        EMOptions options = new EMOptions();
+        options.setAcceptInvitationAlways(false);
+        EaseUI.getInstance().init(context, options);
+        // a contact as saved, else a bare user named by the Easemob id
+        EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
+            @Override
+            public EaseUser getUser(String username) {
+                EaseUser user = getContactList().get(username);
+                return user != null ? user : new EaseUser(username);
+            }
+        });
     }
 
     public boolean isLoggedIn() {
@@ -30,6 +53,31 @@ public class ImSession {
     }
 
     public void logout(boolean unbindDeviceToken, EMCallBack callback) {
+        contactList = new Hashtable<>();
         EMClient.getInstance().logout(unbindDeviceToken, callback);
+    }
+
+    // the contacts by Easemob id, loaded from the database the first time
+    public Map<String, EaseUser> getContactList() {
+        if (contactList == null) {
+            contactList = new Hashtable<>(new UserDao(appContext).getContactList());
+        }
+        return contactList;
+    }
+
+    public EaseNotifier getNotifier() {
+        return EaseUI.getInstance().getNotifier();
+    }
+
+    public void pushActivity(Activity activity) {
+        EaseUI.getInstance().pushActivity(activity);
+    }
+
+    public void popActivity(Activity activity) {
+        EaseUI.getInstance().popActivity(activity);
+    }
+
+    public Map<String, RobotUser> getRobotUsers() {
+        return new HashMap<>();
     }
 }

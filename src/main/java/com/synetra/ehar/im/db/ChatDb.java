@@ -4,13 +4,16 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.easeui.domain.EaseUser;
 import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.im.domain.InviteMessage;
 import com.synetra.ehar.team.db.TeamDao;
 import com.synetra.ehar.team.entity.TeamDo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 // Reads and writes the local chat database; opens it anew for every call (TopUserDao closes the shared helper).
 public class ChatDb {
@@ -105,6 +108,74 @@ public class ChatDb {
             values.put("status", message.getStatus().ordinal());
             db.insert(ChatDbOpenHelper.INVITE_TABLE_NAME, null, values);
         }
+    }
+
+    public void saveContact(EaseUser user) {
+        dbHelper.getWritableDatabase().replace(UserDao.TABLE_NAME, null, contactValues(user));
+    }
+
+    // replaces all saved contacts
+    public void saveContactList(List<EaseUser> contactList) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.delete(UserDao.TABLE_NAME, null, null);
+        for (EaseUser user : contactList) {
+            db.replace(UserDao.TABLE_NAME, null, contactValues(user));
+        }
+    }
+
+    public Map<String, EaseUser> getContactList() {
+        Map<String, EaseUser> users = new HashMap<>();
+        Cursor cursor = dbHelper.getReadableDatabase().query(UserDao.TABLE_NAME, null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            EaseUser user = new EaseUser(cursor.getString(cursor.getColumnIndex(UserDao.COLUMN_NAME_ID)));
+            user.setNick(cursor.getString(cursor.getColumnIndex(UserDao.COLUMN_NAME_NICK)));
+            user.setAvatar(cursor.getString(cursor.getColumnIndex(UserDao.COLUMN_NAME_AVATAR)));
+            user.setUserInfo(cursor.getString(cursor.getColumnIndex(UserDao.COLUMN_NAME_USER_INFO)));
+            users.put(user.getUsername(), user);
+        }
+        cursor.close();
+        return users;
+    }
+
+    public void updateMessage(int msgId, ContentValues values) {
+        dbHelper.getWritableDatabase().update(ChatDbOpenHelper.INVITE_TABLE_NAME, values, "id = ?", new String[]{String.valueOf(msgId)});
+    }
+
+    public void deleteMessage(String from) {
+        dbHelper.getWritableDatabase().delete(ChatDbOpenHelper.INVITE_TABLE_NAME, "username = ?", new String[]{from});
+    }
+
+    public BaseUserBean queryBaseUser(String userName) {
+        BaseUserBean user = null;
+        Cursor cursor = dbHelper.getReadableDatabase().query(ChatDbOpenHelper.BASE_USER_TABLE_NAME, null,
+                BaseUserDo.USER_NAME + " = ?", new String[]{userName}, null, null, null);
+        if (cursor.moveToFirst()) {
+            user = new BaseUserBean();
+            user.setUserName(userName);
+            user.setNickName(cursor.getString(cursor.getColumnIndex(BaseUserDo.NICK_NAME)));
+            user.setAvatar(cursor.getString(cursor.getColumnIndex(BaseUserDo.AVATAR)));
+            user.setNickAvatar(cursor.getString(cursor.getColumnIndex(BaseUserDo.NICK_AVATAR)));
+        }
+        cursor.close();
+        return user;
+    }
+
+    public void saveBaseUser(BaseUserBean user) {
+        ContentValues values = new ContentValues();
+        values.put(BaseUserDo.USER_NAME, user.getUserName());
+        values.put(BaseUserDo.NICK_NAME, user.getNickName());
+        values.put(BaseUserDo.AVATAR, user.getAvatar());
+        values.put(BaseUserDo.NICK_AVATAR, user.getNickAvatar());
+        dbHelper.getWritableDatabase().replace(ChatDbOpenHelper.BASE_USER_TABLE_NAME, null, values);
+    }
+
+    private ContentValues contactValues(EaseUser user) {
+        ContentValues values = new ContentValues();
+        values.put(UserDao.COLUMN_NAME_ID, user.getUsername());
+        values.put(UserDao.COLUMN_NAME_NICK, user.getNick());
+        values.put(UserDao.COLUMN_NAME_AVATAR, user.getAvatar());
+        values.put(UserDao.COLUMN_NAME_USER_INFO, user.getUserInfo());
+        return values;
     }
 
     private ContentValues teamValues(TeamDo team, String status) {

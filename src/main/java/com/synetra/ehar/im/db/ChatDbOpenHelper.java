@@ -6,10 +6,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.synetra.ehar.team.db.TeamDao;
 
-// The local chat database (pinned conversations, invitations, cached tour groups).
+// The local chat database (pinned conversations, contacts, cached users, invitations, cached tour groups).
 public class ChatDbOpenHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     public static final String INVITE_TABLE_NAME = "new_friends_msgs";
+    public static final String BASE_USER_TABLE_NAME = "base_user";
 
     private static ChatDbOpenHelper instance;
 
@@ -30,6 +31,16 @@ public class ChatDbOpenHelper extends SQLiteOpenHelper {
                 + TopUserDao.COLUMN_USERNAME + " TEXT PRIMARY KEY, "
                 + TopUserDao.COLUMN_TIME + " INTEGER, "
                 + TopUserDao.COLUMN_IS_GROUP + " INTEGER)");
+        db.execSQL("CREATE TABLE " + UserDao.TABLE_NAME + " ("
+                + UserDao.COLUMN_NAME_ID + " TEXT PRIMARY KEY, "
+                + UserDao.COLUMN_NAME_NICK + " TEXT, "
+                + UserDao.COLUMN_NAME_AVATAR + " TEXT, "
+                + UserDao.COLUMN_NAME_USER_INFO + " TEXT)");
+        db.execSQL("CREATE TABLE " + BASE_USER_TABLE_NAME + " ("
+                + BaseUserDo.USER_NAME + " TEXT PRIMARY KEY, "
+                + BaseUserDo.NICK_NAME + " TEXT, "
+                + BaseUserDo.AVATAR + " TEXT, "
+                + BaseUserDo.NICK_AVATAR + " TEXT)");
         db.execSQL("CREATE TABLE " + INVITE_TABLE_NAME + " ("
                 + "id INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + "username TEXT, reason TEXT, time INTEGER, status INTEGER)");

@@ -1,10 +1,10 @@
 package com.synetra.ehar.im.friend;
 
-import com.frame.base.util.RequestSigner;
+import com.frame.base.util.ParamsConverter;
 import com.frame.base.callback.ResultCallback;
 import com.frame.base.callback.entity.ShowApiResponse;
 import com.frame.base.callback.subscriber.ApiResponseSubscriber;
-import com.frame.base.mvp.model.BaseService;
+import com.frame.base.mvp.model.BaseModel;
 import com.synetra.ehar.im.entity.FriendApplyItemDo;
 import com.synetra.ehar.im.entity.FriendItemDo;
 import com.synetra.ehar.server.ApiManager;
@@ -12,26 +12,26 @@ import com.synetra.ehar.server.ApiManager;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.b.a_2;
-import rx.g.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 文件描述：friend包下访问网络的一些操作
  */
-public class FriendService implements BaseService {
+public class FriendService implements BaseModel {
     /**
      * 获取通讯录列表
      */
     public void fetchFriends(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.init();
+        ApiManager.getInstance();
 
-        ApiManager.getApi()
-                .listFriends(
-                        ApiManager.getToken(), RequestSigner.signParams(params))
-                .d(c.e())
-                .a(a_2.a())
-                .b(new ApiResponseSubscriber<ShowApiResponse<List<FriendItemDo>>>(callback) {
+        ApiManager.getApiService()
+                .getFriendLists(
+                        ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<FriendItemDo>>>(callback) {
                 });
     }
 
@@ -40,13 +40,13 @@ public class FriendService implements BaseService {
      */
     public void deleteFriend(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.init();
+        ApiManager.getInstance();
 
-        ApiManager.getApi()
-                .removeFriend(ApiManager.getToken(), RequestSigner.signParams(params))
-                .d(c.e())
-                .a(a_2.a())
-                .b(new ApiResponseSubscriber<ShowApiResponse>(callback) {
+        ApiManager.getApiService()
+                .deleteFriend(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
                 });
     }
 
@@ -55,13 +55,13 @@ public class FriendService implements BaseService {
      */
     public void fetchRecommendFriends(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.init();
+        ApiManager.getInstance();
 
-        ApiManager.getApi()
-                .queryFriends(ApiManager.getToken(), RequestSigner.signParams(params))
-                .d(c.e())
-                .a(a_2.a())
-                .b(new ApiResponseSubscriber<ShowApiResponse<List<FriendItemDo>>>(callback) {
+        ApiManager.getApiService()
+                .searchUsers(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<FriendItemDo>>>(callback) {
                 });
     }
 
@@ -70,13 +70,13 @@ public class FriendService implements BaseService {
      */
     public void fetchFriendDetail(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.init();
+        ApiManager.getInstance();
 
-        ApiManager.getApi()
-                .queryFriends(ApiManager.getToken(), RequestSigner.signParams(params))
-                .d(c.e())
-                .a(a_2.a())
-                .b(new ApiResponseSubscriber<ShowApiResponse<FriendItemDo>>(callback) {
+        ApiManager.getApiService()
+                .searchUsers(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<FriendItemDo>>>(callback) {
                 });
     }
 
@@ -85,14 +85,14 @@ public class FriendService implements BaseService {
      */
     public void fetchFriendApplies(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.init();
+        ApiManager.getInstance();
 
-        ApiManager.getApi()
-                .listFriendApplies(
-                        ApiManager.getToken(), RequestSigner.signParams(params))
-                .d(c.e())
-                .a(a_2.a())
-                .b(new ApiResponseSubscriber<ShowApiResponse<List<FriendApplyItemDo>>>(callback) {
+        ApiManager.getApiService()
+                .getFriendApplyLists(
+                        ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<FriendApplyItemDo>>>(callback) {
                 });
     }
 
@@ -101,14 +101,14 @@ public class FriendService implements BaseService {
      */
     public void rejectFriendApply(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.init();
+        ApiManager.getInstance();
 
-        ApiManager.getApi()
-                .rejectFriendApply(
-                        ApiManager.getToken(), RequestSigner.signParams(params))
-                .d(c.e())
-                .a(a_2.a())
-                .b(new ApiResponseSubscriber<ShowApiResponse>(callback) {
+        ApiManager.getApiService()
+                .refuseFriend(
+                        ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
                 });
     }
 
@@ -116,14 +116,14 @@ public class FriendService implements BaseService {
      * 已同意好友申请
      */
     public void agreeFriendApply(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.init();
+        ApiManager.getInstance();
 
-        ApiManager.getApi()
-                .agreeFriendApply(
-                        ApiManager.getToken(), RequestSigner.signParams(params))
-                .d(c.e())
-                .a(a_2.a())
-                .b(new ApiResponseSubscriber<ShowApiResponse>(callback) {
+        ApiManager.getApiService()
+                .confirmFriend(
+                        ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
                 });
     }
 
@@ -131,31 +131,47 @@ public class FriendService implements BaseService {
      * 申请好友
      */
     public void sendFriendApply(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.init();
+        ApiManager.getInstance();
 
-        ApiManager.getApi()
-                .sendFriendApply(
-                        ApiManager.getToken(), RequestSigner.signParams(params))
-                .d(c.e())
-                .a(a_2.a())
-                .b(new ApiResponseSubscriber<ShowApiResponse>(callback) {
+        ApiManager.getApiService()
+                .applyFriend(
+                        ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
                 });
 
     }
 
     /**
-     * 修改好友备注
+     * 加入黑名单
      */
-    public void updateFriendRemark(Map<String, String> params, final ResultCallback callback) {
+    public void addToBlacklist(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.init();
+        ApiManager.getInstance();
 
-        ApiManager.getApi()
-                .updateFriendRemark(
-                        ApiManager.getToken(), RequestSigner.signParams(params))
-                .d(c.e())
-                .a(a_2.a())
-                .b(new ApiResponseSubscriber<ShowApiResponse>(callback) {
+        ApiManager.getApiService()
+                .addBlackFriend(
+                        ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
+                });
+    }
+
+    /**
+     * 清空好友申请
+     */
+    public void clearFriendApplies(Map<String, String> params, final ResultCallback callback) {
+
+        ApiManager.getInstance();
+
+        ApiManager.getApiService()
+                .deleteFriendApply(
+                        ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
                 });
     }
 

@@ -1,6 +1,6 @@
 package com.synetra.ehar.im.friendpresenter;
 
-import com.frame.base.callback.subscriber.ResponseCallback;
+import com.frame.base.callback.response.ResponseCallback;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.mvp.view.BaseView;
 import com.synetra.ehar.im.entity.FriendApplyItemDo;
@@ -30,63 +30,63 @@ public class AddFriendPresenter implements BasePresenter {
             @Override
             public void onSuccess(List<FriendItemDo> friendItems) {
                 super.onSuccess(friendItems);
-                view.showResult(friendItems, position);
+                view.onRequestSuccess(friendItems, position);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailed(position);
+                view.onRequestFailure(position);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinished(position);
+                view.onRequestFinish(position);
             }
         });
     }
 
     public void loadRecommendFriends(Map<String, String> params, final int position) {
-        service.deleteFriend(params, new ResponseCallback<List<FriendItemDo>>() {
+        service.fetchRecommendFriends(params, new ResponseCallback<List<FriendItemDo>>() {
             @Override
             public void onSuccess(List<FriendItemDo> friendItems) {
                 super.onSuccess(friendItems);
-                view.showResult(friendItems, position);
+                view.onRequestSuccess(friendItems, position);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailed(position);
+                view.onRequestFailure(position);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinished(position);
+                view.onRequestFinish(position);
             }
         });
     }
 
     public void loadContacts(Map<String, String> params, final int position) {
-        service.fetchRecommendFriends(params, new ResponseCallback<List<FriendItemDo>>() {
+        service.fetchFriends(params, new ResponseCallback<List<FriendItemDo>>() {
             @Override
             public void onSuccess(List<FriendItemDo> friendItems) {
                 super.onSuccess(friendItems);
-                view.showResult(friendItems, position);
+                view.onRequestSuccess(friendItems, position);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailed(position);
+                view.onRequestFailure(position);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinished(position);
+                view.onRequestFinish(position);
             }
         });
     }
@@ -96,19 +96,19 @@ public class AddFriendPresenter implements BasePresenter {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                view.showResult(o, position);
+                view.onRequestSuccess(o, position);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailed(position);
+                view.onRequestFailure(position);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinished(position);
+                view.onRequestFinish(position);
             }
         });
     }
@@ -118,85 +118,151 @@ public class AddFriendPresenter implements BasePresenter {
             @Override
             public void onSuccess(List<FriendApplyItemDo> friendApplies) {
                 super.onSuccess(friendApplies);
-                view.showResult(friendApplies, position);
+                view.onRequestSuccess(friendApplies, position);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailed(position);
+                view.onRequestFailure(position);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinished(position);
+                view.onRequestFinish(position);
             }
         });
     }
 
     public void rejectFriendApply(Map<String, String> params, final int position) {
-        service.agreeFriendApply(params, new ResponseCallback() {
+        service.rejectFriendApply(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                view.showResult(o, position);
+                view.onRequestSuccess(o, position);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailed(position);
+                view.onRequestFailure(position);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinished(position);
+                view.onRequestFinish(position);
             }
         });
     }
 
     public void agreeFriendApply(Map<String, String> params, final int position) {
-        service.sendFriendApply(params, new ResponseCallback() {
+        service.agreeFriendApply(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                view.showResult(o, position);
+                view.onRequestSuccess(o, position);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailed(position);
+                view.onRequestFailure(position);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinished(position);
+                view.onRequestFinish(position);
             }
         });
     }
 
     public void sendFriendApply(Map<String, String> params, final int position) {
-        service.updateFriendRemark(params, new ResponseCallback() {
+        service.sendFriendApply(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                view.showResult(o, position);
+                view.onRequestSuccess(o, position);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailed(position);
+                view.onRequestFailure(position);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinished(position);
+                view.onRequestFinish(position);
+            }
+        });
+    }
+
+    public void deleteFriend(Map<String, String> params, final int position) {
+        service.deleteFriend(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
+                view.onRequestSuccess(o, position);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                view.onRequestFailure(position);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinish(position);
+            }
+        });
+    }
+
+    public void addToBlacklist(Map<String, String> params, final int position) {
+        service.addToBlacklist(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
+                view.onRequestSuccess(o, position);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                view.onRequestFailure(position);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinish(position);
+            }
+        });
+    }
+
+    public void clearFriendApplies(Map<String, String> params, final int position) {
+        service.clearFriendApplies(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
+                view.onRequestSuccess(o, position);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                view.onRequestFailure(position);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinish(position);
             }
         });
     }

@@ -20,19 +20,19 @@ public class EaseUserJsonUtil {
 
     public EaseUser parseUser(JSONObject json) {
         EaseUser user = new EaseUser();
-        user.b(json.getString("chat_id"));
+        user.setUsername(json.getString("chat_id"));
         user.setNick(json.getString("display_name"));
-        user.h(json.getString("avatar"));
-        user.a(json.toJSONString());
+        user.setAvatar(json.getString("avatar"));
+        user.setUserInfo(json.toJSONString());
 
-        com.easeui.d.a_2.a(user);
+        com.easeui.utils.EaseCommonUtils.setUserInitialLetter(user);
 
         return user;
     }
 
     public JSONObject toJson(EaseUser user) {
         JSONObject json = new JSONObject();
-        String cache = user.a();
+        String cache = user.getUserInfo();
         if (cache != null) {
             try {
                 json = JSONObject.parseObject(cache);

@@ -9,7 +9,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.synetra.ehar.R;
 
-public class ChatRowCall extends com.easeui.widget.a.a_2{
+public class ChatRowCall extends com.easeui.widget.chatrow.EaseChatRow{
 
 	private TextView contentText;
 	private ImageView callIcon;
@@ -20,35 +20,35 @@ public class ChatRowCall extends com.easeui.widget.a.a_2{
 	}
 
 	@Override
-	protected void d() {
-		boolean isVoiceCall = e_3.getBooleanAttribute(
+	protected void onInflateView() {
+		boolean isVoiceCall = message.getBooleanAttribute(
 				"is_voice_call", false);
 		if (isVoiceCall) {
-			b_3.inflate(e_3.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_voice_call
+			inflater.inflate(message.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_voice_call
 					: R.layout.ease_row_sent_voice_call, this);
-		} else if (e_3.getBooleanAttribute("is_video_call", false)) {
-			b_3.inflate(e_3.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_video_call
+		} else if (message.getBooleanAttribute("is_video_call", false)) {
+			inflater.inflate(message.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_video_call
 					: R.layout.ease_row_sent_video_call, this);
 		}
 	}
 	
 	@Override
-	protected void e() {
+	protected void onFindViewById() {
         contentText = (TextView) findViewById(R.id.tv_chatcontent);
         callIcon = (ImageView) findViewById(R.id.iv_call_icon);
 	}
 
 	@Override
-	protected void g() {
-		EMTextMessageBody txtBody = (EMTextMessageBody)e_3.getBody();
+	protected void onSetUpView() {
+		EMTextMessageBody txtBody = (EMTextMessageBody)message.getBody();
 		contentText.setText(txtBody.getMessage());
 	}
 
 	@Override
-	protected void f() {
+	protected void onUpdateView() {
 	}
 
 	@Override
-	protected void h() {
+	protected void onBubbleClick() {
 	}
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.synetra.ehar.im.util.RecyclableDrawable;
+import com.synetra.ehar.im.utils.RecyclableDrawable;
 
 public class RecyclingImageView extends ImageView {
 

@@ -1,10 +1,10 @@
 package com.synetra.ehar.mine.model;
 
-import com.frame.base.callback.ApiCallback;
+import com.frame.base.callback.ResultCallback;
 import com.frame.base.callback.entity.ShowApiResponse;
-import com.frame.base.callback.impl.ShowApiResponseCallback;
+import com.frame.base.callback.subscriber.ApiResponseSubscriber;
 import com.frame.base.mvp.model.BaseModel;
-import com.frame.base.util.ParamsUtil;
+import com.frame.base.util.ParamsConverter;
 import com.synetra.ehar.mine.entity.MineDtlInfoResultDo;
 import com.synetra.ehar.mine.entity.MineEditResultDo;
 import com.synetra.ehar.server.ApiManager;
@@ -25,28 +25,28 @@ public class MineEditModel implements BaseModel {
     }
 
     //请求保存用户信息
-    public void saveMineInfo(Map<String, String> params, ApiCallback<MineEditResultDo> callback) {
+    public void saveMineInfo(Map<String, String> params, ResultCallback<MineEditResultDo> callback) {
 
-        ApiManager.init();
-        ApiManager.getService().saveMineInfo(
-                ApiManager.getToken(),
-                ParamsUtil.buildParams(params)
+        ApiManager.getInstance();
+        ApiManager.getApiService().editUserInfo(
+                ApiManager.getCommonParam(),
+                ParamsConverter.convert(params)
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ShowApiResponseCallback<ShowApiResponse<MineEditResultDo>>(callback) {
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<MineEditResultDo>>(callback) {
                 });
     }
 
     //请求我的详细信息
-    public void fetchMineDetail(Map<String, String> params, ApiCallback<MineDtlInfoResultDo> callback) {
+    public void fetchMineDetail(Map<String, String> params, ResultCallback<MineDtlInfoResultDo> callback) {
 
-        ApiManager.init();
-        ApiManager.getService().fetchMineDetail(
-                ApiManager.getToken(),
-                ParamsUtil.buildParams(params)
+        ApiManager.getInstance();
+        ApiManager.getApiService().getUserInfo(
+                ApiManager.getCommonParam(),
+                ParamsConverter.convert(params)
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ShowApiResponseCallback<ShowApiResponse<MineDtlInfoResultDo>>(callback) {
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<MineDtlInfoResultDo>>(callback) {
                 });
     }
 

@@ -1,6 +1,6 @@
 package com.synetra.ehar.mine.presenter;
 
-import com.frame.base.callback.impl.ResponseCallback;
+import com.frame.base.callback.response.ResponseCallback;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.synetra.ehar.mine.callback.MineDetailCallback;
 import com.synetra.ehar.mine.callback.MineEditCallback;
@@ -33,19 +33,19 @@ public class MineEditPresenter implements BasePresenter {
             @Override
             public void onSuccess(MineEditResultDo result) {
                 super.onSuccess(result);
-                editView.onSuccess(result, requestCode);
+                editView.onRequestSuccess(result, requestCode);
             }
 
             @Override
             public void onFailure(Throwable err) {
                 super.onFailure(err);
-                editView.onFailure(requestCode);
+                editView.onRequestFailure(requestCode);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                editView.onFinish(requestCode);
+                editView.onRequestFinish(requestCode);
             }
         });
     }
@@ -55,19 +55,19 @@ public class MineEditPresenter implements BasePresenter {
             @Override
             public void onSuccess(MineDtlInfoResultDo result) {
                 super.onSuccess(result);
-                detailView.onSuccess(result, requestCode);
+                detailView.onRequestSuccess(result, requestCode);
             }
 
             @Override
             public void onFailure(Throwable err) {
                 super.onFailure(err);
-                detailView.onFailure(requestCode);
+                detailView.onRequestFailure(requestCode);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                detailView.onFinish(requestCode);
+                detailView.onRequestFinish(requestCode);
             }
         });
     }

@@ -1,0 +1,42 @@
+package com.synetra.ehar.common;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.easeui.domain.EaseUser;
+import com.synetra.ehar.application.EHAApplication;
+import com.synetra.ehar.im.base.ImSession;
+import com.synetra.ehar.im.db.UserDao;
+import com.synetra.ehar.im.entity.FriendItemDo;
+import com.synetra.ehar.im.utils.EaseUserJsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+// Keeps the IM contacts (the session's map and the database) in step with the friends the backend lists.
+public class ContactHelper {
+    private static ContactHelper instance;
+
+    public static ContactHelper getInstance() {
+        if (instance == null) {
+            instance = new ContactHelper();
+        }
+        return instance;
+    }
+
+    // the friends with an IM account replace the saved contacts
+    public void saveContacts(List<FriendItemDo> friends) {
+        List<EaseUser> users = new ArrayList<>();
+        for (FriendItemDo friend : friends) {
+            if (friend.getChat_id() != null) {
+                users.add(EaseUserJsonUtil.getInstance().parseUser((JSONObject) JSON.toJSON(friend)));
+            }
+        }
+        Map<String, EaseUser> contacts = ImSession.getInstance().getContactList();
+        contacts.clear();
+        for (EaseUser user : users) {
+            contacts.put(user.getUsername(), user);
+        }
+        new UserDao(EHAApplication.peekInstance()).saveContactList(users);
+    }
+}

@@ -1,0 +1,78 @@
+package com.synetra.ehar.im.fragment;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.view.View;
+
+import com.easeui.ui.EaseChatFragment;
+import com.easeui.widget.chatrow.EaseCustomChatRowProvider;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.synetra.ehar.im.ContextMenuActivity;
+
+// The chat with a contact or a group; a long press on a message opens the copy/delete menu.
+public class ChatFragment extends EaseChatFragment implements EaseChatFragment.EaseChatFragmentHelper {
+    private static final int REQUEST_CODE_CONTEXT_MENU = 14;
+
+    @Override
+    protected void setUpView() {
+        setChatFragmentHelper(this);
+        super.setUpView();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_CONTEXT_MENU) {
+            switch (resultCode) {
+                case ContextMenuActivity.RESULT_COPY:
+                    clipboard.setPrimaryClip(ClipData.newPlainText(null,
+                            ((EMTextMessageBody) contextMenuMessage.getBody()).getMessage()));
+                    break;
+                case ContextMenuActivity.RESULT_DELETE:
+                    conversation.removeMessage(contextMenuMessage.getMsgId());
+                    messageList.refresh();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onSetMessageAttributes(EMMessage message) {
+    }
+
+    @Override
+    public void onEnterToChatDetails() {
+    }
+
+    @Override
+    public void onAvatarClick(String username) {
+    }
+
+    @Override
+    public void onAvatarLongClick(String username) {
+    }
+
+    @Override
+    public boolean onMessageBubbleClick(EMMessage message) {
+        return false;
+    }
+
+    @Override
+    public void onMessageBubbleLongClick(EMMessage message) {
+        startActivityForResult(new Intent(getActivity(), ContextMenuActivity.class).putExtra("message", message),
+                REQUEST_CODE_CONTEXT_MENU);
+    }
+
+    @Override
+    public boolean onExtendMenuItemClick(int itemId, View view) {
+        return false;
+    }
+
+    @Override
+    public EaseCustomChatRowProvider onSetCustomChatRowProvider() {
+        return null;
+    }
+}

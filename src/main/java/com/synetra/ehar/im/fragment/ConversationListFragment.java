@@ -1,0 +1,24 @@
+package com.synetra.ehar.im.fragment;
+
+import android.os.Bundle;
+
+import com.easeui.ui.EaseConversationListFragment;
+import com.frame.base.jump.PageJumper;
+import com.hyphenate.chat.EMConversation;
+
+// The IM home's conversation list; a tap opens the chat (route 32).
+public class ConversationListFragment extends EaseConversationListFragment {
+
+    @Override
+    protected void setUpView() {
+        super.setUpView();
+        setConversationListItemClickListener(new EaseConversationListItemClickListener() {
+            @Override
+            public void onListItemClicked(EMConversation conversation) {
+                Bundle data = new Bundle();
+                data.putString("userId", conversation.conversationId());
+                PageJumper.getInstance().jump(32, data, null);
+            }
+        });
+    }
+}

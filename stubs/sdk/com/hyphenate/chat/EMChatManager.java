@@ -1,0 +1,122 @@
+// Stand-in for Easemob (hyphenate-chat): the chat manager (the logged-in user's conversations, sending, message
+// listeners called on the main looper, and an inbound hook through which messages arrive).
+package com.hyphenate.chat;
+
+import com.hyphenate.EMMessageListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class EMChatManager {
+    // each account's conversations by id, for the life of the process (the SDK's local database)
+    private static final Map<String, Map<String, EMConversation>> stores = Collections.synchronizedMap(
+            new HashMap<String, Map<String, EMConversation>>());
+
+    private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+
+    static void forget(String username) {
+        stores.remove(username);
+    }
+
+    private static Map<String, EMConversation> store() {
+        String user = EMClient.getInstance().getCurrentUser();
+        Map<String, EMConversation> store = stores.get(user);
+        if (store == null) {
+            store = new LinkedHashMap<>();
+            stores.put(user, store);
+        }
+        return store;
+    }
+
+    public void addMessageListener(EMMessageListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
+    public int getUnreadMsgsCount() {
+        int count = 0;
+        for (EMConversation conversation : store().values()) {
+            count += conversation.getUnreadMsgCount();
+        }
+        return count;
+    }
+
+    public Map<String, EMConversation> getAllConversations() {
+        return new Hashtable<>(store());
+    }
+
+    public EMConversation getConversation(String id) {
+        return store().get(id);
+    }
+
+    public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
+        Map<String, EMConversation> store = store();
+        EMConversation conversation = store.get(id);
+        if (conversation == null && createIfNotExists) {
+            conversation = new EMConversation(id, type);
+            store.put(id, conversation);
+        }
+        return conversation;
+    }
+
+    public boolean deleteConversation(String username, boolean deleteMessages) {
+        return store().remove(username) != null;
+    }
+
+    public void sendMessage(EMMessage message) {
+        message.setFrom(EMClient.getInstance().getCurrentUser());
+        message.direct = EMMessage.Direct.SEND;
+        message.msgTime = System.currentTimeMillis();
+        message.status = EMMessage.Status.SUCCESS;
+        if (message.getType() != EMMessage.Type.CMD) {
+            getConversation(message.getTo(), typeOf(message), true).addMessage(message);
+        }
+        if (message.callback != null) {
+            message.callback.onSuccess();
+        }
+    }
+
+    // stand-in only: messages the cloud delivers to the logged-in user; stored unread in the conversation of their
+    // sender (Chat) or group (GroupChat, ChatRoom), CMD messages not stored; then the listeners hear of them
+    public void receiveMessages(final List<EMMessage> messages) {
+        EMClient.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                List<EMMessage> received = new ArrayList<>();
+                List<EMMessage> commands = new ArrayList<>();
+                for (EMMessage message : messages) {
+                    message.direct = EMMessage.Direct.RECEIVE;
+                    if (message.getType() == EMMessage.Type.CMD) {
+                        commands.add(message);
+                        continue;
+                    }
+                    message.setUnread(true);
+                    String id = message.getChatType() == EMMessage.ChatType.Chat ? message.getFrom() : message.getTo();
+                    getConversation(id, typeOf(message), true).addMessage(message);
+                    received.add(message);
+                }
+                for (EMMessageListener listener : listeners) {
+                    if (!received.isEmpty()) {
+                        listener.onMessageReceived(received);
+                    }
+                    if (!commands.isEmpty()) {
+                        listener.onCmdMessageReceived(commands);
+                    }
+                }
+            }
+        });
+    }
+
+    private static EMConversation.EMConversationType typeOf(EMMessage message) {
+        return EMConversation.EMConversationType.valueOf(message.getChatType().name());
+    }
+}
