@@ -56,6 +56,7 @@ public class Backend {
         public int gender;
         public long birthday;
         public String country, province, city, mobile_prefix, mobile, email, role;
+        public String tags;
         public int country_id, province_id, city_id;
         public transient String password;
     }
@@ -89,6 +90,17 @@ public class Backend {
     private final List<Map<String, String>> configItems = new ArrayList<>();
     /** Friendships, each the pair of uids (smaller first) that pair() makes. */
     final Set<List<Integer>> friends = new HashSet<>();
+    /** Each user's blacklist: uid -> the uids put on it. */
+    final Map<Integer, Set<Integer>> blacklists = new HashMap<>();
+
+    /** A friend request from one uid to another; status "0" pending, "1" added, "2" refused. */
+    static class Apply {
+        int id, from, to;
+        String status = "0";
+    }
+
+    final List<Apply> applies = new ArrayList<>();
+    private int lastApplyId;
 
     public Backend() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -96,6 +108,7 @@ public class Backend {
         addDistricts();
         addAccountEndpoints();
         addFriendEndpoints();
+        addRequestEndpoints();
     }
 
     /** Starts a backend and points the app's setting at it. */
@@ -175,8 +188,30 @@ public class Backend {
         friends.add(pair(a, b));
     }
 
+    public synchronized boolean areFriends(User a, User b) {
+        return friends.contains(pair(a, b));
+    }
+
+    /** Whether user has put other on his blacklist. */
+    public synchronized boolean hasBlacklisted(User user, User other) {
+        return blacklist(user).contains(other.uid);
+    }
+
     static List<Integer> pair(User a, User b) {
         return Arrays.asList(Math.min(a.uid, b.uid), Math.max(a.uid, b.uid));
+    }
+
+    /** The user the param fuid names, or 10004. */
+    User fuid(Map<String, String> p) throws Failure {
+        User other = users.get(Integer.valueOf(need(p, "fuid")));
+        if (other == null) {
+            throw new Failure("10004", "no such user");
+        }
+        return other;
+    }
+
+    Set<Integer> blacklist(User user) {
+        return blacklists.computeIfAbsent(user.uid, uid -> new HashSet<>());
     }
 
     /** One page of rows: params page (from 0) and size (defaultSize when not sent). */
@@ -304,6 +339,18 @@ public class Backend {
             data.put("data", page(configItems, p, 10));
             return data;
         });
+        on("friend/delete", p -> {
+            friends.remove(pair(user(p), fuid(p)));
+            return null;
+        });
+        on("friend/add_black", p -> {
+            blacklist(user(p)).add(fuid(p).uid);
+            return null;
+        });
+        on("friend/delete_black", p -> {
+            blacklist(user(p)).remove(fuid(p).uid);
+            return null;
+        });
         on("friend/lists", p -> {
             User me = user(p);
             List<Map<String, Object>> found = new ArrayList<>();
@@ -320,6 +367,128 @@ public class Backend {
             }
             return page(found, p, 1000);
         });
+    }
+
+    /** user/search, user/get_user_info and the friend requests: friend/apply, apply_lists, confirm, refuse, delete_apply. */
+    private void addRequestEndpoints() {
+        on("user/search", p -> {
+            User me = user(p);
+            String mobile = need(p, "mobile");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (User other : new TreeMap<>(users).values()) {
+                if (mobile.equals(other.mobile)) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("uid", String.valueOf(other.uid));
+                    item.put("chat_id", other.chat_id);
+                    item.put("display_name", other.display_name);
+                    item.put("avatar", other.avatar);
+                    item.put("relation", friends.contains(pair(me, other)) ? 1 : 0);
+                    found.add(item);
+                }
+            }
+            return found;
+        });
+        on("user/get_user_info", p -> {
+            // {open_id} (a scanned user code: the IM id), else {uid}, else the caller
+            User me = user(p);
+            User other = me;
+            if (p.get("open_id") != null) {
+                other = null;
+                for (User user : users.values()) {
+                    if (p.get("open_id").equals(user.chat_id)) {
+                        other = user;
+                    }
+                }
+            } else if (p.get("uid") != null) {
+                other = users.get(Integer.parseInt(p.get("uid")));
+            }
+            if (other == null) {
+                throw new Failure("10002", "no such user");
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("uid", other.uid);
+            info.put("chat_id", other.chat_id);
+            info.put("display_name", other.display_name);
+            info.put("avatar", other.avatar);
+            info.put("introduction", other.introduction);
+            info.put("country", other.country);
+            info.put("province", other.province);
+            info.put("city", other.city);
+            info.put("tags", other.tags);
+            info.put("birthday", other.birthday);
+            info.put("gender", other.gender);
+            info.put("relation", friends.contains(pair(me, other)) ? 1 : 0);
+            return info;
+        });
+        on("friend/apply", p -> {
+            User me = user(p);
+            User other = fuid(p);
+            if (friends.contains(pair(me, other))) {
+                throw new Failure("20001", "already friends");
+            }
+            if (hasBlacklisted(other, me) || hasBlacklisted(me, other)) {
+                throw new Failure("20003", "blacklisted");
+            }
+            for (Apply apply : applies) {
+                if (apply.from == me.uid && apply.to == other.uid && "0".equals(apply.status)) {
+                    throw new Failure("20000", "already applied");
+                }
+            }
+            requestFriend(me, other);
+            return null;
+        });
+        on("friend/apply_lists", p -> {
+            User me = user(p);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Apply apply : applies) {
+                if (apply.to == me.uid) {
+                    User from = users.get(apply.from);
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", String.valueOf(apply.id));
+                    item.put("uid", String.valueOf(from.uid));
+                    item.put("chat_id", from.chat_id);
+                    item.put("avatar", from.avatar);
+                    item.put("display_name", from.display_name);
+                    item.put("status", apply.status);
+                    found.add(0, item);
+                }
+            }
+            return page(found, p, 1000);
+        });
+        on("friend/confirm", p -> {
+            Apply apply = pendingTo(user(p), need(p, "id"));
+            apply.status = "1";
+            friends.add(pair(users.get(apply.from), users.get(apply.to)));
+            return null;
+        });
+        on("friend/refuse", p -> {
+            pendingTo(user(p), need(p, "id")).status = "2";
+            return null;
+        });
+        on("friend/delete_apply", p -> {
+            User me = user(p);
+            applies.removeIf(apply -> apply.to == me.uid);
+            return null;
+        });
+    }
+
+    /** Records a pending friend request, as if the first user had sent it from the app. */
+    public synchronized void requestFriend(User from, User to) {
+        Apply apply = new Apply();
+        apply.id = ++lastApplyId;
+        apply.from = from.uid;
+        apply.to = to.uid;
+        applies.add(apply);
+    }
+
+    /** My pending request with this id, or 20002 (that user has not asked to add me). */
+    private Apply pendingTo(User me, String id) throws Failure {
+        for (Apply apply : applies) {
+            if (String.valueOf(apply.id).equals(id) && apply.to == me.uid && "0".equals(apply.status)) {
+                return apply;
+            }
+        }
+        throw new Failure("20002", "no such request");
     }
 
     private void checkCodeToken(Map<String, String> p, String mobile) throws Failure {

@@ -1,12 +1,16 @@
 package com.synetra.ehar.common;
 
+import android.content.Context;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.easeui.domain.EaseUser;
+import com.hyphenate.chat.EMClient;
 import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.im.base.ImSession;
 import com.synetra.ehar.im.db.UserDao;
 import com.synetra.ehar.im.entity.FriendItemDo;
+import com.synetra.ehar.im.fragment.ContactListFragment;
 import com.synetra.ehar.im.utils.EaseUserJsonUtil;
 
 import java.util.ArrayList;
@@ -38,5 +42,26 @@ public class ContactHelper {
             contacts.put(user.getUsername(), user);
         }
         new UserDao(EHAApplication.peekInstance()).saveContactList(users);
+    }
+
+    // the contact leaves Easemob, the database and the session's map
+    public void deleteContact2(Context context, EaseUser user, ContactListFragment.ContactOperationCallback callback) {
+        try {
+            EMClient.getInstance().contactManager().deleteContact(user.getUsername());
+            new UserDao(context).deleteContact(user.getUsername());
+            ImSession.getInstance().getContactList().remove(user.getUsername());
+            callback.onSuccess3();
+        } catch (Exception e) {
+            callback.onFailure();
+        }
+    }
+
+    public void addToBlacklist(Context context, EaseUser user, ContactListFragment.ContactOperationCallback callback) {
+        try {
+            EMClient.getInstance().contactManager().addUserToBlackList(user.getUsername(), false);
+            callback.onSuccess3();
+        } catch (Exception e) {
+            callback.onFailure();
+        }
     }
 }

@@ -92,7 +92,7 @@ public class ApplyContactListActivity extends BaseTitleActivity
             @Override
             public void onClick(View v) {
                 ((AddFriendPresenter) ensurePresenter()).clearFriendApplies(null, 37);
-                showProgress();
+                onPause2();
             }
         });
     }
@@ -104,14 +104,14 @@ public class ApplyContactListActivity extends BaseTitleActivity
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
         //添加分隔符
-        trvApplyFriendList.a(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trvApplyFriendList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
         FriendApplyAdapter hotWishListAdapter = new FriendApplyAdapter(this);
 
         listAdapter = new ListController();
         ListConfig listUnit =
                 new ListConfig.Builder<>().setAdapter(hotWishListAdapter).setRecyclerView(trvApplyFriendList)
                         .setLayoutManager(staggeredGridLayoutManager).build();
-        listAdapter.setup(listUnit);
+        listAdapter.setConfig(listUnit);
 
         hotWishListAdapter.setOnApplyItemClickListener(new FriendApplyAdapter.OnApplyItemClickListener() {
 
@@ -127,8 +127,8 @@ public class ApplyContactListActivity extends BaseTitleActivity
                 applyItem = item;
                 Map<String,String> params = new HashMap<>();
                 params.put("id",applyItem.getId());
-                ((AddFriendPresenter) ensurePresenter()).acceptFriendApply(params,5);
-                showProgress();
+                ((AddFriendPresenter) ensurePresenter()).agreeFriendApply(params,5);
+                onPause2();
             }
         });
 
@@ -152,23 +152,22 @@ public class ApplyContactListActivity extends BaseTitleActivity
         Map<String, String> params = new HashMap<>();
         params.put("page", "0");
         params.put("size", "1000");
-        ((AddFriendPresenter) ensurePresenter()).loadFriendApplies(null, 6);
+        ((AddFriendPresenter) ensurePresenter()).loadFriendApplies(params, 6);
     }
 
-    @Override
     public void onTaskStart(final int resId) {
 
     }
 
     @Override
-    public void onTaskFinish(final int resId) {
+    public void onRequestFinish(final int resId) {
 
-        dismissProgress();
+        onStop2();
 
     }
 
     @Override
-    public void onTaskSuccess(Object data, int tag) {
+    public void onRequestSuccess(Object data, int tag) {
 
         switch (tag) {
             case 6:
@@ -179,9 +178,9 @@ public class ApplyContactListActivity extends BaseTitleActivity
             case 5:
                 try {
                     EaseUser easeUser = new EaseUser(applyItem.getChat_id());
-                    easeUser.h(applyItem.getAvatar());
+                    easeUser.setAvatar(applyItem.getAvatar());
                     easeUser.setNick(applyItem.getDisplay_name());
-                    easeUser.a(JSONObject.toJSONString(applyItem));
+                    easeUser.setUserInfo(JSONObject.toJSONString(applyItem));
                     ImSession.getInstance().getContactList().put(easeUser.getUsername(), easeUser);
                     UserDao dao = new UserDao(this);
                     dao.saveContact(easeUser);
@@ -200,7 +199,7 @@ public class ApplyContactListActivity extends BaseTitleActivity
                     inviteMessgeDao.updateMessage(msg.getId(), values);
                     Bundle params = new Bundle();
                     params.putSerializable("uid", applyItem.getUid());
-                    PageJumper.getInstance().redirect(38, params);
+                    PageJumper.getInstance().jump(38, params, null);
                 } catch (Exception e) {
                     ToastUtil.show(getResString(R.string.text_im_add_buddy_failure));
                 }

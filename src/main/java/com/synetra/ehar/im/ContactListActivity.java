@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.b;
-import com.b.a.l;
-import com.b.a.s;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.easeui.domain.EaseUser;
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.jump.PageJumper;
@@ -27,7 +27,7 @@ public class ContactListActivity extends BaseTitleActivity implements
     private double longitude;
     private String address;
     private CommonRemindView remindView;
-    private b remindDialog;
+    private DialogPlus remindDialog;
     private String targetUserId;
     private int requestCode = 2;
 
@@ -66,7 +66,7 @@ public class ContactListActivity extends BaseTitleActivity implements
     @Override
     public void onDelayedInit() {
         contactFragment = new ContactListFragment();
-        getSupportFragmentManager().a().a(R.id.fragment_container, contactFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, contactFragment).commit();
         EMClient.getInstance().contactManager().setContactListener(new ContactEventListener());
     }
 
@@ -88,7 +88,7 @@ public class ContactListActivity extends BaseTitleActivity implements
             case 0:
                 JSONObject userInfo;
                 try {
-                    userInfo = JSONObject.parseObject(user.a());
+                    userInfo = JSONObject.parseObject(user.getUserInfo());
                 } catch (Exception e) {
                     return;
                 }
@@ -124,7 +124,7 @@ public class ContactListActivity extends BaseTitleActivity implements
                         String st1 = getResources()
                                 .getString(R.string.have_you_removed);
                         Toast.makeText(ContactListActivity.this,
-                                ChatActivity.current.getUserId() + st1,
+                                ChatActivity.current.getChatName() + st1,
                                 Toast.LENGTH_LONG).show();
                         ChatActivity.current.finish();
                     }
@@ -153,17 +153,17 @@ public class ContactListActivity extends BaseTitleActivity implements
         this.targetUserId = targetUserId;
         if (remindDialog == null) {
             remindView = new CommonRemindView(this);
-            remindView.setContent(remindText).setCancelText(getResString(R.string.text_cancel))
-                    .setConfirmText(getResString(R.string.button_send));
-            remindDialog = createDialog(new s(remindView), 0, new l() {
+            remindView.setRemindText(remindText).setCancelButtonText(getResString(R.string.text_cancel))
+                    .setTrueButtonText(getResString(R.string.button_send));
+            remindDialog = createDialog(new ViewHolder(remindView), 0, new OnClickListener() {
                 @Override
-                public void a(b dialog, View v) {
+                public void onClick(DialogPlus dialog, View v) {
                     switch (v.getId()) {
                         case R.id.btn_cancel:
-                            remindDialog.c();
+                            remindDialog.dismiss();
                             break;
                         case R.id.btn_true:
-                            remindDialog.c();
+                            remindDialog.dismiss();
                             latitude = getIntent().getDoubleExtra("latitude", 0);
                             longitude = getIntent().getDoubleExtra("longitude", 0);
                             address = getIntent().getStringExtra("address");
@@ -181,7 +181,7 @@ public class ContactListActivity extends BaseTitleActivity implements
                 }
             });
         } else {
-            remindView.setContent(remindText);
+            remindView.setRemindText(remindText);
             showDialog(remindDialog);
         }
     }

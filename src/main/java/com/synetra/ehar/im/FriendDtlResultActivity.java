@@ -23,7 +23,7 @@ import com.frame.base.view.flowlayout.TagFlowLayout;
 import com.frame.base.view.widget.RatioImageView;
 import com.synetra.ehar.R;
 import com.synetra.ehar.application.EHAApplication;
-import com.synetra.ehar.im.presenter.AddFriendPresenter;
+import com.synetra.ehar.im.friendpresenter.AddFriendPresenter;
 import com.synetra.ehar.mine.callback.MineDetailCallback;
 import com.synetra.ehar.mine.entity.MineDtlInfoResultDo;
 import com.synetra.ehar.mine.presenter.MineEditPresenter;
@@ -110,18 +110,18 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
         if (null == addFriendPresenter) {
             addFriendPresenter = new AddFriendPresenter(new BaseView() {
                 @Override
-                public void onRequestError(int i) {
+                public void onRequestFailure(int i) {
                     ToastUtil.show(getResString(R.string.Request_add_buddy_failure));
                 }
 
                 @Override
                 public void onRequestFinish(int i) {
-                    hideLoading();
+                    onStop2();
                 }
 
                 @Override
                 public void onRequestSuccess(Object object, int i) {
-                    PageJumper.getInstance().startPage(11, null);
+                    PageJumper.getInstance().jump(11, null, null);
                 }
             });
         }
@@ -164,7 +164,6 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
 
     @Override
     public void onDelayedInit() {
-        super.onDelayedInit();
         tagAdapter = new TagAdapter<String>(tags) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -179,13 +178,13 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
     }
 
     @Override
-    public void onRequestError(int i) {
+    public void onRequestFailure(int i) {
 
     }
 
     @Override
     public void onRequestFinish(int i) {
-        hideLoading();
+        onStop2();
     }
 
     @Override
@@ -195,7 +194,7 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
         //介绍信息
         txtMineContentMood.setText(dtlInfoResultDo.getIntroduction());
         //头像
-        ImageLoader.loadImage(dtlInfoResultDo.getAvatar(), imgFriendView);
+        ImageLoader.load(dtlInfoResultDo.getAvatar(), imgFriendView);
         //国家 省 城市
         String address = dtlInfoResultDo.getCountry() + "  " + dtlInfoResultDo.getProvince() + "  " + dtlInfoResultDo.getCity();
         address = address.replace("null", "").trim();
@@ -225,14 +224,14 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
     @Override
     public void onLoadEmpty() {
         super.onLoadEmpty();
-        showLoading();
+        onPause2();
         //加载数据
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> params = new HashMap<>();
                 params.put("uid", getIntent().getStringExtra("uid"));
-                ((MineEditPresenter) ensurePresenter()).request(params, 7);
+                ((MineEditPresenter) ensurePresenter()).loadMineDetailView(params, 7);
             }
         }, 100L);
     }
@@ -252,12 +251,12 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
                     //请求添加好友
                     Map<String, String> params = new HashMap<>();
                     params.put("fuid", userInfo.getUid() + "");
-                    getAddFriendPresenter().request(params, 9);
+                    getAddFriendPresenter().sendFriendApply(params, 9);
                 } else {
                     //表示成为好友了跳转到聊天页面
                     Bundle msg = new Bundle();
                     msg.putString("userId", userInfo.getChat_id());
-                    PageJumper.getInstance().startPage(32, msg);
+                    PageJumper.getInstance().jump(32, msg, null);
                 }
                 break;
             case R.id.btn_foot_print:

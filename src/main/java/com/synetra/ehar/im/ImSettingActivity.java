@@ -48,7 +48,7 @@ public class ImSettingActivity extends BaseTitleActivity {
     @Override
     public void onContentReady() {
         super.onContentReady();
-       setHeaderTitle(getTitleText(R.string.text_set));
+       setHeaderTitle(getResString(R.string.text_set));
 
     }
 }

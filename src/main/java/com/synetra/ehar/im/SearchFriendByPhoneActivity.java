@@ -12,11 +12,11 @@ import butterknife.Bind;
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
-import com.frame.base.mvp.view.RequestView;
+import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.other.ToastUtil;
 import com.frame.base.view.list.ListConfig;
 import com.frame.base.view.list.ListController;
-import com.frame.base.view.list.ListDividerDecoration;
+import com.frame.base.view.list.ListDivider;
 import com.frame.base.view.widget.ClearEditText;
 import com.synetra.ehar.R;
 import com.synetra.ehar.im.adapter.FriendListAdapter;
@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * 根据手机号码查找好友信息Activity
  */
-public class SearchFriendByPhoneActivity extends BaseTitleActivity implements RequestView<List<FriendItemDo>> {
+public class SearchFriendByPhoneActivity extends BaseTitleActivity implements BaseView<List<FriendItemDo>> {
 
     @Bind(R.id.edit_phone)
     ClearEditText editPhone;
@@ -82,22 +82,23 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Re
     public void onDelayedInit() {
         setupEditPhone();
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trvFriendList.a(new ListDividerDecoration(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trvFriendList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
         final FriendListAdapter friendAdapter = new FriendListAdapter(this);
         adapter = new ListController();
         ListConfig config = new ListConfig.Builder<>().setAdapter(friendAdapter).setRecyclerView(trvFriendList).setLayoutManager(layoutManager).build();
-        adapter.init(config);
+        adapter.setConfig(config);
         trvFriendList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(TRecyclerView parent, View view, int position, long id) {
                 Bundle data = new Bundle();
-                data.putSerializable("friend", (Serializable) friendAdapter.getData().get(position));
+                data.putSerializable("friend", (Serializable) friendAdapter.getItems().get(position));
                 data.putSerializable("key_action", action);
+                data.putString("uid", ((FriendItemDo) friendAdapter.getItems().get(position)).getUid());
                 if ("key_do_join_by_guide".equals(action)) {
                     PageJumper.getInstance().jump(37, data, null);
                     return;
                 }
-                if (((FriendItemDo) friendAdapter.getData().get(position)).getRelation() == 0) {
+                if (((FriendItemDo) friendAdapter.getItems().get(position)).getRelation() == 0) {
                     PageJumper.getInstance().jump(37, data, null);
                 } else {
                     PageJumper.getInstance().jump(38, data, null);
@@ -107,7 +108,7 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Re
     }
 
     @Override
-    public void onRequestError(int requestId) {
+    public void onRequestFailure(int requestId) {
     }
 
     @Override
@@ -121,7 +122,7 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Re
             ToastUtil.show(getResString(R.string.text_im_no_account_hint));
         } else {
             adapter.setRefresh(true);
-            adapter.loadData(result);
+            adapter.setData(result);
         }
     }
 
@@ -138,7 +139,7 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Re
                         onPause2();
                         Map<String, String> map = new HashMap<>();
                         map.put("mobile", getInputText(editPhone));
-                        ((AddFriendPresenter) ensurePresenter()).loadFriends(map, 8);
+                        ((AddFriendPresenter) ensurePresenter()).loadRecommendFriends(map, 8);
                     }
                 }
                 return false;

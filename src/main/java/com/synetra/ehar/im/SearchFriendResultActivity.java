@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
-import com.frame.base.mvp.view.RequestView;
+import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.image.ImageLoader;
 import com.frame.base.util.other.ToastUtil;
 import com.frame.base.view.widget.RatioImageView;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * 搜索好友反馈的结果
  */
-public class SearchFriendResultActivity extends BaseTitleActivity implements RequestView {
+public class SearchFriendResultActivity extends BaseTitleActivity implements BaseView {
 
     private FriendItemDo friend;
     @Bind(R.id.img_friend_view)
@@ -102,7 +102,7 @@ public class SearchFriendResultActivity extends BaseTitleActivity implements Req
                     if ((action == null || !action.equals("key_do_join_by_guide"))) {
                         Map<String, String> param = new HashMap<>();
                         param.put("fuid", "" + friend.getUid());
-                        ((AddFriendPresenter) ensurePresenter()).rejectFriendApply(param, 9);
+                        ((AddFriendPresenter) ensurePresenter()).sendFriendApply(param, 9);
                     }
                     onPause2();
                 } catch (Exception ex) {
@@ -113,7 +113,7 @@ public class SearchFriendResultActivity extends BaseTitleActivity implements Req
     }
 
     @Override
-    public void onRequestError(int requestId) {
+    public void onRequestFailure(int requestId) {
         ToastUtil.show(getResString(R.string.Request_add_buddy_failure));
     }
 
@@ -125,6 +125,6 @@ public class SearchFriendResultActivity extends BaseTitleActivity implements Req
     @Override
     public void onRequestSuccess(Object result, int requestId) {
         Toast.makeText(getApplicationContext(), getResString(R.string.text_im_request_reminding), Toast.LENGTH_SHORT).show();
-        PageJumper.getInstance().backTo(11, null);
+        PageJumper.getInstance().jump(11, null, null);
     }
 }

@@ -137,6 +137,10 @@ public class ChatDb {
         return users;
     }
 
+    public void deleteContact(String username) {
+        dbHelper.getWritableDatabase().delete(UserDao.TABLE_NAME, UserDao.COLUMN_NAME_ID + " = ?", new String[]{username});
+    }
+
     public void updateMessage(int msgId, ContentValues values) {
         dbHelper.getWritableDatabase().update(ChatDbOpenHelper.INVITE_TABLE_NAME, values, "id = ?", new String[]{String.valueOf(msgId)});
     }

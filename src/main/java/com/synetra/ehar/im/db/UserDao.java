@@ -29,4 +29,8 @@ public class UserDao {
     public Map<String, EaseUser> getContactList() {
         return ChatDb.getInstance().getContactList();
     }
+
+    public void deleteContact(String username) {
+        ChatDb.getInstance().deleteContact(username);
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import com.alibaba.fastjson.JSONObject;
 import com.easeui.domain.EaseUser;
 import com.easeui.ui.EaseContactListFragment;
-import com.frame.base.mvp.view.RequestView;
+import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.other.ToastUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.util.NetUtils;
@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * 联系人列表页
  */
-public class ContactListFragment extends EaseContactListFragment implements RequestView<List<FriendItemDo>> {
+public class ContactListFragment extends EaseContactListFragment implements BaseView<List<FriendItemDo>> {
 
     private static final String TAG = ContactListFragment.class.getSimpleName();
 
@@ -62,11 +62,11 @@ public class ContactListFragment extends EaseContactListFragment implements Requ
     }
 
     @Override
-    protected void d() {
-        super.d();
-        a.setVisibility(View.GONE);
+    protected void initView() {
+        super.initView();
+        titleBar.setVisibility(View.GONE);
         getView().findViewById(R.id.search_bar_view).setVisibility(View.GONE);
-        registerForContextMenu(d_3);
+        registerForContextMenu(listView);
         if (EHAApplication.prefs.getBoolean("isNeedLoadContactList", true)) {
             Map<String, String> map = new HashMap<>();
             map.put("page", "0");
@@ -76,14 +76,14 @@ public class ContactListFragment extends EaseContactListFragment implements Requ
     }
 
     @Override
-    public void f() {
+    public void refresh() {
         Map<String, EaseUser> friendMap = ImSession.getInstance().getContactList();
         if (friendMap instanceof Hashtable<?, ?>) {
             friendMap = (Map<String, EaseUser>) ((Hashtable<String, EaseUser>) friendMap).clone();
         }
-        a((Map<String, EaseUser>) friendMap);
+        setContactsMap((Map<String, EaseUser>) friendMap);
 
-        super.f();
+        super.refresh();
 
         if (inviteMessageDao == null) {
             inviteMessageDao = new InviteMessgeDao(getActivity());
@@ -91,10 +91,10 @@ public class ContactListFragment extends EaseContactListFragment implements Requ
     }
 
     @Override
-    protected void e() {
+    protected void setUpView() {
         // 添加联系人
-        a.setHeaderRightDrawable(getResources().getDrawable(R.drawable.em_add));
-        a.setHeaderRightClicklistener(new View.OnClickListener() {
+        titleBar.setHeaderRightDrawable(getResources().getDrawable(R.drawable.em_add));
+        titleBar.setHeaderRightClicklistener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NetUtils.hasDataConnection(getActivity());
@@ -106,14 +106,14 @@ public class ContactListFragment extends EaseContactListFragment implements Requ
         if (friendMap instanceof Hashtable<?, ?>) {
             friendMap = (Map<String, EaseUser>) ((Hashtable<String, EaseUser>) friendMap).clone();
         }
-        a((Map<String, EaseUser>) friendMap);
+        setContactsMap((Map<String, EaseUser>) friendMap);
 
-        super.e();
+        super.setUpView();
 
-        d_3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectedListener.onUserSelected((EaseUser) d_3.getItemAtPosition(position));
+                selectedListener.onUserSelected((EaseUser) listView.getItemAtPosition(position));
             }
         });
     }
@@ -127,8 +127,8 @@ public class ContactListFragment extends EaseContactListFragment implements Requ
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
 
-        i = (EaseUser) d_3.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
-        j = i.getUsername();
+        toBeProcessUser = (EaseUser) listView.getItemAtPosition(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
+        toBeProcessUsername = toBeProcessUser.getUsername();
 
         getActivity().getMenuInflater().inflate(R.menu.em_context_contact_list, menu);
     }
@@ -136,10 +136,10 @@ public class ContactListFragment extends EaseContactListFragment implements Requ
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.delete_contact) {
-            JSONObject userInfo = JSONObject.parseObject(i.a());
+            JSONObject userInfo = JSONObject.parseObject(toBeProcessUser.getUserInfo());
             Map<String, String> map = new HashMap<>();
             map.put("fuid", userInfo.getString("uid"));
-            getPresenter().rejectFriendApply(map, 19);
+            getPresenter().deleteFriend(map, 19);
             progressMessage = getResources().getString(R
                     .string.deleting);
             failureMessage = getResources().getString(R
@@ -152,10 +152,10 @@ public class ContactListFragment extends EaseContactListFragment implements Requ
             }
             return true;
         } else if (item.getItemId() == R.id.add_to_blacklist) {
-            JSONObject userInfo = JSONObject.parseObject(i.a());
+            JSONObject userInfo = JSONObject.parseObject(toBeProcessUser.getUserInfo());
             Map<String, String> map = new HashMap<>();
             map.put("fuid", userInfo.getString("uid"));
-            getPresenter().agreeFriendApply(map, 20);
+            getPresenter().addToBlacklist(map, 20);
             progressMessage = getResources().getString(R
                     .string.Is_moved_into_blacklist);
             failureMessage = getResources().getString(R.string.Move_into_blacklist_failure);
@@ -182,8 +182,8 @@ public class ContactListFragment extends EaseContactListFragment implements Requ
 
                 progressDialog.dismiss();
 
-                c.remove(user);
-                k.a();
+                contactList.remove(user);
+                contactListLayout.refresh();
             }
 
             @Override
@@ -235,13 +235,12 @@ public class ContactListFragment extends EaseContactListFragment implements Requ
     }
 
 
-    @Override
     public void onReload(int requestCode) {
         getPresenter().loadContacts(null, 18);
     }
 
     @Override
-    public void onRequestFailed(int requestCode) {
+    public void onRequestFailure(int requestCode) {
         switch (requestCode) {
             case 19:
                 //删除联系人失败代码块
@@ -266,20 +265,20 @@ public class ContactListFragment extends EaseContactListFragment implements Requ
         switch (requestCode) {
             case 18:
                 ContactHelper.getInstance().saveContacts(friendItemEntityList);
-                f();
+                refresh();
                 EHAApplication.prefs.edit().putBoolean("isNeedLoadContactList", false).commit();
                 break;
             case 19:
                 //删除联系人成功代码块
                 try {
-                    EaseMessageHelper.getInstance().sendFriendDelete(i.getUsername(), new EMCallBack() {
+                    EaseMessageHelper.getInstance().sendFriendDelete(toBeProcessUser.getUsername(), new EMCallBack() {
                         @Override
                         public void onSuccess() {
                             // 删除此联系人
-                            deleteContact(ContactListFragment.this.i);
+                            deleteContact(ContactListFragment.this.toBeProcessUser);
                             // 删除相关的邀请消息
                             InviteMessgeDao dao = new InviteMessgeDao(getActivity());
-                            dao.deleteMessage(ContactListFragment.this.i.getUsername());
+                            dao.deleteMessage(ContactListFragment.this.toBeProcessUser.getUsername());
                         }
 
                         @Override
@@ -300,12 +299,12 @@ public class ContactListFragment extends EaseContactListFragment implements Requ
             case 20:
                 //加入黑名单成功代码块
 
-                ContactHelper.getInstance().addToBlacklist(getActivity(),i, new ContactOperationCallback() {
+                ContactHelper.getInstance().addToBlacklist(getActivity(),toBeProcessUser, new ContactOperationCallback() {
                     @Override
                     public void onSuccess3() {
                         progressDialog.dismiss();
                         ToastUtil.show(R.string.Move_into_blacklist_success);
-                        f();
+                        refresh();
                     }
 
                     @Override

@@ -33,7 +33,7 @@ public class FriendApplyItemViewHolder extends RecyclerView.ViewHolder{
     }
 
     public void showFriendApply(FriendApplyItemDo faid) {
-        ImageLoader.display(faid.getAvatar(), ivAvatar);
+        ImageLoader.load(faid.getAvatar(), ivAvatar);
         tvName.setText(faid.getDisplay_name());
         tvReason.setText("请求添加好友");
         if ("1".equals(faid.getStatus())) {

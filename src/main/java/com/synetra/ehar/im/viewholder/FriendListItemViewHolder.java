@@ -25,7 +25,7 @@ public class FriendListItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void showFriend(FriendItemDo fid) {
-        ImageLoader.display(fid.getAvatar() + "", imgFriendView);
+        ImageLoader.load(fid.getAvatar() + "", imgFriendView);
         txtFriendName.setText(fid.getDisplay_name() + "");
     }
 }
