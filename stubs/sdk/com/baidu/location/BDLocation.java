@@ -29,4 +29,8 @@ public class BDLocation {
     public void setAddr(Address address) {
         this.address = address;
     }
+
+    public String getCity() {
+        return address.city;
+    }
 }

@@ -102,6 +102,28 @@ public class Backend {
     final List<Apply> applies = new ArrayList<>();
     private int lastApplyId;
 
+    /** A tour group; status "1" new, "2" started, "3" ended; open_id is its IM group id. */
+    public static class Tour {
+        public int id, owner;
+        public String open_id, date, name, description, qrcode, status = "1";
+        /** Member uid -> "2" (the tour's members listed among his old tour mates) or "1" (taken off); the guide is a member. */
+        public final Map<Integer, String> members = new LinkedHashMap<>();
+        public final List<TourApply> applies = new ArrayList<>();
+        /** The guide's clocks {content, countdown} and notices {content}. */
+        public final List<Map<String, String>> clocks = new ArrayList<>(), notices = new ArrayList<>();
+    }
+
+    /** An application to join a tour; status "1" pending, "2" joined, "3" refused. */
+    public static class TourApply {
+        public int id, uid;
+        public String introduction, status = "1";
+    }
+
+    final Map<Integer, Tour> tours = new LinkedHashMap<>();
+    private int lastTourApplyId;
+    /** City -> {txt, tmp, code}. */
+    private final Map<String, String[]> weather = new HashMap<>();
+
     public Backend() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
@@ -109,6 +131,7 @@ public class Backend {
         addAccountEndpoints();
         addFriendEndpoints();
         addRequestEndpoints();
+        addGroupEndpoints();
     }
 
     /** Starts a backend and points the app's setting at it. */
@@ -470,6 +493,240 @@ public class Backend {
             applies.removeIf(apply -> apply.to == me.uid);
             return null;
         });
+    }
+
+    /** The group/* endpoints over the tours, and public/get_weather over the weather table. */
+    private void addGroupEndpoints() {
+        on("group/add", p -> {
+            // a new tour led by the caller, or (id) his tour edited
+            User me = user(p);
+            Tour tour = p.get("id") == null ? addTour(me, need(p, "name"), Long.parseLong(need(p, "date"))) : owned(me, p);
+            tour.name = need(p, "name");
+            tour.date = need(p, "date");
+            tour.description = p.get("description");
+            return teamDo(tour);
+        });
+        on("group/detail", p -> teamDo(tour(p)));
+        on("group/like_groups", p -> {
+            // the tours I lead or joined whose status is in the list sent
+            User me = user(p);
+            List<String> statuses = Arrays.asList(p.getOrDefault("status", "1,2,3").split(","));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Tour tour : tours.values()) {
+                if (tour.members.containsKey(me.uid) && statuses.contains(tour.status)) {
+                    found.add(teamDo(tour));
+                }
+            }
+            return page(found, p, 1000);
+        });
+        on("group/join_lists", p -> {
+            // the tours whose members I keep among my old tour mates
+            User me = user(p);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Tour tour : tours.values()) {
+                if ("2".equals(tour.members.get(me.uid))) {
+                    found.add(teamDo(tour));
+                }
+            }
+            return page(found, p, 1000);
+        });
+        on("group/add_lists", p -> {
+            // tours not ended that I am not in
+            User me = user(p);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Tour tour : tours.values()) {
+                if (!tour.members.containsKey(me.uid) && !"3".equals(tour.status)) {
+                    found.add(teamDo(tour));
+                }
+            }
+            return page(found, p, 1000);
+        });
+        on("group/set_status", p -> {
+            Tour tour = owned(user(p), p);
+            String status = need(p, "status");
+            for (Tour other : tours.values()) {
+                if ("2".equals(status) && other != tour && "2".equals(other.status) && other.members.containsKey(tour.owner)) {
+                    throw new Failure("40000", "already on a current tour");
+                }
+            }
+            tour.status = status;
+            return null;
+        });
+        on("group/members", p -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (int uid : tour(p).members.keySet()) {
+                User member = users.get(uid);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("uid", String.valueOf(uid));
+                item.put("avatar", member.avatar);
+                item.put("display_name", member.display_name);
+                item.put("description", member.introduction);
+                found.add(item);
+            }
+            return found;
+        });
+        on("group/apply_lists", p -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (TourApply apply : owned(user(p), p).applies) {
+                User from = users.get(apply.uid);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", String.valueOf(apply.id));
+                item.put("uid", String.valueOf(from.uid));
+                item.put("avatar", from.avatar);
+                item.put("display_name", from.display_name);
+                item.put("introduction", apply.introduction);
+                item.put("status", apply.status);
+                found.add(0, item);
+            }
+            return page(found, p, 1000);
+        });
+        on("group/set_apply_status", p -> {
+            // the guide answers an application (id): "2" puts the applicant on the tour, "3" refuses
+            User me = user(p);
+            for (Tour tour : tours.values()) {
+                for (TourApply apply : tour.applies) {
+                    if (String.valueOf(apply.id).equals(need(p, "id"))) {
+                        if (tour.owner != me.uid) {
+                            throw new Failure("99010", "not the guide");
+                        }
+                        apply.status = need(p, "status");
+                        if ("2".equals(apply.status)) {
+                            tour.members.putIfAbsent(apply.uid, "2");
+                        }
+                        return null;
+                    }
+                }
+            }
+            throw new Failure("10004", "no such application");
+        });
+        on("group/join", p -> {
+            // the guide puts a user (uid) on his tour
+            Tour tour = owned(user(p), p);
+            User other = users.get(Integer.valueOf(need(p, "uid")));
+            if (other == null) {
+                throw new Failure("10004", "no such user");
+            }
+            if (tour.members.containsKey(other.uid)) {
+                throw new Failure("40001", "already on the tour");
+            }
+            tour.members.put(other.uid, "2");
+            return null;
+        });
+        on("group/set_member_status", p -> {
+            // my own entry on the tour: "2" lists its members among my old tour mates, "1" takes them off
+            User me = user(p);
+            Tour tour = tour(p);
+            if (!tour.members.containsKey(me.uid)) {
+                throw new Failure("10004", "not on the tour");
+            }
+            tour.members.put(me.uid, need(p, "status"));
+            return null;
+        });
+        on("group/quit", p -> {
+            // the guide ends his tour; a member leaves it
+            User me = user(p);
+            Tour tour = tour(p);
+            if (tour.owner == me.uid) {
+                tour.status = "3";
+            } else {
+                tour.members.remove(me.uid);
+            }
+            return null;
+        });
+        on("group/add_clock", p -> {
+            Map<String, String> clock = new LinkedHashMap<>();
+            clock.put("content", p.get("content"));
+            clock.put("countdown", need(p, "countdown"));
+            owned(user(p), p).clocks.add(clock);
+            return null;
+        });
+        on("group/add_notice", p -> {
+            owned(user(p), p).notices.add(Collections.singletonMap("content", need(p, "content")));
+            return null;
+        });
+        on("public/get_weather", p -> {
+            String city = need(p, "city");
+            String[] row = weather.get(city);
+            if (row == null) {
+                throw new Failure("10004", "no weather for " + city);
+            }
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("city", city);
+            data.put("txt", row[0]);
+            data.put("tmp", row[1]);
+            data.put("code", row[2]);
+            return data;
+        });
+    }
+
+    /** Creates a new tour (status "1") led by owner, as if he had made it in the app. */
+    public synchronized Tour addTour(User owner, String name, long date) {
+        Tour tour = new Tour();
+        tour.id = tours.size() + 1;
+        tour.owner = owner.uid;
+        tour.open_id = "tour" + tour.id;
+        tour.qrcode = "eha://team/" + tour.id;
+        tour.name = name;
+        tour.date = String.valueOf(date);
+        tour.members.put(owner.uid, "2");
+        tours.put(tour.id, tour);
+        return tour;
+    }
+
+    /** Records a pending application of a user to a tour, as if he had applied from his app. */
+    public synchronized TourApply applyTo(Tour tour, User user, String introduction) {
+        TourApply apply = new TourApply();
+        apply.id = ++lastTourApplyId;
+        apply.uid = user.uid;
+        apply.introduction = introduction;
+        tour.applies.add(apply);
+        return apply;
+    }
+
+    public synchronized Tour findTour(String id) {
+        return tours.get(Integer.valueOf(id));
+    }
+
+    /** Puts a city's weather in the table public/get_weather reads; code is the weather code (100 sunny ...). */
+    public synchronized void setWeather(String city, String txt, String tmp, String code) {
+        weather.put(city, new String[]{txt, tmp, code});
+    }
+
+    /** The tour the param id names, or 10004. */
+    private Tour tour(Map<String, String> p) throws Failure {
+        Tour tour = tours.get(Integer.valueOf(need(p, "id")));
+        if (tour == null) {
+            throw new Failure("10004", "no such tour");
+        }
+        return tour;
+    }
+
+    /** The tour the param id names when I lead it, else 99010. */
+    private Tour owned(User me, Map<String, String> p) throws Failure {
+        Tour tour = tour(p);
+        if (tour.owner != me.uid) {
+            throw new Failure("99010", "not the guide");
+        }
+        return tour;
+    }
+
+    /** The TeamDo fields of a tour; display_name, avatar and account are the guide's. */
+    private Map<String, Object> teamDo(Tour tour) {
+        User guide = users.get(tour.owner);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", String.valueOf(tour.id));
+        item.put("uid", String.valueOf(tour.owner));
+        item.put("open_id", tour.open_id);
+        item.put("date", tour.date);
+        item.put("name", tour.name);
+        item.put("user_number", String.valueOf(tour.members.size()));
+        item.put("description", tour.description);
+        item.put("display_name", guide.display_name);
+        item.put("avatar", guide.avatar);
+        item.put("status", tour.status);
+        item.put("account", guide.account);
+        item.put("qrcode", tour.qrcode);
+        return item;
     }
 
     /** Records a pending friend request, as if the first user had sent it from the app. */

@@ -11,12 +11,12 @@ import butterknife.Bind;
 
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.jump.PageJumper;
-import com.frame.base.mvp.callback.DataCallback;
+import com.frame.base.mvp.view.BaseView;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.util.bitmap.BitmapUtil;
-import com.frame.base.util.screen.DensityUtil;
+import com.frame.base.util.display.DensityUtil;
 import com.frame.base.view.layout.PtrMaterialFrameLayout;
-import com.frame.base.view.list.DividerDecoration;
+import com.frame.base.view.list.ListDivider;
 import com.frame.base.view.list.ListConfig;
 import com.frame.base.view.list.ListController;
 import com.frame.base.view.list.ListViewHelper;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OldTeamListActivity extends BaseTitleActivity implements DataCallback, ListController.OnRefreshListener,
+public class OldTeamListActivity extends BaseTitleActivity implements BaseView, ListController.OnRefreshListener,
         ListController.OnLoadMoreListener, TeamListAdapter.OnCheckClickListener {
 
     @Bind(R.id.tr_team_list)
@@ -68,14 +68,14 @@ public class OldTeamListActivity extends BaseTitleActivity implements DataCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_old_team_list);
-        Bitmap bg = BitmapUtil.decodeAsset(getApplicationContext(), "bg_current_group_check.webp", 1);
+        Bitmap bg = BitmapUtil.loadAssetBitmap(getApplicationContext(), "bg_current_group_check.webp", 1);
         ptrMaterialStylePtrFrame.setBackground(new BitmapDrawable(bg));
     }
 
     @Override
     public void onContentReady() {
         super.onContentReady();
-        setHeaderTitle(getTitleText(R.string.text_im_tour_mates));
+        setHeaderTitle(getResString(R.string.text_im_tour_mates));
     }
 
     @Override
@@ -84,13 +84,13 @@ public class OldTeamListActivity extends BaseTitleActivity implements DataCallba
     }
 
     private void initList() {
-        ptrMaterialStylePtrFrame.b(true);
+        ptrMaterialStylePtrFrame.setRefreshEnabled(true);
         View headerView = new View(this);
-        trTeamList.l(headerView);
+        trTeamList.addHeaderView(headerView);
         StaggeredGridLayoutManager staggeredGridLayoutManager =
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
-        trTeamList.a(new DividerDecoration(OldTeamListActivity.this, 1,
+        trTeamList.addItemDecoration(new ListDivider(OldTeamListActivity.this, 1,
                 getResources().getDrawable(R.drawable.list_divider_h10_tran)));
 
         TeamListAdapter adapter = new TeamListAdapter(OldTeamListActivity.this);
@@ -105,21 +105,20 @@ public class OldTeamListActivity extends BaseTitleActivity implements DataCallba
                 .setRecyclerView(trTeamList)
                 .setLayoutManager(staggeredGridLayoutManager)
                 .setViewHelper(viewHelper)
-                .setRefreshLayout(ptrMaterialStylePtrFrame)
+                .setPtrFrame(ptrMaterialStylePtrFrame)
                 .build();
         listAdapter.setConfig(viewConfigs);
         ptrMaterialStylePtrFrame.setStartRefresh(DensityUtil.dp2px(80.0F));
     }
 
-    @Override
     public void onRequestStart(int requestCode) {
 
     }
 
     @Override
-    public void onRequestComplete(int requestCode) {
+    public void onRequestFinish(int requestCode) {
         if (ptrMaterialStylePtrFrame != null) {
-            ptrMaterialStylePtrFrame.d();
+            ptrMaterialStylePtrFrame.refreshComplete();
         }
     }
 
@@ -135,19 +134,19 @@ public class OldTeamListActivity extends BaseTitleActivity implements DataCallba
 
     @Override
     public void onCheckClick(View v, int position) {
-        TeamDo item = (TeamDo) listAdapter.getAdapter().getDataList().get(position);
+        TeamDo item = (TeamDo) listAdapter.getAdapter().getItems().get(position);
         Bundle data = new Bundle();
         data.putString("id", item.getId());
         PageJumper.getInstance().jumpForResult(this, 53, data, 1);
     }
 
     @Override
-    public void onLoadStart() {
+    public void onRefreshComplete() {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onLoadComplete() {
 
     }
 

@@ -68,7 +68,7 @@ public class AddTeamMemberActivity extends BaseTitleActivity implements BaseView
     @Override
     public void onContentReady() {
         super.onContentReady();
-        setTitleText(getResources().getString(R.string.txt_add_client));
+        setHeaderTitle(getResources().getString(R.string.txt_add_client));
 
     }
 
@@ -81,7 +81,7 @@ public class AddTeamMemberActivity extends BaseTitleActivity implements BaseView
 
         setupViews();
         friendItem = (FriendItemDo)getIntent().getSerializableExtra("friend");
-        ImageLoader.loadImage(friendItem.getAvatar(), imgFriendView);
+        ImageLoader.load(friendItem.getAvatar(), imgFriendView);
         txtFriendName.setText(friendItem.getDisplay_name());
 
     }
@@ -98,8 +98,8 @@ public class AddTeamMemberActivity extends BaseTitleActivity implements BaseView
                     bodyMap.put("id",getIntent().getStringExtra("id"));
                     bodyMap.put("uid",friendItem.getUid());
 
-                    ((TeamPresenter) friendProxy()).fetchTeamRequests(bodyMap,1);
-                    showProgress();
+                    ((TeamPresenter) ensurePresenter()).fetchTeamRequests(bodyMap,1);
+                    onPause2();
 
                 }catch (Exception e){
 
@@ -110,19 +110,19 @@ public class AddTeamMemberActivity extends BaseTitleActivity implements BaseView
     }
 
     @Override
-    public void onRequestFailed(int statusCode) {
-        ToastUtil.showToast("纳入当前团失败");
+    public void onRequestFailure(int statusCode) {
+        ToastUtil.show("纳入当前团失败");
     }
 
     @Override
-    public void onRequestFinished(int requestWhat) {
-        hideProgress();
+    public void onRequestFinish(int requestWhat) {
+        onStop2();
     }
 
     @Override
     public void onRequestSuccess(Object objResult, int whatAction) {
         Toast.makeText(getApplicationContext(),"成功纳入当前团!",Toast.LENGTH_SHORT).show();
         RxBus.get().post("update_touring_group_member","AddTeamMemberActivity");
-        closePage();
+        goBack();
     }
 }

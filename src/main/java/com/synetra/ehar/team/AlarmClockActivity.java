@@ -89,7 +89,7 @@ public class AlarmClockActivity extends BaseTitleActivity implements BaseView ,W
     @Override
     public void onContentReady() {
         super.onContentReady();
-        setTitleText(getResString(R.string.text_alarm));
+        setHeaderTitle(getResString(R.string.text_alarm));
     }
 
     @Override
@@ -148,8 +148,8 @@ public class AlarmClockActivity extends BaseTitleActivity implements BaseView ,W
                 try{
                     Map<String,String> bodyMap = buildAlarmParams();
                     if(bodyMap != null) {
-                        ((TeamPresenter) friendProxy()).fetchTeamMemberCount(bodyMap, 34);
-                        showProgress();
+                        ((TeamPresenter) ensurePresenter()).fetchTeamMemberCount(bodyMap, 34);
+                        onPause2();
                     }
 
                 }catch (Exception e){
@@ -168,13 +168,13 @@ public class AlarmClockActivity extends BaseTitleActivity implements BaseView ,W
     }
 
     @Override
-    public void onRequestFailed(int statusCode) {
+    public void onRequestFailure(int statusCode) {
 
     }
 
     @Override
-    public void onRequestFinished(int requestWhat) {
-        hideProgress();
+    public void onRequestFinish(int requestWhat) {
+        onStop2();
     }
 
     @Override
@@ -182,8 +182,8 @@ public class AlarmClockActivity extends BaseTitleActivity implements BaseView ,W
       switch(whatAction){
           case 34:{
 
-              ToastUtil.showToast(getResString(R.string.text_success_set_alarm_clock));
-              closePage();
+              ToastUtil.show(getResString(R.string.text_success_set_alarm_clock));
+              goBack();
           }
           break;
       }
@@ -198,14 +198,14 @@ public class AlarmClockActivity extends BaseTitleActivity implements BaseView ,W
         long seconds = hourDiff + minMinuteDiff;
 
         if(seconds <= 10){
-            ToastUtil.showToast(getResString(R.string.text_alarm_tip));
+            ToastUtil.show(getResString(R.string.text_alarm_tip));
             return null;
         }
 
 
         // An empty reminder only triggers a hint; the alarm is still sent
         if(getInputLength(editRemindContent) == 0){
-            ToastUtil.showToast(getResString(R.string.text_alarm_tip_empty_content));
+            ToastUtil.show(getResString(R.string.text_alarm_tip_empty_content));
         }
         Map<String,String> bodyMap = new HashMap<String,String>();
         bodyMap.put("id",team.getId());

@@ -6,13 +6,12 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.util.display.DensityUtil;
 import com.frame.base.util.image.ImageLoader;
 import com.frame.base.view.widget.RatioImageView;
 import com.synetra.ehar.R;
-import com.synetra.ehar.view.icon.NineGridAdapter;
 import com.synetra.ehar.view.icon.NineGridImageView;
 
 import java.util.ArrayList;
@@ -53,15 +52,15 @@ public class CurrentTeamRQCodeActivity extends BaseTitleActivity {
 
         ImageLoader.load(CurrentTeamRQCodeActivity.this, rqCode, imgRqcode);
 
-        imgGroupAvatar.setGap(DensityUtil.dp(1.0F));
+        imgGroupAvatar.setGap(DensityUtil.dp2px(1.0F));
 
-        NineGridAdapter<String> mAdapter = new NineGridAdapter<String>() {
+        com.synetra.ehar.view.icon.ImageLoader<String> mAdapter = new com.synetra.ehar.view.icon.ImageLoader<String>() {
             @Override
-            protected void onDisplayImage(Context context, ImageView imageView, String s) {
-                l.a(CurrentTeamRQCodeActivity.this).a(s)
-                        .d(R.mipmap.ic_launcher)
-                        .j(R.mipmap.ic_launcher)
-                        .a(imageView);
+            protected void display(Context context, ImageView imageView, String s) {
+                Glide.with(CurrentTeamRQCodeActivity.this).load(s)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageView);
             }
 
             @Override

@@ -25,7 +25,7 @@ public class EmptyTeamActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empty_team);
 
-        Bitmap result = BitmapUtil.loadAsset(getApplicationContext(),
+        Bitmap result = BitmapUtil.loadAssetBitmap(getApplicationContext(),
                 "bg_no_current_group.webp", 1);
         layout.setImageBitmap(result);
     }
@@ -45,7 +45,7 @@ public class EmptyTeamActivity extends BaseTitleActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.txt_back:
-                closePage();
+                goBack();
                 break;
             default:
                 break;

@@ -14,7 +14,7 @@ import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.other.ToastUtil;
 import com.frame.base.view.list.ListConfig;
 import com.frame.base.view.list.ListDivider;
-import com.frame.base.view.list.ListHelper;
+import com.frame.base.view.list.ListController;
 import com.hwangjr.rxbus.RxBus;
 import com.synetra.ehar.R;
 import com.synetra.ehar.application.EHAApplication;
@@ -33,7 +33,7 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
 
     @Bind(R.id.trv_apply_group_member_list)
     TRecyclerView trvApplyGroupMemberList;
-    private ListHelper adapter;
+    private ListController adapter;
     private TeamDo team;
     private String selectedUid;
     private GroupApplyItemDo selectedApply;
@@ -88,17 +88,17 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
         StaggeredGridLayoutManager stagGrid = new StaggeredGridLayoutManager(
                 1, StaggeredGridLayoutManager.VERTICAL);
 
-        trvApplyGroupMemberList.a(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trvApplyGroupMemberList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
 
         final GroupApplyAdapter groupApplyAdapter = new GroupApplyAdapter(this);
-        adapter = new ListHelper();
+        adapter = new ListController();
 
         ListConfig config = new ListConfig.Builder<>()
                 .setAdapter(groupApplyAdapter)
                 .setRecyclerView(trvApplyGroupMemberList)
                 .setLayoutManager(stagGrid)
                 .build();
-        adapter.init(config);
+        adapter.setConfig(config);
 
         groupApplyAdapter.setApplyActionListener(new GroupApplyAdapter.ApplyActionListener() {
             @Override
@@ -123,9 +123,9 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
 
         onLoadEmpty();
 
-        trvApplyGroupMemberList.setOnItemClickListener(new TRecyclerView.e() {
+        trvApplyGroupMemberList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
-            public void a(TRecyclerView parent, View itemView, int position, long id) {
+            public void onItemClick(TRecyclerView parent, View itemView, int position, long id) {
                 final GroupApplyItemDo vo = (GroupApplyItemDo)
                         adapter.getAdapter().getItems().get(position);
                 Bundle data = new Bundle();
@@ -135,18 +135,17 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
         });
     }
 
-    @Override
     public void showLoading(int pageId) {
 
     }
 
     @Override
-    public void hideLoading(int pageId) {
+    public void onRequestFinish(int pageId) {
         onStop2();
     }
 
     @Override
-    public void onDataLoaded(Object data, int pageId) {
+    public void onRequestSuccess(Object data, int pageId) {
         switch (pageId) {
             case 26: {
                 List<GroupApplyItemDo> rows = (List<GroupApplyItemDo>) data;
@@ -169,7 +168,7 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
                 ToastUtil.show(getResString(R.string.text_added_touring_group));
                 new TeamApplyDao(this).updateApply(selectedUid, team.getId(), "0");
                 RxBus.get().post("update_touring_group_member", "");
-                closePage();
+                goBack();
             }
             break;
 

@@ -16,7 +16,7 @@ import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.display.DensityUtil;
 import com.frame.base.view.list.ListConfig;
 import com.frame.base.view.list.ListDivider;
-import com.frame.base.view.list.ListHelper;
+import com.frame.base.view.list.ListController;
 import com.frame.base.view.layout.PtrMaterialFrameLayout;
 import com.synetra.ehar.R;
 import com.synetra.ehar.team.adapter.GroupMemberListAdapter;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GroupMemberListActivity extends BaseTitleActivity implements BaseView, ListHelper.Callback {
+public class GroupMemberListActivity extends BaseTitleActivity implements BaseView, ListController.OnRefreshListener, ListController.OnLoadMoreListener {
 
 
     @Bind(R.id.trv_group_member_list)
@@ -37,7 +37,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
     @Bind(R.id.ptr_material_style_ptr_frame)
     PtrMaterialFrameLayout ptrMaterialStylePtrFrame;
 
-    private ListHelper adapter;
+    private ListController adapter;
 
     @Override
     public BasePresenter getPresenter() {
@@ -77,7 +77,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
         setHeaderRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmDialog.show(getResString(R.string.text_delete), getResString(R.string.text_delete_old_tour_mate_list_hint), getResString(R.string.text_confirm), getResString(R.string.text_cancel), true, new ConfirmDialogFragment.ConfirmListener() {
+                dialogManager.showConfirm(getResString(R.string.text_delete_old_tour_mate_list_hint), getResString(R.string.text_cancel), getResString(R.string.text_confirm), getResString(R.string.text_delete), true, new ConfirmDialogFragment.OnDialogListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int button) {
                         switch (button) {
@@ -110,11 +110,12 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
         StaggeredGridLayoutManager stagGrid = new StaggeredGridLayoutManager(
                 1, StaggeredGridLayoutManager.VERTICAL);
 
-        trvGroupMemberList.a(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trvGroupMemberList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
 
         final GroupMemberListAdapter groupMemberListAdapter = new GroupMemberListAdapter(this);
-        adapter = new ListHelper();
-        adapter.setCallback(this);
+        adapter = new ListController();
+        adapter.setOnRefreshListener(this);
+        adapter.setOnLoadMoreListener(this);
 
         ListConfig config = new ListConfig.Builder<>()
                 .setAdapter(groupMemberListAdapter)
@@ -122,11 +123,11 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
                 .setLayoutManager(stagGrid)
                 .setPtrFrame(ptrMaterialStylePtrFrame)
                 .build();
-        adapter.init(config);
+        adapter.setConfig(config);
 
-        trvGroupMemberList.setOnItemClickListener(new TRecyclerView.e() {
+        trvGroupMemberList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
-            public void a(TRecyclerView parent, View itemView, int position, long id) {
+            public void onItemClick(TRecyclerView parent, View itemView, int position, long id) {
                 final GroupMemberDo vo = (GroupMemberDo)
                         adapter.getAdapter().getItems().get(position);
                 Bundle data = new Bundle();
@@ -134,16 +135,15 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
                 PageJumper.getInstance().jump(38, data, null);
             }
         });
-        ptrMaterialStylePtrFrame.setStartRefresh(DensityUtil.dp(80.0F));
+        ptrMaterialStylePtrFrame.setStartRefresh(DensityUtil.dp2px(80.0F));
     }
 
-    @Override
     public void showLoading(int pageId) {
 
     }
 
     @Override
-    public void hideLoading(int pageId) {
+    public void onRequestFinish(int pageId) {
         if (ptrMaterialStylePtrFrame != null) {
             ptrMaterialStylePtrFrame.refreshComplete();
         }
@@ -160,7 +160,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
     }
 
     @Override
-    public void onDataLoaded(Object data, int pageId) {
+    public void onRequestSuccess(Object data, int pageId) {
         switch (pageId) {
             case 29: {
                 List<GroupMemberDo> list = (List<GroupMemberDo>) data;
@@ -172,7 +172,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
 
             case 39:
                 setResult(-1);
-                closePage();
+                goBack();
                 break;
 
             default:

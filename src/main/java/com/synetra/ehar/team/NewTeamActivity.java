@@ -16,9 +16,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.b;
-import com.b.a.l;
-import com.b.a.s;
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
@@ -26,6 +23,9 @@ import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.bitmap.BitmapUtil;
 import com.frame.base.util.date.DateUtil;
 import com.frame.base.util.other.ToastUtil;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.synetra.ehar.R;
 import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.caldroid.CalenAndroidLayout;
@@ -79,7 +79,7 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_team);
-        Bitmap bg = BitmapUtil.decodeAsset(getApplicationContext(), "bg_new_group.webp", 1);
+        Bitmap bg = BitmapUtil.loadAssetBitmap(getApplicationContext(), "bg_new_group.webp", 1);
         layout.setImageBitmap(bg);
     }
 
@@ -105,7 +105,7 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
         editConentIntro.addTextChangedListener(this);
         editMineAccount.setText(EHAApplication.prefs.getString("account", ""));
         String freeRemind = getResString(R.string.text_group_free_remind_content);
-        remindBar.show(freeRemind, true, null);
+        dialogManager.showCharing(freeRemind, true, null);
 
     }
 
@@ -118,22 +118,22 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
                 showCalendar();
                 break;
             case R.id.btn_create_team:
-                if (getTextLength(editStarDate) == 0) {
+                if (getInputLength(editStarDate) == 0) {
                     ToastUtil.show( "请选择起团日期");
                     return;
                 }
-                if (getTextLength(editStarAddr) == 0) {
+                if (getInputLength(editStarAddr) == 0) {
                     ToastUtil.show( "请填写出发地点/团号");
                     return;
                 }
-                if (getTextLength(editConentIntro) == 0) {
+                if (getInputLength(editConentIntro) == 0) {
                     ToastUtil.show( "请填写旅游行程简介");
                     return;
                 }
                 Map<String, String> param = new HashMap<String, String>();
                 try {
-                    param.put("date", DateUtil.parse("yyyy/MM/dd", getText(editStarDate)) + "");
-                } catch (ParseException e) {
+                    param.put("date", DateUtil.parse("yyyy/MM/dd", getInputText(editStarDate)) + "");
+                } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
@@ -141,8 +141,8 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
                 if (null != teamId) {
                     param.put("id", teamId);
                 }
-                param.put("name", getText(editStarAddr));
-                param.put("description", getText(editConentIntro));
+                param.put("name", getInputText(editStarAddr));
+                param.put("description", getInputText(editConentIntro));
                 ((TeamPresenter) ensurePresenter()).fetchTeamInfo(param, 25);
                 onPause2();
                 break;
@@ -151,15 +151,15 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
 
     public void showCalendar() {
         final CalenAndroidLayout calendar = new CalenAndroidLayout(this);
-        final b dialog = showCustomDialog(new s(calendar), 0, new l() {
+        final DialogPlus dialog = createDialog(new ViewHolder(calendar), 0, new OnClickListener() {
             @Override
-            public void a(b dialog, View view) {
+            public void onClick(DialogPlus dialog, View view) {
                 switch (view.getId()) {
                     case R.id.calendarLeft:
-                        calendar.showPreviousMonth();
+                        calendar.previousClick();
                         break;
                     case R.id.calendarRight:
-                        calendar.showNextMonth();
+                        calendar.nextClick();
                         break;
                 }
             }
@@ -179,7 +179,7 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
     }
 
     @Override
-    public void onRequestError(int requestId) {
+    public void onRequestFailure(int requestId) {
         onStop2();
     }
 
@@ -216,6 +216,6 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
 
     @Override
     public void afterTextChanged(Editable s) {
-        btnCreateTeam.setEnabled(getTextLength(editStarAddr) > 0 && getTextLength(editConentIntro) > 0);
+        btnCreateTeam.setEnabled(getInputLength(editStarAddr) > 0 && getInputLength(editConentIntro) > 0);
     }
 }

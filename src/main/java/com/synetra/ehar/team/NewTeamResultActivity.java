@@ -16,26 +16,26 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.b;
-import com.b.a.g;
-import com.b.a.i;
-import com.b.a.j;
-import com.b.a.l;
-import com.b.a.o;
-import com.b.a.s;
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.adapter.MenuAdapter;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.date.DateUtil;
-import com.frame.base.util.density.DensityUtil;
+import com.frame.base.util.display.DensityUtil;
 import com.frame.base.util.image.ImageLoader;
-import com.frame.base.view.recycler.DividerDecoration;
-import com.frame.base.view.recycler.LoadMode;
-import com.frame.base.view.recycler.RecyclerConfig;
-import com.frame.base.view.recycler.RecyclerManager;
+import com.frame.base.view.list.ListDivider;
+import com.frame.base.view.list.ListState;
+import com.frame.base.view.list.ListConfig;
+import com.frame.base.view.list.ListController;
 import com.frame.base.view.widget.RatioImageView;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.Holder;
+import com.orhanobut.dialogplus.ListHolder;
+import com.orhanobut.dialogplus.OnBackPressListener;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnItemClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.synetra.ehar.R;
 import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.team.adapter.GroupMemberApplyAdapter;
@@ -72,11 +72,11 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
     @Bind(R.id.tr_group_member_list)
     TRecyclerView trGroupMemberList;
     private TeamDo team;
-    private b moreDialog;
+    private DialogPlus moreDialog;
     private final int mode = 1;
     private CommonRemindView remindView;
-    private b remindDialog;
-    private RecyclerManager memberAdapter;
+    private DialogPlus remindDialog;
+    private ListController memberAdapter;
     private int menuIcons[] = {R.mipmap.icon_add_newtour_qrcode, R.mipmap.icon_add_newtour_delete_blue};
 
     @Override
@@ -121,13 +121,13 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
                     String[] menu = getResources().getStringArray(R.array.team_more);
                     MenuAdapter adapter = new MenuAdapter(NewTeamResultActivity.this, menuIcons, menu);
                     adapter.setTextColor(getResources().getColor(R.color.app_font_color_2285aa));
-                    i moreMenu = new i();
+                    ListHolder moreMenu = new ListHolder();
                     showMoreMenu(moreMenu, adapter, false);
                 } else {
-                    if (moreDialog.b()) {
-                        moreDialog.c();
+                    if (moreDialog.isShowing()) {
+                        moreDialog.dismiss();
                     } else {
-                        moreDialog.a();
+                        moreDialog.show();
                     }
                 }
             }
@@ -167,17 +167,17 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
     public void initMemberList() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         // 分割线
-        trGroupMemberList.a(new DividerDecoration(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trGroupMemberList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
         GroupMemberApplyAdapter baseAdapter = new GroupMemberApplyAdapter(this);
-        baseAdapter.setOnHandleClickListener(this);
-        memberAdapter = new RecyclerManager();
-        LoadMode loadMode = new LoadMode();
-        RecyclerConfig config = new RecyclerConfig.Builder<>().adapter(baseAdapter).recyclerView(trGroupMemberList).layoutManager(layoutManager).loadMode(loadMode).build();
+        baseAdapter.setOnItemClickListener(this);
+        memberAdapter = new ListController();
+        ListState loadMode = new ListState();
+        ListConfig config = new ListConfig.Builder<>().setAdapter(baseAdapter).setRecyclerView(trGroupMemberList).setLayoutManager(layoutManager).setState(loadMode).build();
         memberAdapter.setConfig(config);
         onLoadEmpty();
-        trGroupMemberList.setOnItemClickListener(new TRecyclerView.e() {
+        trGroupMemberList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
-            public void a(TRecyclerView adapterView, View view, int position, long id) {
+            public void onItemClick(TRecyclerView adapterView, View view, int position, long id) {
             }
         });
     }
@@ -187,8 +187,8 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (null != moreDialog && moreDialog.b()) {
-                moreDialog.c();
+            if (null != moreDialog && moreDialog.isShowing()) {
+                moreDialog.dismiss();
             } else {
                 PageJumper.getInstance().jumpAndFinish(13, null);
             }
@@ -199,7 +199,7 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
     }
 
     @Override
-    public void onRequestError(int requestId) {
+    public void onRequestFailure(int requestId) {
 
     }
 
@@ -262,25 +262,25 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
     @Override
     public void onHandleClick(View view, int position) {
         Map<String, String> params = new HashMap<>();
-        params.put("id", (((GroupApplyItemDo) memberAdapter.getAdapter().getData().get(position)).getId()));
+        params.put("id", (((GroupApplyItemDo) memberAdapter.getAdapter().getItems().get(position)).getId()));
         params.put("status", "2");
         ((TeamPresenter) ensurePresenter()).fetchApplyList(params, 28);
         onPause2();
     }
 
-    private void showMoreMenu(g menu, BaseAdapter adapter, boolean isCancle) {
-        moreDialog = b.a(this).
-                a(menu).
-                b(0, DensityUtil.dp2px(48f), 0, 0).
-                g(R.anim.app_slide_right_in).h(R.anim.app_slide_right_out)
-                .a(new j() {
+    private void showMoreMenu(Holder menu, BaseAdapter adapter, boolean isCancle) {
+        moreDialog = DialogPlus.newDialog(this).
+                setContentHolder(menu).
+                setMargin(0, DensityUtil.dp2px(48f), 0, 0).
+                setInAnimation(R.anim.app_slide_right_in).setOutAnimation(R.anim.app_slide_right_out)
+                .setOnBackPressListener(new OnBackPressListener() {
                     @Override
-                    public void a(b dialog) {
+                    public void onBackPressed(DialogPlus dialog) {
                     }
-                }).a(new o() {
+                }).setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(b dialog, Object item, View view, int position) {
-                        dialog.c();
+                    public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
+                        dialog.dismiss();
                         switch (position) {
                             case 0:
                                 PageJumper.getInstance().jumpForResult(NewTeamResultActivity.this, 35, null, 1);
@@ -297,15 +297,15 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
                     }
                 })
                 //右上角
-                .f(Gravity.TOP | Gravity.RIGHT)
-                .a(adapter)
-                .b(isCancle)
+                .setGravity(Gravity.TOP | Gravity.RIGHT)
+                .setAdapter(adapter)
+                .setExpanded(isCancle)
                 //宽度
-                .i(FrameLayout.LayoutParams.WRAP_CONTENT)
+                .setContentHeight(FrameLayout.LayoutParams.WRAP_CONTENT)
                 //高度
-                .j(DensityUtil.dp2px(130f))
-                .a();
-        moreDialog.a();
+                .setContentWidth(DensityUtil.dp2px(130f))
+                .create();
+        moreDialog.show();
     }
 
     /**
@@ -318,16 +318,16 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
                     .setCancelButtonText(getResString(R.string.text_cancel))
                     .setTrueButtonText(getResString(R.string.text_comfirm));
 
-            remindDialog = showCustomDialog(new s(remindView), 0, new l() {
+            remindDialog = createDialog(new ViewHolder(remindView), 0, new OnClickListener() {
                 @Override
-                public void a(b dialog, View view) {
+                public void onClick(DialogPlus dialog, View view) {
                     switch (view.getId()) {
                         // 取消删除提示框，不删除
                         case R.id.btn_cancel:
-                            remindDialog.c();
+                            remindDialog.dismiss();
                             break;
                         case R.id.btn_true:
-                            remindDialog.c();
+                            remindDialog.dismiss();
                             break;
                     }
                 }

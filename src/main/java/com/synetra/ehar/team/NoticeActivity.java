@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 
-import com.easeui.d.e;
+import com.easeui.utils.EaseUserUtils;
 import com.easeui.ui.EaseChatFragment;
 import com.frame.base.activity.BaseTitleActivity;
 import com.hyphenate.util.EasyUtils;
@@ -30,14 +30,14 @@ public class NoticeActivity extends BaseTitleActivity  {
         userId=getIntent().getStringExtra("userId");
         chatFragment= new ChatFragment();
         chatFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().a().a(R.id.container, chatFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
 
         // Forward a location passed with the intent once the chat fragment is ready
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (getIntent().getIntExtra("requstType",-1)==0){
-                    chatFragment.a(getIntent().getDoubleExtra("latitude",0),getIntent().getDoubleExtra("longitude",0),getIntent().getStringExtra("address"));
+                    chatFragment.sendLocationMessage(getIntent().getDoubleExtra("latitude",0),getIntent().getDoubleExtra("longitude",0),getIntent().getStringExtra("address"));
                 }
             }
         },1000);
@@ -48,7 +48,7 @@ public class NoticeActivity extends BaseTitleActivity  {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    chatFragment.a(location.getLatitude(),location.getLongitude(),location.getAddress());
+                    chatFragment.sendLocationMessage(location.getLatitude(),location.getLongitude(),location.getAddress());
                 }
             },1000);
         }
@@ -69,11 +69,11 @@ public class NoticeActivity extends BaseTitleActivity  {
     public void onContentReady() {
         super.onContentReady();
         if ("notice".equals(getIntent().getStringExtra("key_action")==null ?"notice": getIntent().getStringExtra("key_action"))){
-            setHeaderTitle(getResourceString(R.string.text_notice));
+            setHeaderTitle(getResString(R.string.text_notice));
         }
         else {
-            if(e.a(userId) != null)
-                setHeaderTitle(e.a(userId).getNick());
+            if(EaseUserUtils.getUserInfo(userId) != null)
+                setHeaderTitle(EaseUserUtils.getUserInfo(userId).getNick());
         }
 
     }
@@ -88,7 +88,7 @@ public class NoticeActivity extends BaseTitleActivity  {
         String username = intent.getStringExtra("userId");
         if (userId.equals(username)){
             if (intent.getIntExtra("requstType",-1)==0){
-                chatFragment.a(intent.getDoubleExtra("latitude",0),intent.getDoubleExtra("longitude",0),intent.getStringExtra("address"));
+                chatFragment.sendLocationMessage(intent.getDoubleExtra("latitude",0),intent.getDoubleExtra("longitude",0),intent.getStringExtra("address"));
             }
             super.onNewIntent(intent);
         }
@@ -101,19 +101,19 @@ public class NoticeActivity extends BaseTitleActivity  {
 
     @Override
     public void onBackPressed() {
-        chatFragment.k();
+        chatFragment.onBackPressed();
         if (EasyUtils.isSingleActivity(this)){
             startActivity(new Intent(this,IMActivity.class));
         }
     }
 
-    public String getUserId() {
+    public String getChatName() {
         return userId;
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionsManager.getInstance().onPermissionsResult(permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     @Override

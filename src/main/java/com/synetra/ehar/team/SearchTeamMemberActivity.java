@@ -13,14 +13,14 @@ import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.other.ToastUtil;
-import com.frame.base.view.recycler.DividerItemDecoration;
-import com.frame.base.view.recycler.RecyclerConfig;
-import com.frame.base.view.recycler.RecyclerController;
+import com.frame.base.view.list.ListConfig;
+import com.frame.base.view.list.ListController;
+import com.frame.base.view.list.ListDivider;
 import com.frame.base.view.widget.ClearEditText;
 import com.synetra.ehar.R;
 import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.im.adapter.FriendListAdapter;
-import com.synetra.ehar.im.presenter.AddFriendPresenter;
+import com.synetra.ehar.im.friendpresenter.AddFriendPresenter;
 import com.synetra.ehar.im.entity.FriendItemDo;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
@@ -35,7 +35,7 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
     ClearEditText editPhone;
     @Bind(R.id.trv_friend_list)
     TRecyclerView trvFriendList;
-    private RecyclerController adapter;
+    private ListController adapter;
 
 
     @Override
@@ -81,12 +81,12 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
         bindPhoneListener();
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trvFriendList.addItemDecoration(new DividerItemDecoration(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trvFriendList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
 
         final FriendListAdapter friendAdapter = new FriendListAdapter(this);
-        adapter = new RecyclerController();
+        adapter = new ListController();
 
-        final RecyclerConfig config = new RecyclerConfig.Builder<>()
+        final ListConfig config = new ListConfig.Builder<>()
                 .setAdapter(friendAdapter)
                 .setRecyclerView(trvFriendList)
                 .setLayoutManager(layoutManager)
@@ -104,28 +104,27 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
                     Bundle bundle = new Bundle();
                     bundle.putString("id", getIntent().getStringExtra("id"));
                     bundle.putSerializable("friend", (Serializable) friendAdapter.getItems().get(position));
-                    PageJumper.getInstance().post(51, bundle);
+                    PageJumper.getInstance().jump(51, bundle, null);
                 }
 
             }
         });
     }
 
-    @Override
     public void showLoading(int requestCode) {
 
     }
 
     @Override
-    public void hideLoading(int requestCode) {
-        hideProgress();
+    public void onRequestFinish(int requestCode) {
+        onStop2();
     }
 
     public void onRequestSuccess(List<FriendItemDo> datas, int requestCode) {
         if (datas != null && datas.size() == 0) {
             ToastUtil.show("没有该用户");
         } else {
-            adapter.setReset(true);
+            adapter.setRefresh(true);
             adapter.setData(datas);
         }
     }
@@ -141,11 +140,11 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
                     if (getInputLength(editPhone) < 1) {
                         ToastUtil.show("请输入朋友账号");
                     } else {
-                        showProgress();
+                        onPause2();
                         Map<String, String> body = new HashMap<String, String>();
                         body.put("mobile", getInputText(editPhone));
                         ((AddFriendPresenter) ensurePresenter())
-                                .searchFriend(body, 8);
+                                .loadRecommendFriends(body, 8);
 
                     }
                 }

@@ -34,7 +34,6 @@ import com.synetra.ehar.weather.WeatherDo;
 import com.synetra.ehar.weather.presenter.WeatherPresenter;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.g;
 
 import java.util.HashMap;
 import java.util.List;
@@ -93,7 +92,7 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
         setContentView(R.layout.activity_team);
         RxBus.get().register(this);
         setHeaderVisible(false);
-        Bitmap bitmap = BitmapUtil.decodeFromAssets(getApplicationContext(), "bg_add_group.webp", 1);
+        Bitmap bitmap = BitmapUtil.loadAssetBitmap(getApplicationContext(), "bg_add_group.webp", 1);
         layout.setImageBitmap(bitmap);
     }
 
@@ -115,7 +114,7 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
     }
 
     @Override
-    protected boolean isTabPage() {
+    protected boolean isNavigationPage() {
         return true;
     }
 
@@ -165,7 +164,7 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
             params.put("page", "0");
             params.put("size", "1000");
             getTeamPresenter().fetchTeamList(params, 35);
-            showProgress();
+            onPause2();
         }
     }
 
@@ -177,7 +176,7 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            g.c("plat", "platform" + platform);
+            com.umeng.socialize.utils.Log.d("plat", "platform" + platform);
             if (platform.name().equals("WEIXIN_FAVORITE")) {
                 ToastUtil.show(platform + " 收藏成功啦");
             } else {
@@ -194,7 +193,7 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtil.show(platform + " 分享失败啦");
             if (t != null) {
-                g.c("throw", "throw:" + t.getMessage());
+                com.umeng.socialize.utils.Log.d("throw", "throw:" + t.getMessage());
             }
         }
 
@@ -224,7 +223,7 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
             }
     )
     public void updateAvatar(String avatar) {
-        ImageLoader.display(avatar + "?imageMogr2/thumbnail/" + avatarSize + "x" + avatarSize,
+        ImageLoader.load(avatar + "?imageMogr2/thumbnail/" + avatarSize + "x" + avatarSize,
                 imgMineAvatar);
     }
 
@@ -270,15 +269,14 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
     }
 
     //显示
-    @Override
     public void showLoading(int requestCode) {
 
     }
 
     //关闭
     @Override
-    public void hideLoading(int requestCode) {
-        hideProgress();
+    public void onRequestFinish(int requestCode) {
+        onStop2();
     }
 
     @Override

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.b;
-import com.b.a.g;
-import com.b.a.i;
-import com.b.a.j;
-import com.b.a.l;
-import com.b.a.o;
-import com.b.a.s;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.Holder;
+import com.orhanobut.dialogplus.ListHolder;
+import com.orhanobut.dialogplus.OnBackPressListener;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnItemClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.adapter.MenuAdapter;
 import com.frame.base.jump.PageJumper;
@@ -28,9 +28,9 @@ import com.frame.base.util.date.DateUtil;
 import com.frame.base.util.display.DensityUtil;
 import com.frame.base.util.image.ImageLoader;
 import com.frame.base.util.other.ToastUtil;
-import com.frame.base.view.recycler.DividerItemDecoration;
-import com.frame.base.view.recycler.RecyclerConfig;
-import com.frame.base.view.recycler.RecyclerWrapper;
+import com.frame.base.view.list.ListConfig;
+import com.frame.base.view.list.ListController;
+import com.frame.base.view.list.ListDivider;
 import com.frame.base.view.widget.RatioImageView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -71,17 +71,17 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
     @Bind(R.id.tr_group_member_list)
     TRecyclerView trGroupMemberList;
 
-    private RecyclerWrapper memberListWrapper;
+    private ListController memberListWrapper;
     private View headerView;
     private Button btnEndTour;
 
     private CommonRemindView okRemindView, exitRemindView;
-    private b okDialog, exitDialog;
+    private DialogPlus okDialog, exitDialog;
     private TeamDo team = null;
 
     private int[] menuIcons = {R.mipmap.icon_add_clock, R.mipmap.icon_add_new, R.mipmap.icon_add_contacts, R.mipmap.icon_add_game
     };
-    private b moreMenu;
+    private DialogPlus moreMenu;
 
     @Override
     public BasePresenter getPresenter() {
@@ -134,13 +134,13 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
                 if (moreMenu == null) {
                     String[] menuNames = getResources().getStringArray(R.array.touring_group_more);
                     MenuAdapter adapter = new MenuAdapter(TeamFinalActivity.this, menuIcons, menuNames);
-                    i anim = new i();
+                    ListHolder anim = new ListHolder();
                     showMoreMenu(anim, adapter, false);
                 } else {
-                    if (moreMenu.b())
-                        moreMenu.c();
+                    if (moreMenu.isShowing())
+                        moreMenu.dismiss();
                     else
-                        moreMenu.a();
+                        moreMenu.show();
                 }
             }
         });
@@ -156,21 +156,21 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
 
     private
     void setupMemberList() {
-        memberListWrapper = new RecyclerWrapper();
+        memberListWrapper = new ListController();
         GroupMemberGridAdapter adapter = new GroupMemberGridAdapter(this);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
 
-        trGroupMemberList.addItemDecoration(new DividerItemDecoration(this, 1, getResources().getDrawable(R.drawable.list_divider_h0_white)));
-        trGroupMemberList.addItemDecoration(new DividerItemDecoration(this, 0, getResources().getDrawable(R.drawable.list_divider_h0_white)));
+        trGroupMemberList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h0_white)));
+        trGroupMemberList.addItemDecoration(new ListDivider(this, 0, getResources().getDrawable(R.drawable.list_divider_h0_white)));
 
-        RecyclerConfig config = new RecyclerConfig.Builder<>().setLayoutManager(gridLayoutManager).setRecyclerView(trGroupMemberList).setAdapter(adapter).build();
+        ListConfig config = new ListConfig.Builder<>().setLayoutManager(gridLayoutManager).setRecyclerView(trGroupMemberList).setAdapter(adapter).build();
         memberListWrapper.setConfig(config);
 
         trGroupMemberList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
             public
             void onItemClick(TRecyclerView parent, View itemView, int position, long id) {
-                GroupMemberDo userInfo = (GroupMemberDo) memberListWrapper.getAdapter().getData().get(position);
+                GroupMemberDo userInfo = (GroupMemberDo) memberListWrapper.getAdapter().getItems().get(position);
                 int myUid = EHAApplication.prefs.getInt("uid", -1);
                 if (myUid != Integer.valueOf(userInfo.getUid())) {
                     Bundle bundle = new Bundle();
@@ -190,8 +190,8 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
         btnEndTour = (Button) footerView.findViewById(R.id.btn_end_tour);
         btnEndTour.setOnClickListener(this);
 
-        trGroupMemberList.l(headerView);
-        trGroupMemberList.m(footerView);
+        trGroupMemberList.addHeaderView(headerView);
+        trGroupMemberList.addFooterView(footerView);
         trGroupMemberList.setOnItemClickListener(this);
     }
 
@@ -204,20 +204,19 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
         txtStarDate.setText(DateUtil.formatDate(new Date(Long.parseLong(team.getDate()))));
     }
 
-    @Override
     public
     void onLoadStart(int action) {
     }
 
     @Override
     public
-    void onLoadFinish(int action) {
-        dismissLoading();
+    void onRequestFinish(int action) {
+        onStop2();
     }
 
     @Override
     public
-    void onResult(Object object, final int action) {
+    void onRequestSuccess(Object object, final int action) {
         try {
             switch (action) {
                 case 29:
@@ -242,9 +241,9 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
                     break;
                 case 32:
                     TeamDao dao = new TeamDao(this);
-                    dao.updateTeam(team);
+                    dao.updateTeamWithKey(team, "3");
                     ToastUtil.show("已退出" + team.getName());
-                    PageJumper.getInstance().backTo(11, null);
+                    PageJumper.getInstance().jump(11, null, null);
             }
         } catch (Exception e) {
         }
@@ -266,7 +265,7 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
                 if (memberListWrapper.getCount() != 0) {
                     ArrayList<String> urls = new ArrayList<>();
                     for (int i = 0; i < memberListWrapper.getCount(); i++) {
-                        GroupMemberDo user = (GroupMemberDo) memberListWrapper.getAdapter().getData().get(i);
+                        GroupMemberDo user = (GroupMemberDo) memberListWrapper.getAdapter().getItems().get(i);
                         urls.add(user.getAvatar());
                     }
                     Bundle bundle = new Bundle();
@@ -324,20 +323,20 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
         if (exitDialog == null) {
             exitRemindView = new CommonRemindView(this);
             exitRemindView.setTitle(title).setRemindText(remind).setCancelButtonText(getResString(R.string.text_cancel)).setTrueButtonText(getResString(R.string.text_comfirm));
-            s customViewHolder = new s(exitRemindView);
-            exitDialog = createDialog(customViewHolder, 0, new l() {
+            ViewHolder customViewHolder = new ViewHolder(exitRemindView);
+            exitDialog = createDialog(customViewHolder, 0, new OnClickListener() {
                 @Override
                 public
-                void a(b dialog, View view) {
+                void onClick(DialogPlus dialog, View view) {
                     switch (view.getId()) {
                         case R.id.btn_true:
-                            exitDialog.c();
+                            exitDialog.dismiss();
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("id", team.getId());
                             ((TeamPresenter) ensurePresenter()).fetchTeamTags(params, 32);
                             break;
                         case R.id.btn_cancel:
-                            exitDialog.c();
+                            exitDialog.dismiss();
                             break;
                     }
                 }
@@ -349,25 +348,25 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
     }
 
     private
-    void showMoreMenu(g anim, BaseAdapter adapter, boolean isShowTitle) {
-        moreMenu = b
-                .a(this)
-                .a(anim)
-                .b(0, DensityUtil.dp2px(48.0F), 0, 0)
-                .g(R.anim.app_slide_right_in)//动画
-                .h(R.anim.app_slide_right_out)
-                .a(new j() {
+    void showMoreMenu(Holder anim, BaseAdapter adapter, boolean isShowTitle) {
+        moreMenu = DialogPlus
+                .newDialog(this)
+                .setContentHolder(anim)
+                .setMargin(0, DensityUtil.dp2px(48.0F), 0, 0)
+                .setInAnimation(R.anim.app_slide_right_in)//动画
+                .setOutAnimation(R.anim.app_slide_right_out)
+                .setOnBackPressListener(new OnBackPressListener() {
                     @Override
                     public
-                    void a(b dialog) {
+                    void onBackPressed(DialogPlus dialog) {
 
                     }
                 })
-                .a(new o() {
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public
-                    void a(b dialog, Object item, View view, int position) {
-                        dialog.c();
+                    void onItemClick(DialogPlus dialog, Object item, View view, int position) {
+                        dialog.dismiss();
                         switch (position) {
                             case 0:
                                 Handler handler = new Handler();
@@ -397,18 +396,18 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
                                 params.put("id", team.getId());
                                 params.put("status", "2");
                                 ((TeamPresenter) ensurePresenter()).fetchTeamNotices(params, 31);
-                                showLoading();
+                                onPause2();
                                 break;
                         }
                     }
                 })
-                .f(android.view.Gravity.TOP | android.view.Gravity.RIGHT)
-                .a(adapter)
-                .b(isShowTitle)
-                .i(-2)
-                .j(DensityUtil.dp2px(130.0F))
-                .a();
-        moreMenu.a();
+                .setGravity(android.view.Gravity.TOP | android.view.Gravity.RIGHT)
+                .setAdapter(adapter)
+                .setExpanded(isShowTitle)
+                .setContentHeight(-2)
+                .setContentWidth(DensityUtil.dp2px(130.0F))
+                .create();
+        moreMenu.show();
     }
 
     /**
@@ -421,14 +420,14 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
         if (okDialog == null) {
             okRemindView = new CommonRemindView(this);
             okRemindView.setRemindText(remind).setTrueButtonText(getResString(R.string.text_ok));
-            s customViewHolder = new s(okRemindView);
-            okDialog = createDialog(customViewHolder, 0, new l() {
+            ViewHolder customViewHolder = new ViewHolder(okRemindView);
+            okDialog = createDialog(customViewHolder, 0, new OnClickListener() {
                 @Override
                 public
-                void a(b dialog, View view) {
+                void onClick(DialogPlus dialog, View view) {
                     switch (view.getId()) {
                         case R.id.btn_true:
-                            okDialog.c();
+                            okDialog.dismiss();
                             break;
                     }
                 }

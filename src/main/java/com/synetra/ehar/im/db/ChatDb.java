@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.easeui.domain.EaseUser;
 import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.im.domain.InviteMessage;
+import com.synetra.ehar.team.db.TeamApplyDao;
 import com.synetra.ehar.team.db.TeamDao;
 import com.synetra.ehar.team.entity.TeamDo;
 
@@ -96,6 +97,35 @@ public class ChatDb {
 
     public void updateTeamValues(int id, ContentValues values) {
         dbHelper.getWritableDatabase().update(TeamDao.TABLE_NAME, values, TeamDao.ID + " = ?", new String[]{String.valueOf(id)});
+    }
+
+    public void clearTeamApplies() {
+        dbHelper.getWritableDatabase().delete(TeamApplyDao.TABLE_NAME, null, null);
+    }
+
+    public void insertTeamApply(String userId, String groupId, String userInfo, String memberState) {
+        ContentValues values = new ContentValues();
+        values.put(TeamApplyDao.USER_ID, userId);
+        values.put(TeamApplyDao.GROUP_ID, groupId);
+        values.put(TeamApplyDao.USER_INFO, userInfo);
+        values.put(TeamApplyDao.MEMBER_STATE, memberState);
+        dbHelper.getWritableDatabase().insert(TeamApplyDao.TABLE_NAME, null, values);
+    }
+
+    public void updateTeamApply(String userId, String groupId, String memberState) {
+        ContentValues values = new ContentValues();
+        values.put(TeamApplyDao.MEMBER_STATE, memberState);
+        dbHelper.getWritableDatabase().update(TeamApplyDao.TABLE_NAME, values,
+                TeamApplyDao.USER_ID + " = ? AND " + TeamApplyDao.GROUP_ID + " = ?", new String[]{userId, groupId});
+    }
+
+    // the applications of a group still waiting for an answer (member state "2")
+    public int countTeamApplies(String groupId) {
+        Cursor cursor = dbHelper.getReadableDatabase().query(TeamApplyDao.TABLE_NAME, null,
+                TeamApplyDao.GROUP_ID + " = ? AND " + TeamApplyDao.MEMBER_STATE + " = ?", new String[]{groupId, TeamApplyDao.VALUE_TWO}, null, null, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public void saveInviteMessages(List<InviteMessage> messages) {

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.synetra.ehar.team.db.TeamApplyDao;
 import com.synetra.ehar.team.db.TeamDao;
 
-// The local chat database (pinned conversations, contacts, cached users, invitations, cached tour groups).
+// The local chat database (pinned conversations, contacts, cached users, invitations, cached tour groups and their applications).
 public class ChatDbOpenHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     public static final String INVITE_TABLE_NAME = "new_friends_msgs";
@@ -61,6 +62,12 @@ public class ChatDbOpenHelper extends SQLiteOpenHelper {
                 + TeamDao.MEMBER_STATUS + " TEXT, "
                 + TeamDao.TEAM_RQCODE + " TEXT, "
                 + TeamDao.TEAM_STATUS + " TEXT)");
+        db.execSQL("CREATE TABLE " + TeamApplyDao.TABLE_NAME + " ("
+                + TeamApplyDao.ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + TeamApplyDao.USER_ID + " TEXT, "
+                + TeamApplyDao.GROUP_ID + " TEXT, "
+                + TeamApplyDao.USER_INFO + " TEXT, "
+                + TeamApplyDao.MEMBER_STATE + " TEXT)");
     }
 
     @Override

@@ -38,4 +38,8 @@ public class LocationService {
         }
         return this;
     }
+
+    public BDLocation getLastLocation() {
+        return lastLocation;
+    }
 }

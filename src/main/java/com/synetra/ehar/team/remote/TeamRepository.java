@@ -1,8 +1,8 @@
 package com.synetra.ehar.team.remote;
 
-import com.frame.base.callback.DataCallback;
+import com.frame.base.callback.ResultCallback;
 import com.frame.base.callback.entity.ShowApiResponse;
-import com.frame.base.callback.subscriber.ApiSubscriber;
+import com.frame.base.callback.subscriber.ApiResponseSubscriber;
 import com.frame.base.mvp.model.BaseModel;
 import com.frame.base.util.ParamsConverter;
 import com.synetra.ehar.server.ApiManager;
@@ -13,7 +13,8 @@ import com.synetra.ehar.team.entity.TeamDo;
 import java.util.List;
 import java.util.Map;
 
-import rx.g.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class TeamRepository implements BaseModel {
 	
@@ -22,13 +23,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 获取团队详情
      */
-    public void getTeamDetail(Map<String, String> params, final DataCallback<TeamDo> callback) {
+    public void getTeamDetail(Map<String, String> params, final ResultCallback<TeamDo> callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-        		.getTeamDetail(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse<TeamDo>>(callback) {
+        		.addGroup(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<TeamDo>>(callback) {
 
                 });
     }
@@ -36,13 +37,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 获取加入申请列表
      */
-    public void getApplyList(Map<String, String> params, final DataCallback<List<GroupApplyItemDo>> callback) {
+    public void getApplyList(Map<String, String> params, final ResultCallback<List<GroupApplyItemDo>> callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-        		.getApplyList(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse<List<GroupApplyItemDo>>>(callback) {
+        		.getGroupApplyLists(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<GroupApplyItemDo>>>(callback) {
 
                 });
     }
@@ -50,13 +51,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 更新团队信息
      */
-    public void updateTeam(Map<String, String> params, final DataCallback callback) {
+    public void updateTeam(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .updateTeam(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse>(callback) {
+                .setGroupStatus(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
 
                 });
     }
@@ -64,13 +65,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 删除团队
      */
-    public void deleteTeam(Map<String, String> params, final DataCallback callback) {
+    public void deleteTeam(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .deleteTeam(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse>(callback) {
+                .setGroupApplyStatus(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
 
                 });
     }
@@ -78,13 +79,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 获取团队成员列表
      */
-    public void getMemberList(Map<String, String> params, final DataCallback<List<GroupMemberDo>> callback) {
+    public void getMemberList(Map<String, String> params, final ResultCallback<List<GroupMemberDo>> callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .getMemberList(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse<List<GroupMemberDo>>>(callback) {
+                .getGroupMembers(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<GroupMemberDo>>>(callback) {
 
                 });
     }
@@ -92,13 +93,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 获取我加入的团队列表
      */
-    public void getJoinedTeams(Map<String, String> params, final DataCallback callback) {
+    public void getJoinedTeams(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .getJoinedTeams(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse<List<TeamDo>>>(callback) {
+                .getGroupJoinLists(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<TeamDo>>>(callback) {
 
                 });
     }
@@ -106,13 +107,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 创建团队
      */
-    public void createTeam(Map<String, String> params, final DataCallback<TeamDo> callback) {
+    public void createTeam(Map<String, String> params, final ResultCallback<TeamDo> callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .createTeam(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse<TeamDo>>(callback) {
+                .getGroupDetail(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<TeamDo>>(callback) {
 
                 });
     }
@@ -120,13 +121,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 通过加入申请
      */
-    public void approveApply(Map<String, String> params, final DataCallback callback) {
+    public void approveApply(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .approveApply(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse>(callback) {
+                .addGroupNotice(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
 
                 });
     }
@@ -134,13 +135,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 拒绝加入申请
      */
-    public void rejectApply(Map<String, String> params, final DataCallback callback) {
+    public void rejectApply(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .rejectApply(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse>(callback) {
+                .addGroupClock(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
 
                 });
     }
@@ -148,13 +149,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 邀请成员加入团队
      */
-    public void inviteMember(Map<String, String> params, final DataCallback callback) {
+    public void inviteMember(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .inviteMember(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse>(callback) {
+                .joinGroup(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
 
                 });
     }
@@ -162,13 +163,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 移除团队成员
      */
-    public void removeMember(Map<String, String> params, final DataCallback callback) {
+    public void removeMember(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .removeMember(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse>(callback) {
+                .setGroupMemberStatus(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
 
                 });
     }
@@ -176,13 +177,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 设置成员角色
      */
-    public void setMemberRole(Map<String, String> params, final DataCallback callback) {
+    public void setMemberRole(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .setMemberRole(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse>(callback) {
+                .quitGroup(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
 
                 });
     }
@@ -190,13 +191,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 获取我创建的团队列表
      */
-    public void getCreatedTeams(Map<String, String> params, final DataCallback callback) {
+    public void getCreatedTeams(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .getCreatedTeams(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse<List<TeamDo>>>(callback) {
+                .getLikeGroups(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<TeamDo>>>(callback) {
 
                 });
     }
@@ -205,13 +206,13 @@ public class TeamRepository implements BaseModel {
     /**
      * 查找团队
      */
-    public void searchTeams(Map<String, String> params, final DataCallback<List<TeamDo>> callback) {
+    public void searchTeams(Map<String, String> params, final ResultCallback<List<TeamDo>> callback) {
         ApiManager.getInstance();
         ApiManager.getApiService()
-                .searchTeams(ApiManager.getCommonParam(), ParamsConverter.convert(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse<List<TeamDo>>>(callback) {
+                .getGroupAddLists(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<TeamDo>>>(callback) {
 
                 });
     }

@@ -31,7 +31,7 @@ public class ClientApplyItemViewHolder
     }
 
     public void bindItem(GroupApplyItemDo item) {
-        ImageLoader.loadImage(item.getAvatar(), ivAvatar);
+        ImageLoader.load(item.getAvatar(), ivAvatar);
         tvName.setText(item.getDisplay_name());
         tvReason.setText(item.getIntroduction() == null ? "" : item.getIntroduction());
         if ("2".equals(item.getStatus())) {

@@ -33,7 +33,7 @@ public class GroupMemberApplyListItemViewHolder
     }
 
     public void bindItem(GroupApplyItemDo groupApplyItemDo) {
-        ImageLoader.loadImageInContext(rootView.getContext(), groupApplyItemDo.getAvatar(), imgMineAvatar);
+        ImageLoader.load(rootView.getContext(), groupApplyItemDo.getAvatar(), imgMineAvatar);
         txtName.setText(groupApplyItemDo.getDisplay_name());
         txtMood.setText("" + groupApplyItemDo.getIntroduction());
         if (TeamApplyStatus.STATUS_NONE.equals(groupApplyItemDo.getStatus())) {

@@ -30,7 +30,7 @@ public class GroupMemberGridItemViewHolder
     public void bindItem(GroupMemberDo groupMemberDo) {
         txtMemberNickName.setText(groupMemberDo.getDisplay_name());
         if (groupMemberDo.getAvatar() != null && groupMemberDo.getAvatar().startsWith("http"))
-            ImageLoader.loadImageInContext(rootView.getContext(), groupMemberDo.getAvatar(), imgMemberAvatar);
+            ImageLoader.load(rootView.getContext(), groupMemberDo.getAvatar(), imgMemberAvatar);
         else
             imgMemberAvatar.setImageResource(R.mipmap.icon_mine_avatar_default);
     }

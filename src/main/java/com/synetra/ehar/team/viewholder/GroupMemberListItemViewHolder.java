@@ -32,7 +32,7 @@ public class GroupMemberListItemViewHolder
     public void bindItem(GroupMemberDo groupMemberDo) {
         tvName.setText(groupMemberDo.getDisplay_name());
         if (groupMemberDo.getAvatar() != null && groupMemberDo.getAvatar().startsWith("http")) {
-            ImageLoader.loadImageInContext(rootView.getContext(), groupMemberDo.getAvatar(), ivAvatar);
+            ImageLoader.load(rootView.getContext(), groupMemberDo.getAvatar(), ivAvatar);
             tvReason.setText(groupMemberDo.getDescription() == null ? "" : groupMemberDo.getDescription());
         } else {
             ivAvatar.setImageResource(R.mipmap.icon_mine_avatar_default);

@@ -1,8 +1,8 @@
 package com.synetra.ehar.weather.presenter;
 
-import com.frame.base.callback.subscriber.ResponseCallback;
+import com.frame.base.callback.response.ResponseCallback;
 import com.frame.base.mvp.presenter.BasePresenter;
-import com.frame.base.mvp.view.IView;
+import com.frame.base.mvp.view.BaseView;
 import com.synetra.ehar.weather.WeatherDo;
 import com.synetra.ehar.weather.model.WeatherModel;
 
@@ -10,10 +10,10 @@ import java.util.Map;
 
 public class WeatherPresenter implements BasePresenter{
 
-    private IView mIView;
+    private BaseView mIView;
     private WeatherModel mWeatherModel;
 
-    public WeatherPresenter(IView iView) {
+    public WeatherPresenter(BaseView iView) {
         this.mIView = iView;
         mWeatherModel = new WeatherModel();
     }
@@ -23,19 +23,19 @@ public class WeatherPresenter implements BasePresenter{
             @Override
             public void onSuccess(WeatherDo wd) {
                 super.onSuccess(wd);
-                mIView.onLoadSuccess(wd, type);
+                mIView.onRequestSuccess(wd, type);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                mIView.onLoadFailure(type);
+                mIView.onRequestFailure(type);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                mIView.onLoadFinish(type);
+                mIView.onRequestFinish(type);
             }
         });
     }
