@@ -19,6 +19,8 @@ public class EMChatManager {
             new HashMap<String, Map<String, EMConversation>>());
 
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+    // stand-in only: the CMD messages sent, as the cloud took them (no conversation keeps them)
+    public final List<EMMessage> sentCommands = new CopyOnWriteArrayList<>();
 
     static void forget(String username) {
         stores.remove(username);
@@ -79,6 +81,8 @@ public class EMChatManager {
         message.status = EMMessage.Status.SUCCESS;
         if (message.getType() != EMMessage.Type.CMD) {
             getConversation(message.getTo(), typeOf(message), true).addMessage(message);
+        } else {
+            sentCommands.add(message);
         }
         if (message.callback != null) {
             message.callback.onSuccess();

@@ -1,7 +1,8 @@
 // Stand-in for EHA's REST backend ("http://server.example") and Qiniu's upload host, which cannot be had here:
 // an in-memory HTTP server on 127.0.0.1 and a free port. It answers the ApiService paths with the envelope
 // {status: 1|0, code, message, data} and the error codes ApiResponseSubscriber handles; Qiniu's form upload is
-// taken at "/". Runs and tests point the app at it with the system property "eha.server" (see url()).
+// taken at "/", Baidu's place suggestion query at "/place/v2/suggestion". Runs and tests point the app at it with
+// the system property "eha.server" (see url()).
 package com.synetra.ehar.backend;
 
 import com.google.gson.Gson;
@@ -132,6 +133,7 @@ public class Backend {
         addFriendEndpoints();
         addRequestEndpoints();
         addGroupEndpoints();
+        addLocationEndpoints();
     }
 
     /** Starts a backend and points the app's setting at it. */
@@ -781,6 +783,77 @@ public class Backend {
         districts.add(new District(21, 2, "东京", "Tokyo", "81"));
     }
 
+    /** Each user's reported locations {latitude, longitude, type, action, time}, oldest first. */
+    private final Map<Integer, List<Map<String, Object>>> locations = new HashMap<>();
+    /** The place table of Baidu's place suggestion query: rows {name, city, district, location: {lat, lng}}. */
+    private final List<Map<String, Object>> places = new ArrayList<>();
+
+    /** user/update_location stores the caller's location; user/get_location_lists lists a user's (uid) or mine. */
+    private void addLocationEndpoints() {
+        on("user/update_location", p -> {
+            User me = user(p);
+            addLocation(me, Double.parseDouble(need(p, "latitude")), Double.parseDouble(need(p, "longitude")), p.get("type"), p.get("action"));
+            return null;
+        });
+        on("user/get_location_lists", p -> {
+            User me = user(p);
+            User who = p.get("uid") == null ? me : users.get(Integer.valueOf(p.get("uid")));
+            if (who == null) {
+                throw new Failure("10004", "no such user");
+            }
+            return locationsOf(who);
+        });
+    }
+
+    /** Stores a location a user reported (type "1" his fix, "2" a chosen place; action "2" a check-in), as from his app. */
+    public synchronized void addLocation(User user, double latitude, double longitude, String type, String action) {
+        Map<String, Object> location = new LinkedHashMap<>();
+        location.put("latitude", latitude);
+        location.put("longitude", longitude);
+        location.put("type", type);
+        location.put("action", action);
+        location.put("time", System.currentTimeMillis());
+        locations.computeIfAbsent(user.uid, uid -> new ArrayList<>()).add(location);
+    }
+
+    public synchronized List<Map<String, Object>> locationsOf(User user) {
+        return new ArrayList<>(locations.getOrDefault(user.uid, Collections.emptyList()));
+    }
+
+    /** Adds a row to the place table that Baidu's place suggestion query searches. */
+    public synchronized void addPlace(String name, String city, String district, double lat, double lng) {
+        Map<String, Object> location = new LinkedHashMap<>();
+        location.put("lat", lat);
+        location.put("lng", lng);
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("name", name);
+        place.put("city", city);
+        place.put("district", district);
+        place.put("location", location);
+        places.add(place);
+    }
+
+    /** Baidu's place/v2/suggestion answer (no envelope): status 0 and the places whose name holds q, or status 2 without q. */
+    private synchronized byte[] suggestion(Map<String, String> p) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        String q = p.get("q");
+        if (q == null || q.isEmpty()) {
+            answer.put("status", 2);
+            answer.put("message", "Parameter Invalid");
+        } else {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> place : places) {
+                if (((String) place.get("name")).contains(q)) {
+                    found.add(place);
+                }
+            }
+            answer.put("status", 0);
+            answer.put("message", "ok");
+            answer.put("result", found);
+        }
+        return gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -788,6 +861,8 @@ public class Backend {
         byte[] answer;
         if (path.isEmpty() && type.startsWith("multipart/form-data")) {
             answer = upload(body, type.substring(type.indexOf("boundary=") + 9));
+        } else if (path.equals("place/v2/suggestion")) {
+            answer = suggestion(parseForm(String.valueOf(exchange.getRequestURI().getRawQuery())));
         } else {
             answer = call(path, parseForm(new String(body, StandardCharsets.UTF_8)));
         }

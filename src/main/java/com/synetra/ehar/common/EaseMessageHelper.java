@@ -1,11 +1,22 @@
 package com.synetra.ehar.common;
 
+import com.baidu.location.BDLocation;
+import com.google.gson.Gson;
+import com.hwangjr.rxbus.RxBus;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.synetra.ehar.application.EHAApplication;
+import com.synetra.ehar.event.EventKeys;
+import com.synetra.ehar.map.entity.TouristLocationDo;
 
-// Builds and sends the app's Easemob command messages.
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+// Builds and sends the app's Easemob command messages, and answers the location ones.
 public class EaseMessageHelper {
     private static EaseMessageHelper instance;
 
@@ -22,6 +33,70 @@ public class EaseMessageHelper {
         message.addBody(new EMCmdMessageBody("friend_delete"));
         message.setReceipt(toUser);
         message.setMessageStatusCallback(callback);
+        EMClient.getInstance().chatManager().sendMessage(message);
+    }
+
+    // asks the tour group's members where they are; each answers with a "reply_location" (see listenForLocations)
+    public void requestLocation(String groupId, EMCallBack callback) {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        message.addBody(new EMCmdMessageBody("request_location"));
+        message.setReceipt(groupId);
+        message.setMessageStatusCallback(callback);
+        EMClient.getInstance().chatManager().sendMessage(message);
+    }
+
+    // answers a member's location request with my fix, and hands the members' answers to the map
+    public void listenForLocations() {
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onCmdMessageReceived(List<EMMessage> messages) {
+                for (EMMessage message : messages) {
+                    String action = ((EMCmdMessageBody) message.getBody()).action();
+                    if ("request_location".equals(action)) {
+                        replyLocation(message.getFrom());
+                    } else if ("reply_location".equals(action)) {
+                        RxBus.get().post(EventKeys.UPDATE_TOURING_GROUP_MEMBER_LOCATION, new Gson().fromJson(
+                                message.getStringAttribute("location", null), TouristLocationDo.class));
+                    }
+                }
+            }
+
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+            }
+
+            @Override
+            public void onMessageReadAckReceived(List<EMMessage> messages) {
+            }
+
+            @Override
+            public void onMessageDeliveryAckReceived(List<EMMessage> messages) {
+            }
+
+            @Override
+            public void onMessageChanged(EMMessage message, Object change) {
+            }
+        });
+    }
+
+    // no fix, no answer
+    private void replyLocation(String toUser) {
+        BDLocation fix = EHAApplication.mapConfig.getLastLocation();
+        if (fix == null) {
+            return;
+        }
+        Map<String, String> location = new HashMap<>();
+        location.put("uid", String.valueOf(EHAApplication.prefs.getInt("uid", -1)));
+        location.put("lat", String.valueOf(fix.getLatitude()));
+        location.put("lon", String.valueOf(fix.getLongitude()));
+        location.put("avatar", EHAApplication.prefs.getString("avatar", ""));
+        location.put("display_name", EHAApplication.prefs.getString("name", ""));
+        location.put("address", fix.getAddress().address);
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        message.addBody(new EMCmdMessageBody("reply_location"));
+        message.setReceipt(toUser);
+        message.setAttribute("location", new Gson().toJson(location));
         EMClient.getInstance().chatManager().sendMessage(message);
     }
 }

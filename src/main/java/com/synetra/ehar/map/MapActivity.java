@@ -38,19 +38,22 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.display.DensityUtil;
-import com.frame.base.util.image.BitmapUtil;
+import com.frame.base.util.bitmap.BitmapUtil;
 import com.frame.base.util.network.NetworkUtil;
 import com.frame.base.util.other.ToastUtil;
 import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import com.hyphenate.EMCallBack;
 import com.synetra.ehar.R;
 import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.common.EaseMessageHelper;
+import com.synetra.ehar.event.EventKeys;
 import com.synetra.ehar.map.basics.BaseMapActivity;
 import com.synetra.ehar.map.entity.JFWLoaction;
 import com.synetra.ehar.map.entity.TouristLocationDo;
@@ -98,14 +101,15 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
     };
     RouteLine routeLine = null;
     OverlayManager routeOverlay = null;
+    protected int footprintType = 0;
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter getPresenter() {
         return createPresenter();
     }
 
     @Override
-    public Object providePresenter() {
+    public Object getHostPresenter() {
         return createPresenter();
     }
 
@@ -114,11 +118,10 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBackgroundColor() {
         return getResources().getColor(R.color.app_main_bg_color);
     }
 
-    @Override
     public int getLayoutResId() {
         return 0;
     }
@@ -160,6 +163,7 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
     protected void onDestroy() {
         refreshHandler.removeCallbacks(refreshTask);
         refreshHandler = null;
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -179,12 +183,12 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        setTitleText(getResString(R.string.text_map));
+        setHeaderTitle(getResString(R.string.text_map));
 
-        setMenuIcon(getResources().getDrawable(R.mipmap.icon_map_history));
-        setSecondMenuIcon(getResources().getDrawable(R.mipmap.icon_map_search));
+        setHeaderRightDrawable(getResources().getDrawable(R.mipmap.icon_map_search));
+        setHeaderLeftDrawable(getResources().getDrawable(R.mipmap.icon_map_history));
 
-        setSecondMenuClickListener(new View.OnClickListener() {
+        setHeaderLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //打开随手记录列表
@@ -194,7 +198,7 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
             }
         });
         //点击跳转到搜索界面
-        setMenuClickListener(new View.OnClickListener() {
+        setHeaderRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PageJumper.getInstance().jumpForResult(MapActivity.this, 46, null, 2);
@@ -212,15 +216,20 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
-        return true;
+    public int getTitleMode() {
+        return 0;
     }
 
     @Override
+    protected boolean hasBackButton() {
+        return false;
+    }
+
     protected boolean isSwipeBackEnabled() {
         return false;
     }
 
+    @Subscribe(tags = {@Tag(EventKeys.UPDATE_TOURING_GROUP_MEMBER_LOCATION)})
     public void updateTourist(TouristLocationDo tld) {
         if (radarView != null && radarView.isSearching()) {
             if (touristData.containsKey(tld.getUid())) {
@@ -276,21 +285,21 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
         super.onClick(view);
         switch (view.getId()) {
             case R.id.btn_send_loction:
-                if (currentLocation == null) {
+                if (location == null) {
                     ToastUtil.show(getResString(R.string.text_map_error_location));
                     return;
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("requstCode", REQUEST_CODE_LOCATION);
-                    bundle.putDouble("latitude", currentLocation.getLatitude());
-                    bundle.putDouble("longitude", currentLocation.getLongitude());
-                    bundle.putString("address", currentLocation.getAddress().address);
+                    bundle.putDouble("latitude", location.getLatitude());
+                    bundle.putDouble("longitude", location.getLongitude());
+                    bundle.putString("address", location.getAddress().address);
                     PageJumper.getInstance().jump(31, bundle, null);
                     return;
                 }
             case R.id.btn_do_loction:
-                requestLocationUpdate();
-                if (currentLocation == null && targetLocation == null) {
+                startLocating();
+                if (location == null && selectedLocation == null) {
                     ToastUtil.show(getResString(R.string.text_map_error_fail_upload_footprint));
                     return;
                 }
@@ -298,12 +307,12 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
                 double latitude;
                 switch (footprintType) {
                     case 0:
-                        longitude = (currentLocation == null) ? 0 : currentLocation.getLongitude();
-                        latitude = (currentLocation == null) ? 0 : currentLocation.getLatitude();
+                        longitude = (location == null) ? 0 : location.getLongitude();
+                        latitude = (location == null) ? 0 : location.getLatitude();
                         break;
                     case 1:
-                        longitude = (targetLocation == null) ? 0 : targetLocation.getLongitude();
-                        latitude = (targetLocation == null) ? 0 : targetLocation.getLatitude();
+                        longitude = (selectedLocation == null) ? 0 : selectedLocation.getLongitude();
+                        latitude = (selectedLocation == null) ? 0 : selectedLocation.getLatitude();
                         break;
                     default:
                         longitude = 0;
@@ -328,7 +337,7 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
                 List<TeamDo> teamDoList = teamDao.queryTeams("2");
                 if (teamDoList != null && teamDoList.size() > 0) {
                     Bundle bundle = new Bundle();
-                    JFWLoaction location = getCurrentJFWLocation();
+                    JFWLoaction location = createLocation();
                     bundle.putString("key_action", "notice");
                     bundle.putString("action", "location");
                     bundle.putInt("chatType", 2);
@@ -336,21 +345,22 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
                     bundle.putSerializable("location", location);
                     PageJumper.getInstance().jump(47, bundle, null);
                 } else {
-                    dialogHelper.showAlertDialog(null, "发送无效，暂无当前团", getResString(R.string.text_comfirm)
-                            , null, true, null);
+                    dialogManager.showConfirm("发送无效，暂无当前团", getResString(R.string.text_comfirm)
+                            , null, null, true, null);
                 }
                 break;
             case R.id.txt_go:
-                if (selectedLocation == null || currentLocation == null) {
+                if (selectedLocation == null || location == null) {
                     ToastUtil.show("线路规划失败");
                     return;
                 }
-                PlanNode startNode = PlanNode.withLocation(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
+                PlanNode startNode = PlanNode.withLocation(new LatLng(location.getLatitude(), location.getLongitude()));
                 PlanNode endNode = PlanNode.withLocation(new LatLng(selectedLocation.getLatitude(), selectedLocation.getLongitude()));
                 routeSearch.walkingSearch((new WalkingRoutePlanOption()).from(startNode).to(endNode));
-                dialogHelper.showLoadingDialog("正在规划路线", true);
+                dialogManager.showProgress("正在规划路线", true);
                 break;
             case R.id.radar_view:
+                refreshHandler.removeCallbacks(refreshTask);
                 clearOverlays();
                 radarView.setSearching(!radarView.isSearching());
                 if (radarView.isSearching()) {
@@ -361,7 +371,6 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
         }
     }
 
-    @Override
     public void onRequestStart(int requestCode) {
 
     }
@@ -378,19 +387,18 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
                 //上传足迹
                 switch (footprintType) {
                     case 0:
-                        lastLongitude = currentLocation.getLongitude();
-                        lastLatitude = currentLocation.getLatitude();
+                        lastLongitude = location.getLongitude();
+                        lastLatitude = location.getLatitude();
                         break;
                     case 1:
-                        lastLongitude = targetLocation.getLongitude();
-                        lastLatitude = targetLocation.getLatitude();
+                        lastLongitude = selectedLocation.getLongitude();
+                        lastLatitude = selectedLocation.getLatitude();
                         break;
                 }
                 break;
         }
     }
 
-    @Override
     protected void loadData(boolean isRefresh) {
 
     }
@@ -460,11 +468,11 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                l.a(MapActivity.this)
-                        .a(tld.getAvatar() + "?imageMogr2/thumbnail/" + avatarSize + "x" + avatarSize).j()
-                        .f().b(new com.bumptech.glide.f.b.j<Bitmap>(avatarSize, avatarSize) {
+                Glide.with(MapActivity.this)
+                        .load(tld.getAvatar() + "?imageMogr2/thumbnail/" + avatarSize + "x" + avatarSize).asBitmap()
+                        .centerCrop().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(avatarSize, avatarSize) {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.f.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         try {
                             avatarImage.setImageBitmap(BitmapUtil.toRoundBitmap(resource, DensityUtil.dp2px(25)));
                         } catch (Exception e) {
@@ -473,8 +481,8 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         markerRef.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapUtil.fromView(markerView)));
                     }
                 });
@@ -488,11 +496,11 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
         placeNameText.setText(name);
         address = address == null ? "" : address;
         addressText.setText(address);
-        if (currentLocation == null) {
+        if (location == null) {
             distanceText.setText("未知");
         } else {
             double distance = DistanceUtil.getDistance(
-                    new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()),
+                    new LatLng(location.getLatitude(), location.getLongitude()),
                     new LatLng(lat, lng));
 
             if (distance > 1000) {
@@ -527,7 +535,7 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
 
     @Override
     public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {
-        dialogHelper.dismissLoadingDialog();
+        dialogManager.dismissProgress();
         if (walkingRouteResult == null || walkingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
             Toast.makeText(MapActivity.this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
             return;

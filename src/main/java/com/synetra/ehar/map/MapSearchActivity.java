@@ -19,8 +19,8 @@ import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.other.ToastUtil;
 import com.frame.base.view.list.ListConfig;
-import com.frame.base.view.list.ListDividerDecoration;
-import com.frame.base.view.list.ListHelper;
+import com.frame.base.view.list.ListController;
+import com.frame.base.view.list.ListDivider;
 import com.frame.base.view.list.ListItemAnimator;
 import com.synetra.ehar.R;
 import com.synetra.ehar.map.adapter.MapAddrListAdapter;
@@ -61,9 +61,9 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
     @Bind(R.id.txt_tag)
     TextView txtTag;
 
-    private ListHelper historyHelper;
+    private ListController historyHelper;
 
-    private ListHelper searchHelper;
+    private ListController searchHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
     @Override
     public void onContentReady() {
         super.onContentReady();
-        setHeaderTitle(getStringById(R.string.text_search));
+        setHeaderTitle(getResString(R.string.text_search));
     }
 
     @Override
@@ -103,18 +103,18 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
         View footerView = getLayoutInflater().inflate(R.layout.layout_map_search_history_reclerview_footer, null);
         trMapAddrHistoryList.addFooterView(footerView);
         final StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(1,1);
-        trMapAddrHistoryList.addItemDecoration(new ListDividerDecoration(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
+        trMapAddrHistoryList.addItemDecoration(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
         MapAddrListAdapter listAdapter = new MapAddrListAdapter(this);
-        historyHelper = new ListHelper();
+        historyHelper = new ListController();
         ListItemAnimator itemAnimator = new ListItemAnimator();
         ListConfig listConfig = new ListConfig
                 .Builder<MapAddrListAdapter>()
-                .adapter(listAdapter)
-                .recyclerView(trMapAddrHistoryList)
-                .layoutManager(linearLayoutManager)
-                .itemAnimator(itemAnimator)
+                .setAdapter(listAdapter)
+                .setRecyclerView(trMapAddrHistoryList)
+                .setLayoutManager(linearLayoutManager)
+                .setItemAnimator(itemAnimator)
                 .build();
-        historyHelper.init(listConfig);
+        historyHelper.setConfig(listConfig);
 
         trMapAddrHistoryList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
@@ -125,16 +125,16 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
 
     private void setupSearchList() {
         final StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(1,1);
-        trMapAddrSearchList.addItemDecoration(new ListDividerDecoration(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
+        trMapAddrSearchList.addItemDecoration(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
         MapAddrListAdapter listAdapter = new MapAddrListAdapter(this);
-        searchHelper = new ListHelper();
+        searchHelper = new ListController();
         ListConfig listConfig = new ListConfig
                 .Builder<MapAddrListAdapter>()
-                .adapter(listAdapter)
-                .recyclerView(trMapAddrSearchList)
-                .layoutManager(linearLayoutManager)
+                .setAdapter(listAdapter)
+                .setRecyclerView(trMapAddrSearchList)
+                .setLayoutManager(linearLayoutManager)
                 .build();
-        searchHelper.init(listConfig);
+        searchHelper.setConfig(listConfig);
         trMapAddrSearchList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(TRecyclerView parent, View view, int position, long id) {
@@ -181,7 +181,7 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
         @Override
         public void run() {
             Map<String, String> params = new HashMap<>();
-            params.put("ak", getStringById(R.string.baidu_ak));
+            params.put("ak", getResString(R.string.baidu_ak));
             params.put("region", "全国");
             params.put("query", getInputText(editSearchCountry));
             params.put("output", "json");
@@ -189,18 +189,17 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
         }
     };
 
-    @Override
     public void showLoading(int mask) {
 
     }
 
     @Override
-    public void hideLoading(int mask) {
+    public void onRequestFinish(int mask) {
 
     }
 
     @Override
-    public void onDataLoaded(Object data, int what) {
+    public void onRequestSuccess(Object data, int what) {
         final List<BaiduAddressDo.ResultsBean> list= (List<BaiduAddressDo.ResultsBean>) data;
         runOnUiThread(new Runnable() {
             @Override
@@ -214,7 +213,7 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
                     trMapAddrHistoryList.setVisibility(View.VISIBLE);
                     trMapAddrSearchList.setVisibility(View.GONE);
                 }
-                searchHelper.setNotifyOnChange(true);
+                searchHelper.setRefresh(true);
                 searchHelper.setData(list);
             }
         });

@@ -9,6 +9,7 @@ import com.easeui.model.EaseNotifier;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
+import com.synetra.ehar.common.EaseMessageHelper;
 import com.synetra.ehar.im.db.UserDao;
 import com.synetra.ehar.im.domain.RobotUser;
 
@@ -46,6 +47,7 @@ public class ImSession {
                 return user != null ? user : new EaseUser(username);
             }
         });
+        EaseMessageHelper.getInstance().listenForLocations();
     }
 
     public boolean isLoggedIn() {

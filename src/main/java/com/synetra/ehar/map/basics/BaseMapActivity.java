@@ -158,6 +158,10 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
         }
     }
 
+    // no swipe-back here: nothing to switch
+    protected void setSwipeEnabled(boolean enabled) {
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -167,7 +171,7 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
     //--------------------------------------------以下是百度地图代码-----------------------------------------
 
     //初始化界面
-    private void initTitleBar() {
+    protected void initTitleBar() {
 
         BaiduMapOptions options = new BaiduMapOptions();
         options.scaleControlEnabled(false);//是否显示比例尺
@@ -195,9 +199,15 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
     @Override
     public void onDelayedInit() {
         switch (locationSource) {
+            case 0:
+                onMapReady();
+                break;
             default:
                 break;
         }
+    }
+
+    public void onMapReady() {
     }
 
     protected void addMarkers(List<JFWLoaction> daPointInfos, int iconRes, String title, String info) {
@@ -223,7 +233,7 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
         baiduMap.addOverlay(overlayOptions);
     }
 
-    protected Marker updateMarker(JFWLoaction location, int iconRes) {
+    protected Marker showLocationMarker(JFWLoaction location, int iconRes) {
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (currentMarker != null) {
             currentMarker.setPosition(latLng);
@@ -245,7 +255,7 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
         return currentMarker;
     }
 
-    protected void clearMarkers() {
+    protected void clearOverlays() {
         if (baiduMap != null) {
             baiduMap.clear();
             currentMarker =null;
@@ -300,7 +310,7 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
      * 请求定位权限
      */
     protected void requestLocationPermission() {
-        requestPermissions(
+        checkPermissions(
                 "App请求访问定位权限",
                 new BaseActivity.PermissionCallback() {
                     @Override
@@ -337,7 +347,8 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
      *
      * @param result 返回true则表示这是权限获取成功的操作，否则为权限获取失败的操作
      */
-    protected abstract void onLocationPermission(boolean result);
+    protected void onLocationPermission(boolean result) {
+    }
 
 
     /**

@@ -1,10 +1,10 @@
 package com.synetra.ehar.map.model;
 
-import com.frame.base.callback.ApiCallback;
+import com.frame.base.callback.ResultCallback;
 import com.frame.base.callback.entity.ShowApiResponse;
-import com.frame.base.callback.subscriber.ApiSubscriber;
+import com.frame.base.callback.subscriber.ApiResponseSubscriber;
 import com.frame.base.mvp.model.BaseModel;
-import com.frame.base.net.ApiParams;
+import com.frame.base.util.ParamsConverter;
 import com.google.gson.Gson;
 import com.synetra.ehar.map.entity.BaiduAddressDo;
 import com.synetra.ehar.map.entity.JFWLoaction;
@@ -20,38 +20,38 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import rx.g.c;
+import rx.schedulers.Schedulers;
 
 public class MapSearchModel implements BaseModel {
 
 
-    public void requestData(Map<String, String> params, ApiCallback callback) {
-        ApiManager.init();
-        ApiManager.getService().requestShowApi(ApiManager.getAppId(), ApiParams.sign(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse>(callback) {
+    public void requestData(Map<String, String> params, ResultCallback callback) {
+        ApiManager.getInstance();
+        ApiManager.getApiService().updateLocation(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
 
                 });
     }
 
-    public void requestLocations(Map<String, String> params, ApiCallback<List<JFWLoaction>> callback) {
-        ApiManager.init();
-        ApiManager.getService().requestShowApiList(ApiManager.getAppId(), ApiParams.sign(params))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<ShowApiResponse<List<JFWLoaction>>>(callback) {
+    public void requestLocations(Map<String, String> params, ResultCallback<List<JFWLoaction>> callback) {
+        ApiManager.getInstance();
+        ApiManager.getApiService().getLocationLists(ApiManager.getCommonParam(), ParamsConverter.convert(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<JFWLoaction>>>(callback) {
 
                 });
     }
 
-    public void searchAddresses(Map<String,String> params,ApiCallback<List<BaiduAddressDo.ResultsBean>> callback){
+    public void searchAddresses(Map<String,String> params,ResultCallback<List<BaiduAddressDo.ResultsBean>> callback){
         sendSearchRequest(params, callback);
     }
 
-    private void sendSearchRequest(Map<String, String> params, final ApiCallback<List<BaiduAddressDo.ResultsBean>> callback) {
+    private void sendSearchRequest(Map<String, String> params, final ResultCallback<List<BaiduAddressDo.ResultsBean>> callback) {
         OkHttpClient client=new OkHttpClient();
-        Request request=new Request.Builder().url("http://api.map.baidu.com/place/v2/suggestion?" +
+        Request request=new Request.Builder().url(System.getProperty("eha.server", "http://api.map.baidu.com") + "/place/v2/suggestion?" +
                 "q="+params.get("query")+"&region="+params.get("region")+"&output="+params.get("output")+"&ak="+params.get("ak")+"&mcode=YOUR_MCODE")
                 .build();
         client.newCall(request).enqueue(new Callback() {

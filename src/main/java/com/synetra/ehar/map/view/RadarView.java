@@ -63,10 +63,10 @@ public class RadarView extends View {
             viewWidth = measureSize(widthMeasureSpec, minW);
             viewHeight = measureSize(heightMeasureSpec, minH);
 
+            margin = viewWidth / 10;
             scanBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.radar_scan_img), viewWidth - margin, viewWidth - margin, false);
             centerX = viewWidth / 2;
             centerY = viewHeight / 2;
-            margin = viewWidth / 10;
 
             radius = viewWidth / 2;
             ringStep = ((viewWidth - margin) / 4) / 2;

@@ -1,0 +1,38 @@
+package com.synetra.ehar.map.entity;
+
+import java.io.Serializable;
+
+// A tour member's position, as the member's answer to a location request carries it.
+public class TouristLocationDo implements Serializable {
+
+    private String uid;
+    private String lat;
+    private String lon;
+    private String avatar;
+    private String display_name;
+    private String address;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLon() {
+        return lon;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getDisplay_name() {
+        return display_name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}
