@@ -2,6 +2,7 @@ package com.synetra.ehar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -83,6 +85,21 @@ public final class Screens {
                 Thread.sleep(10);
             }
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** AppCompat's TintResources keeps the JVM's class loader, which cannot make the framework drawables named by
+     *  class (the ProgressDialog's spinner) under Robolectric: give it the sandbox's, as Android's own Resources has. */
+    public static void useSandboxClassLoader(Activity page) {
+        try {
+            Field loader = Resources.class.getDeclaredField("mClassLoader");
+            loader.setAccessible(true);
+            loader.set(page.getResources(), Resources.class.getClassLoader());
+            Field inflater = Resources.class.getDeclaredField("mDrawableInflater");
+            inflater.setAccessible(true);
+            inflater.set(page.getResources(), null);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -134,6 +134,7 @@ public class Backend {
         addRequestEndpoints();
         addGroupEndpoints();
         addLocationEndpoints();
+        addDynamicEndpoints();
     }
 
     /** Starts a backend and points the app's setting at it. */
@@ -852,6 +853,204 @@ public class Backend {
             answer.put("result", found);
         }
         return gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A footprint post; its counts and has_like/has_collect are worked out for the asking user (see post()). */
+    public static class Post {
+        public int id, uid;
+        public long create_time;
+        public String description, pic, type, longitude, latitude, location;
+        /** The uids that like it and that collect it. */
+        public final Set<Integer> likes = new HashSet<>(), collects = new HashSet<>();
+        /** Oldest first. */
+        public final List<Comment> comments = new ArrayList<>();
+    }
+
+    /** A comment on a post; reply_comment_uid is the author of the comment it answers (0: not a reply). */
+    public static class Comment {
+        public int id, uid, reply_comment_uid;
+        public long create_time;
+        public String content;
+    }
+
+    /** The posts, newest first. */
+    private final List<Post> posts = new ArrayList<>();
+    private int lastPostId, lastCommentId;
+
+    /** Adds a post with the given picture URLs and no location, as if the user had shared it from the app. */
+    public synchronized Post addPost(User user, String text, String... pics) {
+        Post post = new Post();
+        post.id = ++lastPostId;
+        post.uid = user.uid;
+        post.create_time = System.currentTimeMillis();
+        post.description = text;
+        post.pic = pics.length == 0 ? null : String.join(",", pics);
+        post.type = "0";
+        posts.add(0, post);
+        return post;
+    }
+
+    /** Adds a comment to a post (a reply when replyTo is not null), as if the user had written it in the app. */
+    public synchronized Comment addComment(User user, Post post, String content, Comment replyTo) {
+        Comment comment = new Comment();
+        comment.id = ++lastCommentId;
+        comment.uid = user.uid;
+        comment.create_time = System.currentTimeMillis();
+        comment.content = content;
+        comment.reply_comment_uid = replyTo == null ? 0 : replyTo.uid;
+        post.comments.add(comment);
+        return comment;
+    }
+
+    /** Removes every post, so that a test starts from an empty footprint list. */
+    public synchronized void clearPosts() {
+        posts.clear();
+    }
+
+    /** A user's posts, newest first. */
+    public synchronized List<Post> postsOf(User user) {
+        List<Post> found = new ArrayList<>();
+        for (Post post : posts) {
+            if (post.uid == user.uid) {
+                found.add(post);
+            }
+        }
+        return found;
+    }
+
+    /** The post the param id names, or 10004. */
+    private Post post(Map<String, String> p) throws Failure {
+        for (Post post : posts) {
+            if (String.valueOf(post.id).equals(need(p, "id"))) {
+                return post;
+            }
+        }
+        throw new Failure("10004", "no such post");
+    }
+
+    /** The FootprintItemDo fields of a post as the user me sees it. */
+    private Map<String, Object> post(Post post, User me) {
+        User author = users.get(post.uid);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", post.id);
+        item.put("uid", post.uid);
+        item.put("avatar", author.avatar);
+        item.put("display_name", author.display_name);
+        item.put("create_time", post.create_time);
+        item.put("description", post.description);
+        item.put("pic", post.pic);
+        item.put("type", post.type);
+        item.put("longitude", post.longitude);
+        item.put("latitude", post.latitude);
+        item.put("location", post.location);
+        item.put("like_count", post.likes.size());
+        item.put("comment_count", post.comments.size());
+        item.put("collect_count", post.collects.size());
+        item.put("has_like", post.likes.contains(me.uid) ? 1 : 0);
+        item.put("has_collect", post.collects.contains(me.uid) ? 1 : 0);
+        return item;
+    }
+
+    /** The users who did an action on a post: type "2" like, "1" collect. */
+    private static Set<Integer> actors(Post post, String type) throws Failure {
+        if ("2".equals(type)) {
+            return post.likes;
+        } else if ("1".equals(type)) {
+            return post.collects;
+        }
+        throw new Failure("10004", "no such action");
+    }
+
+    /** The dynamic/* endpoints: posts with pictures and location, likes and collects per user, comments with replies. */
+    private void addDynamicEndpoints() {
+        on("dynamic/lists", p -> {
+            // uid -1: everybody's posts; another uid: his; none: mine
+            User me = user(p);
+            String uid = p.getOrDefault("uid", String.valueOf(me.uid));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Post post : posts) {
+                if ("-1".equals(uid) || uid.equals(String.valueOf(post.uid))) {
+                    found.add(post(post, me));
+                }
+            }
+            return page(found, p, 20);
+        });
+        on("dynamic/add", p -> {
+            Post post = addPost(user(p), p.getOrDefault("description", ""));
+            post.pic = p.get("pic");
+            post.type = p.getOrDefault("type", "0");
+            post.longitude = p.get("longitude");
+            post.latitude = p.get("latitude");
+            post.location = p.get("location");
+            return null;
+        });
+        on("dynamic/delete", p -> {
+            Post post = post(p);
+            if (post.uid != user(p).uid) {
+                throw new Failure("99010", "not the author");
+            }
+            posts.remove(post);
+            return null;
+        });
+        on("dynamic/add_action", p -> {
+            actors(post(p), need(p, "type")).add(user(p).uid);
+            return null;
+        });
+        on("dynamic/delete_action", p -> {
+            actors(post(p), need(p, "type")).remove(user(p).uid);
+            return null;
+        });
+        on("dynamic/add_comment", p -> {
+            User me = user(p);
+            Post post = post(p);
+            Comment replyTo = null;
+            if (p.get("reply_comment_id") != null) {
+                for (Comment comment : post.comments) {
+                    if (String.valueOf(comment.id).equals(p.get("reply_comment_id"))) {
+                        replyTo = comment;
+                    }
+                }
+                if (replyTo == null) {
+                    throw new Failure("10004", "no such comment");
+                }
+            }
+            addComment(me, post, need(p, "content"), replyTo);
+            return null;
+        });
+        on("dynamic/delete_comment", p -> {
+            // only the comment's author deletes it
+            User me = user(p);
+            for (Post post : posts) {
+                for (Comment comment : post.comments) {
+                    if (String.valueOf(comment.id).equals(need(p, "id"))) {
+                        if (comment.uid != me.uid) {
+                            throw new Failure("99010", "not the author");
+                        }
+                        post.comments.remove(comment);
+                        return null;
+                    }
+                }
+            }
+            throw new Failure("10004", "no such comment");
+        });
+        on("dynamic/comment_lists", p -> {
+            user(p);
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Comment comment : post(p).comments) {
+                User author = users.get(comment.uid);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", comment.id);
+                item.put("uid", comment.uid);
+                item.put("avatar", author.avatar);
+                item.put("display_name", author.display_name);
+                item.put("create_time", comment.create_time);
+                item.put("content", comment.content);
+                item.put("reply_comment_uid", comment.reply_comment_uid);
+                item.put("reply_comment_display_name", comment.reply_comment_uid == 0 ? null : users.get(comment.reply_comment_uid).display_name);
+                found.add(item);
+            }
+            return page(found, p, 20);
+        });
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -12,14 +12,14 @@ import butterknife.Bind;
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
-import com.frame.base.mvp.view.MvpView;
-import com.frame.base.util.asset.ImageAssets;
+import com.frame.base.mvp.view.BaseView;
+import com.frame.base.util.bitmap.BitmapUtil;
 import com.frame.base.util.display.DensityUtil;
 import com.frame.base.util.other.ToastUtil;
-import com.frame.base.view.recycler.ListController;
-import com.frame.base.view.recycler.ListDivider;
-import com.frame.base.view.recycler.ListItemAnimator;
-import com.frame.base.view.recycler.RecyclerConfig;
+import com.frame.base.view.list.ListController;
+import com.frame.base.view.list.ListDivider;
+import com.frame.base.view.list.ListItemAnimator;
+import com.frame.base.view.list.ListConfig;
 import com.frame.base.view.layout.PtrMaterialFrameLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -39,7 +39,7 @@ import java.util.Map;
  */
 
 public class FootPrintActivity extends BaseTitleActivity implements
-        MvpView, ListController.OnLoadMoreListener,
+        BaseView, ListController.OnLoadMoreListener,
         ListController.OnRefreshListener, FootprintListAdapter.FootprintItemClickListener {
 
     private ListController listController;
@@ -81,7 +81,7 @@ public class FootPrintActivity extends BaseTitleActivity implements
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isNavigationPage() {
         return true;
     }
 
@@ -122,9 +122,9 @@ public class FootPrintActivity extends BaseTitleActivity implements
     @Override
     public void onDelayedInit() {
         View headerView = getLayoutInflater().inflate(R.layout.layout_footprint_header, null);
-        Bitmap bmp = ImageAssets.loadAssetBitmap(getApplicationContext(), "bg_foot_banner.webp", 1);
+        Bitmap bmp = BitmapUtil.loadAssetBitmap(getApplicationContext(), "bg_foot_banner.webp", 1);
         ((ImageView) headerView.findViewById(R.id.img)).setImageBitmap(bmp);
-        trFootList.l(headerView);
+        trFootList.addHeaderView(headerView);
 
         ptrHomeMaterialStylePtrFrame.setRefreshEnabled(true);
 
@@ -133,7 +133,7 @@ public class FootPrintActivity extends BaseTitleActivity implements
 
         // list分割线
         ListDivider divider = new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h10_f8));
-        trFootList.a(divider);
+        trFootList.addItemDecoration(divider);
 
         // list 适配器
         FootprintListAdapter adapter = new FootprintListAdapter(this, FootprintListAdapter.TYPE_ALL);
@@ -144,7 +144,7 @@ public class FootPrintActivity extends BaseTitleActivity implements
         listController.setOnLoadMoreListener(this);
         listController.setOnRefreshListener(this);
         ListItemAnimator itemAnimator = new ListItemAnimator();
-        RecyclerConfig config = new RecyclerConfig.Builder<>()
+        ListConfig config = new ListConfig.Builder<>()
                 .setAdapter(adapter)
                 .setRecyclerView(trFootList)
                 .setLayoutManager(layoutManager)
@@ -152,8 +152,8 @@ public class FootPrintActivity extends BaseTitleActivity implements
                 .setPtrFrame(ptrHomeMaterialStylePtrFrame)
                 .build();
 
-        listController.setup(config);
-        ptrHomeMaterialStylePtrFrame.setStartRefresh(DensityUtil.dipToPx(80.0F));
+        listController.setConfig(config);
+        ptrHomeMaterialStylePtrFrame.setStartRefresh(DensityUtil.dp2px(80.0F));
         onLoadEmpty();
     }
 
@@ -171,7 +171,7 @@ public class FootPrintActivity extends BaseTitleActivity implements
 
 
     @Override
-    public void onLoadStart(int type) {
+    public void onRequestFinish(int type) {
 
     }
 
@@ -185,7 +185,7 @@ public class FootPrintActivity extends BaseTitleActivity implements
     }
 
     @Override
-    public void onLoadError(int type) {
+    public void onRequestFailure(int type) {
         if (null != ptrHomeMaterialStylePtrFrame) {
             ptrHomeMaterialStylePtrFrame.refreshComplete();
         }
@@ -193,12 +193,13 @@ public class FootPrintActivity extends BaseTitleActivity implements
     }
 
     @Override
-    public void onSuccess(Object data, int type) {
+    public void onRequestSuccess(Object data, int type) {
         switch (type){
             case 0:
                 if(data instanceof List){
                     List dataList = (List) data;
-                    listController.addItems(dataList);
+                    listController.setRefresh(pageIndex == 0);
+                    listController.setData(dataList);
                     pageIndex++;
                     ptrHomeMaterialStylePtrFrame.refreshComplete();
                 }
@@ -276,7 +277,7 @@ public class FootPrintActivity extends BaseTitleActivity implements
     )
     public void update(String payload) {
         pageIndex = 0;
-        ptrHomeMaterialStylePtrFrame.setStartRefresh(DensityUtil.dipToPx(80.0F));
+        ptrHomeMaterialStylePtrFrame.setStartRefresh(DensityUtil.dp2px(80.0F));
         onLoadEmpty();
     }
 

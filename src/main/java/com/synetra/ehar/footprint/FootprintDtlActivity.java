@@ -15,12 +15,12 @@ import butterknife.OnClick;
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
-import com.frame.base.mvp.view.MvpView;
+import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.other.ToastUtil;
-import com.frame.base.view.recycler.ListController;
-import com.frame.base.view.recycler.ListDivider;
-import com.frame.base.view.recycler.ListItemAnimator;
-import com.frame.base.view.recycler.RecyclerConfig;
+import com.frame.base.view.list.ListController;
+import com.frame.base.view.list.ListDivider;
+import com.frame.base.view.list.ListItemAnimator;
+import com.frame.base.view.list.ListConfig;
 import com.frame.base.view.layout.PtrMaterialFrameLayout;
 import com.synetra.ehar.R;
 import com.synetra.ehar.application.EHAApplication;
@@ -43,7 +43,7 @@ import java.util.Map;
  */
 
 public class FootprintDtlActivity extends BaseTitleActivity implements
-        MvpView, ListController.OnLoadMoreListener,
+        BaseView, ListController.OnLoadMoreListener,
         ListController.OnRefreshListener, CommentListAdapter.CommentClickListener,
         FootPrintDtlHeaderView.OnFootprintActionListener {
 
@@ -127,7 +127,7 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
 
         // list分割线
         ListDivider divider = new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h10_f8));
-        trFootCommentList.a(divider);
+        trFootCommentList.addItemDecoration(divider);
 
         // list 适配器
         CommentListAdapter commentAdapter = new CommentListAdapter(this);
@@ -138,7 +138,7 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
         commentListController.setOnRefreshListener(this);
         ListItemAnimator itemAnimator = new ListItemAnimator();
 
-        RecyclerConfig config = new RecyclerConfig.Builder<>()
+        ListConfig config = new ListConfig.Builder<>()
                 .setAdapter(commentAdapter)
                 .setRecyclerView(trFootCommentList)
                 .setLayoutManager(layoutManager)
@@ -146,27 +146,28 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
                 .setPtrFrame(ptrHomeMaterialStylePtrFrame)
                 .build();
 
-        commentListController.setup(config);
+        commentListController.setConfig(config);
         loadComments();
     }
 
     @Override
-    public void onLoadStart(int type) {
+    public void onRequestFinish(int type) {
 
     }
 
     @Override
-    public void onLoadError(int type) {
+    public void onRequestFailure(int type) {
 
     }
 
     @Override
-    public void onSuccess(Object data, int type) {
+    public void onRequestSuccess(Object data, int type) {
         switch (type) {
             case 23:
                 List dataList = (List) data;
                 commentListController.setHasMore(true);
-                commentListController.addItems(dataList);
+                commentListController.setRefresh(true);
+                commentListController.setData(dataList);
                 break;
             case 3:
                 ToastUtil.show(getResString(R.string.text_foot_print_thumb_up_success));
@@ -208,11 +209,13 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
                 commentListController.setHasMore(true);
                 loadComments();
                 footprintItem.setComment_count(footprintItem.getComment_count()+1);
+                headerView.bindData(footprintItem);
                 break;
             case 22:
                 commentListController.setHasMore(true);
                 loadComments();
                 footprintItem.setComment_count(footprintItem.getComment_count()-1);
+                headerView.bindData(footprintItem);
                 break;
             case 2:
                 commentListController.getAdapter().getItems().remove(Integer.valueOf(data.toString()));
@@ -244,7 +247,7 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
         headerView = new FootPrintDtlHeaderView(this);
         headerView.setDeleteable(false);
         headerView.setOnItemClickListener(this);
-        trFootCommentList.l(headerView);
+        trFootCommentList.addHeaderView(headerView);
         bindHeader(headerView);
     }
 
@@ -297,6 +300,7 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
                 }
 
                 sendComment(editContent.getText().toString().trim(), replyCommentId);
+                replyCommentId = null;
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 editContent.setText("");

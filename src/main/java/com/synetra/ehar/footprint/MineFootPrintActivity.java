@@ -18,7 +18,7 @@ import com.frame.base.util.image.ImageLoader;
 import com.frame.base.util.other.ToastUtil;
 import com.frame.base.view.list.ListConfig;
 import com.frame.base.view.list.ListDivider;
-import com.frame.base.view.list.ListManager;
+import com.frame.base.view.list.ListController;
 import com.frame.base.view.list.ListState;
 import com.frame.base.view.layout.PtrMaterialFrameLayout;
 import com.frame.base.view.widget.RatioImageView;
@@ -33,13 +33,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MineFootPrintActivity extends BaseTitleActivity implements BaseView, ListManager.PageListener, ListManager.RefreshDoneListener, FootprintListAdapter.FootprintItemClickListener {
+public class MineFootPrintActivity extends BaseTitleActivity implements BaseView, ListController.OnLoadMoreListener, ListController.OnRefreshListener, FootprintListAdapter.FootprintItemClickListener {
 
     @Bind(R.id.ptr_home_material_style_ptr_frame)
     PtrMaterialFrameLayout ptrHomeMaterialStylePtrFrame;
     @Bind(R.id.tr_footprint_list)
     TRecyclerView trFootprintList;
-    private ListManager listManager;
+    private ListController listManager;
     private int pageNum = 0;
     private int pageSize = 20;
     private int clickedPosition = -1;
@@ -74,7 +74,7 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
     @Override
     public void onContentReady() {
         super.onContentReady();
-        this.setHeaderTitle(getStr(R.string.text_foot_print_my_step));
+        this.setHeaderTitle(getResString(R.string.text_foot_print_my_step));
     }
 
     @Override
@@ -86,23 +86,23 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
         Bitmap bitmap = BitmapUtil.loadAssetBitmap(getApplicationContext(), "bg_mine_foot_banner.webp", 1);
         ((ImageView) headerView.findViewById(R.id.img_header_bg)).setImageBitmap(bitmap);
         avatarView = (RatioImageView) headerView.findViewById(R.id.img_mine_avatar);
-        ImageLoader.display(EHAApplication.prefs.getString("avatar", null), avatarView);
+        ImageLoader.load(EHAApplication.prefs.getString("avatar", null), avatarView);
         nameView = (TextView) headerView.findViewById(R.id.txt_mine_name);
         nameView
-                .setText(EHAApplication.prefs.getString("name", getStr(R.string.text_nick_name)));
-        trFootprintList.l(headerView);
+                .setText(EHAApplication.prefs.getString("name", getResString(R.string.text_nick_name)));
+        trFootprintList.addHeaderView(headerView);
 
         ptrHomeMaterialStylePtrFrame.setRefreshEnabled(true);
         StaggeredGridLayoutManager layout = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trFootprintList.a(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h10_f8)));
+        trFootprintList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h10_f8)));
         FootprintListAdapter adapter = new FootprintListAdapter(this, getIntent().getStringExtra("key_action") != null && "other".equals(getIntent().getStringExtra("key_action")) ? FootprintListAdapter.TYPE_HIS : FootprintListAdapter.TYPE_MINE);
         adapter.setOnItemClickListener(this);
-        listManager = new ListManager();
+        listManager = new ListController();
         listManager.init();
-        listManager.setPageListener(this);
-        listManager.setRefreshDoneListener(this);
+        listManager.setOnLoadMoreListener(this);
+        listManager.setOnRefreshListener(this);
         ListState state = new ListState();
-        ListConfig config = new ListConfig.Builder().setAdapter(adapter).setRecyclerView(trFootprintList).setLayoutManager(layout).setState(state).setRefreshLayout(ptrHomeMaterialStylePtrFrame).build();
+        ListConfig config = new ListConfig.Builder().setAdapter(adapter).setRecyclerView(trFootprintList).setLayoutManager(layout).setState(state).setPtrFrame(ptrHomeMaterialStylePtrFrame).build();
         listManager.setConfig(config);
 
         showOtherUserHeader();
@@ -112,7 +112,7 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
     private void showOtherUserHeader() {
         if (getIntent().getStringExtra("key_action") != null && "other".equals(getIntent().getStringExtra("key_action"))) {
             setHeaderTitle(getIntent().getStringExtra("display_name"));
-            ImageLoader.display(getIntent().getStringExtra("avatar"), avatarView);
+            ImageLoader.load(getIntent().getStringExtra("avatar"), avatarView);
             nameView.setText(getIntent().getStringExtra("display_name") + "");
         }
     }
@@ -134,7 +134,7 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
     }
 
     @Override
-    public void onLoadNone() {
+    public void onLoadComplete() {
 
     }
 
@@ -145,24 +145,24 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onRefreshComplete() {
         ptrHomeMaterialStylePtrFrame.refreshComplete();
     }
 
     @Override
-    public void onStart(int requestCode) {
-
+    public void onRequestFinish(int requestCode) {
+        onStop2();
     }
 
     @Override
-    public void onError(int requestCode) {
+    public void onRequestFailure(int requestCode) {
         if (ptrHomeMaterialStylePtrFrame != null)
             ptrHomeMaterialStylePtrFrame.refreshComplete();
         onStop2();
     }
 
     @Override
-    public void onSuccess(Object response, int requestCode) {
+    public void onRequestSuccess(Object response, int requestCode) {
         switch (requestCode) {
             case 0:
                 if (response instanceof List) {
@@ -173,50 +173,50 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
                 }
                 break;
             case 1:
-                ToastUtil.show(getStr(R.string.text_foot_print_collect_success));
+                ToastUtil.show(getResString(R.string.text_foot_print_collect_success));
                 try {
                     FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
                     footprintItemDo.setCollect_count(footprintItemDo.getCollect_count() + 1);
                     footprintItemDo.setHas_collect(1);
-                    listManager.getAdapter().notifyDataChanged();
+                    listManager.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
             case 2:
-                ToastUtil.show(getStr(R.string.text_foot_print_delete_success));
+                ToastUtil.show(getResString(R.string.text_foot_print_delete_success));
                 try {
                     listManager.getAdapter().getItems().remove(clickedPosition);
-                    listManager.getAdapter().notifyDataChanged();
+                    listManager.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
             case 3:
-                ToastUtil.show(getStr(R.string.text_foot_print_thumb_up_success));
+                ToastUtil.show(getResString(R.string.text_foot_print_thumb_up_success));
                 try {
                     FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
                     footprintItemDo.setLike_count(footprintItemDo.getLike_count() + 1);
                     footprintItemDo.setHas_like(1);
-                    listManager.getAdapter().notifyDataChanged();
+                    listManager.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
             case 16:
-                ToastUtil.show(getStr(R.string.text_foot_print_cancel_collect_success));
+                ToastUtil.show(getResString(R.string.text_foot_print_cancel_collect_success));
                 try {
                     FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
                     footprintItemDo.setHas_collect(0);
                     footprintItemDo.setCollect_count(footprintItemDo.getCollect_count() - 1);
-                    listManager.getAdapter().notifyDataChanged();
+                    listManager.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
             case 17:
-                ToastUtil.show(getStr(R.string.text_foot_print_cancel_thumb_up_success));
+                ToastUtil.show(getResString(R.string.text_foot_print_cancel_thumb_up_success));
                 try {
                     FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
                     footprintItemDo.setLike_count(footprintItemDo.getLike_count() - 1);
                     footprintItemDo.setHas_like(0);
-                    listManager.getAdapter().notifyDataChanged();
+                    listManager.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
@@ -236,9 +236,9 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
     @Override
     public void onCommentClick(View itemView, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("action", "comment");
+        bundle.putString("key_action", "key_comment");
         FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
-        bundle.putSerializable("footprintItem", footprintItemDo);
+        bundle.putSerializable("key_foot_print_item", footprintItemDo);
         PageJumper.getInstance().jump(40, bundle, null);
     }
 

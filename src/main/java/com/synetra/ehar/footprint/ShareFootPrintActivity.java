@@ -29,7 +29,7 @@ import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.other.ToastUtil;
 import com.frame.base.view.list.ListConfig;
 import com.frame.base.view.list.ListDivider;
-import com.frame.base.view.list.ListManager;
+import com.frame.base.view.list.ListController;
 import com.hwangjr.rxbus.RxBus;
 import com.synetra.ehar.R;
 import com.synetra.ehar.common.QiniuUploader;
@@ -41,6 +41,7 @@ import com.taobao.uikit.feature.view.TRecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
@@ -55,10 +56,10 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
     TextView btnShareLocate;
     @Bind(R.id.pb_load_local)
     ProgressBar pbLoadLocal;
-    private ListManager photoList;
+    private ListController photoList;
     private final int requestPickPhotos = 0x01, requestLocate = 0x02;
     private ArrayList<String> selectedPhotos;
-    private Map<String, String> uploadedUrls = new HashMap<String, String>();
+    private Map<String, String> uploadedUrls = new LinkedHashMap<String, String>();
     private String uploadedPicUrls = null;
     protected JFWLoaction location;
     private GeoCoder geoCoder = null;
@@ -98,13 +99,13 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
     @Override
     public void onContentReady() {
         super.onContentReady();
-        this.setHeaderTitle(getStr(R.string.text_foot_print_share_step));
-        this.setHeaderRightTitle(getStr(R.string.text_foot_print_post));
+        this.setHeaderTitle(getResString(R.string.text_foot_print_share_step));
+        this.setHeaderRightTitle(getResString(R.string.text_foot_print_post));
         this.setHeaderRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if ((selectedPhotos == null || selectedPhotos.size() <= 0) && getInputLength(editCentent) <= 1) {
-                    ToastUtil.show(getStr(R.string.text_foot_print_error_share_content));
+                    ToastUtil.show(getResString(R.string.text_foot_print_error_share_content));
                 } else {
                     uploadPhotosAndPost();
                 }
@@ -115,20 +116,20 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
 
     @Override
     public void onDelayedInit() {
-        photoList = new ListManager();
+        photoList = new ListController();
         SelectImageGridAdapter adapter = new SelectImageGridAdapter(this);
         StaggeredGridLayoutManager layout = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        grid.a(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h0_white)));
-        grid.a(new ListDivider(this, StaggeredGridLayoutManager.HORIZONTAL, getResources().getDrawable(R.drawable.list_divider_h0_white)));
+        grid.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h0_white)));
+        grid.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.HORIZONTAL, getResources().getDrawable(R.drawable.list_divider_h0_white)));
         ListConfig config = new ListConfig.Builder().setLayoutManager(layout).setRecyclerView(grid).setAdapter(adapter).build();
         photoList.setConfig(config);
         List<Object> list = new ArrayList<Object>();
         list.add(R.mipmap.icon_footprint_share_photo);
-        photoList.setLoadEnabled(true);
+        photoList.setHasMore(true);
         photoList.setData(list);
-        grid.setOnItemClickListener(new TRecyclerView.e() {
+        grid.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
-            public void a(TRecyclerView tRecyclerView, View view, int i, long l) {
+            public void onItemClick(TRecyclerView tRecyclerView, View view, int i, long l) {
                 // the placeholder icon (an Integer resource) opens the photo picker
                 if (photoList.getAdapter().getItems().get(i) instanceof Integer) {
                     pickPhotos();
@@ -138,21 +139,21 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
     }
 
     @Override
-    public void onStart(int requestCode) {
-        hideLoading();
-    }
-
-    @Override
-    public void onError(int requestCode) {
+    public void onRequestFinish(int requestCode) {
         onStop2();
-        hideLoading();
     }
 
     @Override
-    public void onSuccess(Object response, int requestCode) {
+    public void onRequestFailure(int requestCode) {
+        onStop2();
+        onStop2();
+    }
+
+    @Override
+    public void onRequestSuccess(Object response, int requestCode) {
         RxBus.get().post("update_foot_print_list", "");
-        ToastUtil.show(getStr(R.string.text_foot_print_share_success));
-        closePage();
+        ToastUtil.show(getResString(R.string.text_foot_print_share_success));
+        goBack();
     }
 
     @Override
@@ -182,20 +183,20 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
             case R.id.btn_share_locate:
                 Bundle bundle = new Bundle();
                 bundle.putString("key_action", "value_select_location");
-                PageJumper.getInstance().jump(this, 48, bundle, requestLocate);
+                PageJumper.getInstance().jumpForResult(this, 48, bundle, requestLocate);
                 break;
         }
     }
 
     private void pickPhotos() {
-        checkPermissions(getStr(R.string.text_camera_request_permission), new BaseActivity.PermissionCallback() {
+        checkPermissions(getResString(R.string.text_camera_request_permission), new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted() {
                 MultiImageSelector selector = MultiImageSelector.create(ShareFootPrintActivity.this);
                 selector.showCamera(true);
                 selector.count(6);
                 selector.origin(selectedPhotos);
-                selector.c();
+                selector.multi();
                 selector.start(ShareFootPrintActivity.this, requestPickPhotos);
             }
 
@@ -206,7 +207,7 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
     }
 
     private void uploadPhotosAndPost() {
-        showLoading(getStr(R.string.text_uploading));
+        dialogManager.showProgress(getResString(R.string.text_uploading), true);
         QiniuUploader.uploadListener = new QiniuUploader.UploadListener() {
             @Override
             public void onUploaded(String key, String url) {
@@ -216,7 +217,7 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
 
             @Override
             public void onComplete() {
-                hideLoading();
+                onStop2();
                 for (Map.Entry<String, String> entry : uploadedUrls.entrySet()) {
                     System.out.println("key= " + entry.getKey() + " and value= " + entry.getValue());
                     if (uploadedPicUrls != null && uploadedPicUrls.length() != 0) {
@@ -229,7 +230,7 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
             }
 
             @Override
-            public void onFailure2(String key) {
+            public void onUploadFailed(String key) {
             }
         };
         QiniuUploader.uploadFirstImage(selectedPhotos);
@@ -264,7 +265,7 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
                         photoList.getAdapter().getItems().clear();
                         photoList.getAdapter().getItems().add(R.mipmap.icon_footprint_share_photo);
                     }
-                    photoList.getAdapter().notifyDataChanged();
+                    photoList.getAdapter().notifyDataSetChanged();
                     break;
             }
         }

@@ -109,6 +109,7 @@ public class OldTeamListActivity extends BaseTitleActivity implements BaseView, 
                 .build();
         listAdapter.setConfig(viewConfigs);
         ptrMaterialStylePtrFrame.setStartRefresh(DensityUtil.dp2px(80.0F));
+        onLoadEmpty();
     }
 
     public void onRequestStart(int requestCode) {

@@ -41,7 +41,7 @@ public class BigImageContainerActivity extends BaseTitleActivity {
     public void onDelayedInit() {
         ArrayList<String> images = getIntent().getStringArrayListExtra("key_image_list");
         if (null == images || images.size() == 0) {
-            closePage();
+            goBack();
             return;
         }
         imageAdapter.setData(images);
@@ -52,7 +52,7 @@ public class BigImageContainerActivity extends BaseTitleActivity {
         sbHomeBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closePage();
+                goBack();
             }
         });
     }

@@ -136,6 +136,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
             }
         });
         ptrMaterialStylePtrFrame.setStartRefresh(DensityUtil.dp2px(80.0F));
+        onLoadEmpty();
     }
 
     public void showLoading(int pageId) {

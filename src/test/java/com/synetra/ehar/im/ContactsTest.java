@@ -3,7 +3,6 @@ package com.synetra.ehar.im;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.DatabaseUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -64,23 +62,8 @@ public class ContactsTest {
     private static ContactListActivity open(Intent intent) {
         ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, intent).setup().get();
         Screens.pass(500);
-        useSandboxClassLoader(contacts);
+        Screens.useSandboxClassLoader(contacts);
         return contacts;
-    }
-
-    /** AppCompat's TintResources keeps the JVM's class loader, which cannot make the framework drawables named by
-     *  class (the ProgressDialog's spinner) under Robolectric: give it the sandbox's, as Android's own Resources has. */
-    private static void useSandboxClassLoader(Activity page) {
-        try {
-            Field loader = Resources.class.getDeclaredField("mClassLoader");
-            loader.setAccessible(true);
-            loader.set(page.getResources(), Resources.class.getClassLoader());
-            Field inflater = Resources.class.getDeclaredField("mDrawableInflater");
-            inflater.setAccessible(true);
-            inflater.set(page.getResources(), null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static ListView list(Activity contacts) {

@@ -37,13 +37,9 @@ public class PtrMaterialFrameLayout extends FrameLayout {
         this.refreshEnabled = enabled;
     }
 
-    /** 触发刷新需要下拉的距离(px), 并立即开始一次刷新 */
+    /** 触发刷新需要下拉的距离(px) */
     public void setStartRefresh(int offset) {
         this.refreshOffset = offset;
-        refreshing = true;
-        if (refreshListener != null) {
-            refreshListener.run();
-        }
     }
 
     public void setOnRefreshListener(Runnable listener) {

@@ -1,6 +1,6 @@
 package com.synetra.ehar.footprint.presenter;
 
-import com.frame.base.callback.support.ResponseCallback;
+import com.frame.base.callback.response.ResponseCallback;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.mvp.view.BaseView;
 import com.synetra.ehar.footprint.entity.FootprintItemDo;

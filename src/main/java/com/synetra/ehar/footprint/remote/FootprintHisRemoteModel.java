@@ -1,75 +1,76 @@
 package com.synetra.ehar.footprint.remote;
 
-import com.frame.base.callback.RequestCallback;
+import com.frame.base.callback.ResultCallback;
 import com.frame.base.callback.entity.ShowApiResponse;
-import com.frame.base.callback.support.ResponseSubscriber;
+import com.frame.base.callback.subscriber.ApiResponseSubscriber;
 import com.frame.base.mvp.model.BaseModel;
-import com.frame.base.util.ParamUtils;
+import com.frame.base.util.ParamsConverter;
 import com.synetra.ehar.footprint.entity.FootprintItemDo;
 import com.synetra.ehar.server.ApiManager;
 
 import java.util.List;
 import java.util.Map;
 
-import rx.g.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class FootprintHisRemoteModel implements BaseModel {
-    public void loadFootprints(Map<String, String> map, final RequestCallback<List<FootprintItemDo>> loadCallback) {
+    public void loadFootprints(Map<String, String> map, final ResultCallback<List<FootprintItemDo>> loadCallback) {
         ApiManager.getInstance().getApiService()
-                .getHisFootprintList(ApiManager.getCommonParam(), ParamUtils.buildParams(map))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<ShowApiResponse<List<FootprintItemDo>>>(loadCallback) {
+                .getDynamicLists(ApiManager.getCommonParam(), ParamsConverter.convert(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<FootprintItemDo>>>(loadCallback) {
 
                 });
     }
 
-    public void loadFootprintPage(Map<String, String> map, final RequestCallback<List<FootprintItemDo>> loadCallback) {
+    public void loadFootprintPage(Map<String, String> map, final ResultCallback<List<FootprintItemDo>> loadCallback) {
         ApiManager.getInstance().getApiService()
-                .getHisFootprintList(ApiManager.getCommonParam(), ParamUtils.buildParams(map))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<ShowApiResponse<List<FootprintItemDo>>>(loadCallback) {
+                .getDynamicListsAlt(ApiManager.getCommonParam(), ParamsConverter.convert(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<List<FootprintItemDo>>>(loadCallback) {
 
                 });
     }
 
-    public void loadComments(Map<String, String> map, final RequestCallback loadCallback) {
+    public void loadComments(Map<String, String> map, final ResultCallback loadCallback) {
         ApiManager.getInstance().getApiService()
-                .getHisComments(ApiManager.getCommonParam(), ParamUtils.buildParams(map))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<ShowApiResponse>(loadCallback) {
+                .addDynamic(ApiManager.getCommonParam(), ParamsConverter.convert(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(loadCallback) {
 
                 });
     }
 
-    public void deleteFootprint(Map<String, String> map, final RequestCallback loadCallback) {
+    public void deleteFootprint(Map<String, String> map, final ResultCallback loadCallback) {
         ApiManager.getInstance().getApiService()
-                .deleteFootprint(ApiManager.getCommonParam(), ParamUtils.buildParams(map))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<ShowApiResponse>(loadCallback) {
+                .deleteDynamic(ApiManager.getCommonParam(), ParamsConverter.convert(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(loadCallback) {
 
                 });
     }
 
-    public void likeFootprint(Map<String, String> map, final RequestCallback loadCallback) {
+    public void likeFootprint(Map<String, String> map, final ResultCallback loadCallback) {
         ApiManager.getInstance().getApiService()
-                .likeFootprint(ApiManager.getCommonParam(), ParamUtils.buildParams(map))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<ShowApiResponse>(loadCallback) {
+                .addDynamicAction(ApiManager.getCommonParam(), ParamsConverter.convert(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(loadCallback) {
 
                 });
     }
 
-    public void collectFootprint(Map<String, String> map, final RequestCallback loadCallback) {
+    public void collectFootprint(Map<String, String> map, final ResultCallback loadCallback) {
         ApiManager.getInstance().getApiService()
-                .collectFootprint(ApiManager.getCommonParam(), ParamUtils.buildParams(map))
-                .d(c.e())
-                .a(rx.a.b.a_2.a())
-                .b(new ResponseSubscriber<ShowApiResponse>(loadCallback) {
+                .deleteDynamicAction(ApiManager.getCommonParam(), ParamsConverter.convert(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(loadCallback) {
 
                 });
     }

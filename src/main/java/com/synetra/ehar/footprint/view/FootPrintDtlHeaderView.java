@@ -13,12 +13,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.frame.base.util.date.DateUtils;
+import com.frame.base.util.date.DateUtil;
 import com.frame.base.util.image.ImageLoader;
-import com.frame.base.util.screen.DensityUtils;
-import com.frame.base.view.recycler.DividerDecoration;
-import com.frame.base.view.recycler.RecyclerConfig;
-import com.frame.base.view.recycler.RecyclerHelper;
+import com.frame.base.util.display.DensityUtil;
+import com.frame.base.view.list.ListDivider;
+import com.frame.base.view.list.ListConfig;
+import com.frame.base.view.list.ListController;
 import com.frame.base.view.widget.RatioImageView;
 import com.synetra.ehar.R;
 import com.synetra.ehar.application.EHAApplication;
@@ -56,9 +56,9 @@ public class FootPrintDtlHeaderView extends FrameLayout implements View.OnClickL
     DrawableCenterCheckBox cbFootprintLike;
     @Bind(R.id.cb_footprint_comment)
     DrawableCenterTextView cbFootprintComment;
-    private final int thumbSize = DensityUtils.dp2px(60f);
+    private final int thumbSize = DensityUtil.dp2px(60f);
     private FootprintImageGridAdapter imageGridAdapter;
-    private RecyclerHelper imageGridHelper;
+    private ListController imageGridHelper;
     private boolean deletable = true;
 
     public FootPrintDtlHeaderView(Context context) {
@@ -88,7 +88,7 @@ public class FootPrintDtlHeaderView extends FrameLayout implements View.OnClickL
     public void bindData(FootprintItemDo fid) {
         ImageLoader.load(context, fid.getAvatar() + "?imageMogr2/thumbnail/" + thumbSize + "x" + thumbSize, imgFriendView);
         txtFriendName.setText(fid.getDisplay_name());
-        txtSendDate.setText(DateUtils.formatDate(new Date(fid.getCreate_time())));
+        txtSendDate.setText(DateUtil.formatDate(new Date(fid.getCreate_time())));
         txtFootprintContent.setText(fid.getDescription());
         cbFootprintLike.setText(fid.getLike_count() + "");
         cbFootprintComment.setText(fid.getComment_count() + "");
@@ -113,8 +113,8 @@ public class FootPrintDtlHeaderView extends FrameLayout implements View.OnClickL
                     public void onSize(int bWidth, int bHeight) {
                         ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
                         if (layoutParams != null) {
-                            layoutParams.width = DensityUtils.dp2px(200);
-                            layoutParams.height = (int) ((float) DensityUtils.dp2px(200) * bHeight / bWidth);
+                            layoutParams.width = DensityUtil.dp2px(200);
+                            layoutParams.height = (int) ((float) DensityUtil.dp2px(200) * bHeight / bWidth);
                             img.setLayoutParams(layoutParams);
                         }
                     }
@@ -133,15 +133,15 @@ public class FootPrintDtlHeaderView extends FrameLayout implements View.OnClickL
                 img.setVisibility(GONE);
                 gridFootprintImage.setVisibility(VISIBLE);
                 if (null == imageGridHelper) {
-                    imageGridHelper = new RecyclerHelper();
+                    imageGridHelper = new ListController();
                     imageGridAdapter = new FootprintImageGridAdapter(context);
                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-                    gridFootprintImage.a(new DividerDecoration(context, 1, getResources().getDrawable(R.drawable.list_divider_h5_white)));
-                    gridFootprintImage.a(new DividerDecoration(context, 0, getResources().getDrawable(R.drawable.list_divider_h5_white)));
-                    RecyclerConfig imageGridConfig = new RecyclerConfig.Builder<>()
-                            .layoutManager(staggeredGridLayoutManager)
-                            .recyclerView(gridFootprintImage)
-                            .adapter(imageGridAdapter)
+                    gridFootprintImage.addItemDecoration(new ListDivider(context, 1, getResources().getDrawable(R.drawable.list_divider_h5_white)));
+                    gridFootprintImage.addItemDecoration(new ListDivider(context, 0, getResources().getDrawable(R.drawable.list_divider_h5_white)));
+                    ListConfig imageGridConfig = new ListConfig.Builder<>()
+                            .setLayoutManager(staggeredGridLayoutManager)
+                            .setRecyclerView(gridFootprintImage)
+                            .setAdapter(imageGridAdapter)
                             .build();
                     imageGridHelper.setConfig(imageGridConfig);
                 }

@@ -20,7 +20,7 @@ import java.util.Date;
 
 public class FootprintCommentListItemViewHolder extends RecyclerView.ViewHolder{
 
-    private final int thumbSize = DensityUtil.dipToPx(60.0F);
+    private final int thumbSize = DensityUtil.dp2px(60.0F);
     public View itemView;
     @Bind(R.id.img_avatar)
     RatioImageView imgAvatar;

@@ -13,7 +13,7 @@ import com.synetra.ehar.R;
 public class FootprintImageGridItemViewHolder extends RippleViewHolder {
     @Bind(R.id.img)
     ImageView img;
-    private final int thumbSize = DensityUtil.dipToPx(90.0F);
+    private final int thumbSize = DensityUtil.dp2px(90.0F);
 
     public FootprintImageGridItemViewHolder(View view) {
         super(view);
@@ -25,6 +25,6 @@ public class FootprintImageGridItemViewHolder extends RippleViewHolder {
 
             ImageLoader.loadResource(img.getContext(), img_res,img);
         }
-        ImageLoader.loadUrl(img.getContext(), image.toString() + "?imageMogr2/thumbnail/" + thumbSize +"x" + thumbSize, img);
+        ImageLoader.load(img.getContext(), image.toString() + "?imageMogr2/thumbnail/" + thumbSize +"x" + thumbSize, img);
     }
 }

@@ -16,9 +16,9 @@ import com.frame.base.jump.PageJumper;
 import com.frame.base.util.date.DateUtil;
 import com.frame.base.util.image.ImageLoader;
 import com.frame.base.util.display.DensityUtil;
-import com.frame.base.view.recycler.DividerDecoration;
-import com.frame.base.view.recycler.RecyclerHelper;
-import com.frame.base.view.recycler.RecyclerParams;
+import com.frame.base.view.list.ListDivider;
+import com.frame.base.view.list.ListController;
+import com.frame.base.view.list.ListConfig;
 import com.frame.base.view.widget.RatioImageView;
 import com.synetra.ehar.R;
 import com.synetra.ehar.application.EHAApplication;
@@ -37,9 +37,9 @@ public class MineFootprintListItemViewHolder extends RecyclerView.ViewHolder{
     private RatioImageView singleImage;
     private FootprintImageGridAdapter gridAdapter;
     private TRecyclerView imageGrid;
-    private RecyclerHelper gridHelper;
-    private final int singleImageSize = DensityUtil.dipToPx(200.0F);
-    private final int avatarSize = DensityUtil.dipToPx(60.0F);
+    private ListController gridHelper;
+    private final int singleImageSize = DensityUtil.dp2px(200.0F);
+    private final int avatarSize = DensityUtil.dp2px(60.0F);
     public View itemView;
 
     @Bind(R.id.img_friend_view)
@@ -90,7 +90,7 @@ public class MineFootprintListItemViewHolder extends RecyclerView.ViewHolder{
                 }
             });
         }
-        ImageLoader.display(footprint.getAvatar() + "?imageMogr2/thumbnail/" + avatarSize+"x" + avatarSize, imgFriendView);
+        ImageLoader.load(footprint.getAvatar() + "?imageMogr2/thumbnail/" + avatarSize+"x" + avatarSize, imgFriendView);
         txtFriendName.setText(footprint.getDisplay_name());
         txtSendDate.setText(DateUtil.formatDate(new Date(footprint.getCreate_time())));
         txtFootprintContent.setText(footprint.getDescription());
@@ -106,7 +106,7 @@ public class MineFootprintListItemViewHolder extends RecyclerView.ViewHolder{
                 singleImage.setVisibility(View.VISIBLE);
 
                 ImageLoader.loadWithSize(pictures[0] + "?imageMogr2/thumbnail/" + singleImageSize + "x" + singleImageSize,singleImage,
-                        new ImageLoader.OnSizeListener() {
+                        new ImageLoader.SizeCallback() {
                             @Override
                             public void onSize(int width, int height) {
                                 int targetWidth, targetHeight;
@@ -150,23 +150,23 @@ public class MineFootprintListItemViewHolder extends RecyclerView.ViewHolder{
                 if (imageGrid == null) {
                     imageGrid = (TRecyclerView) itemView.findViewById(R.id.grid_footprint_image);
 
-                    gridHelper = new RecyclerHelper();
+                    gridHelper = new ListController();
 
                     gridAdapter = new FootprintImageGridAdapter(itemView.getContext());
 
                     StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
 
-                    imageGrid.addItemDecoration(new DividerDecoration(itemView.getContext(), 1, itemView.getResources().getDrawable(R.drawable.list_divider_h5_white)));
-                    imageGrid.addItemDecoration(new DividerDecoration(itemView.getContext(), 0, itemView.getResources().getDrawable(R.drawable.list_divider_h5_white)));
+                    imageGrid.addItemDecoration(new ListDivider(itemView.getContext(), 1, itemView.getResources().getDrawable(R.drawable.list_divider_h5_white)));
+                    imageGrid.addItemDecoration(new ListDivider(itemView.getContext(), 0, itemView.getResources().getDrawable(R.drawable.list_divider_h5_white)));
 
 
-                    RecyclerParams helperParams = new RecyclerParams.Builder<>()
+                    ListConfig helperParams = new ListConfig.Builder<>()
                             .setLayoutManager(gridLayoutManager)
                             .setRecyclerView(imageGrid)
                             .setAdapter(gridAdapter)
                             .build();
 
-                    gridHelper.init(helperParams);
+                    gridHelper.setConfig(helperParams);
                 }
 
                 gridHelper.setRefresh(true);

@@ -23,7 +23,7 @@ public class SelectImageGridItemViewHolder extends RippleViewHolder {
 
             ImageLoader.loadResource(img.getContext(),R.mipmap.icon_footprint_share_photo,img);
         }else{
-            ImageLoader.display(image.toString(), img);
+            ImageLoader.load(image.toString(), img);
         }
 
     }

@@ -21,7 +21,7 @@ public class BigImageAdapter extends BannerAdapter<String> {
         if (imageUrl != null) {//二次验证
             RatioImageView imageView = (RatioImageView) layoutView.findViewById(R.id.home_banner_pic);
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader.loadImage(imageView.getContext(), imageUrl, imageView);
+                ImageLoader.load(imageView.getContext(), imageUrl, imageView);
             }
             if (null != clickListener) {
                 layoutView.setOnClickListener(clickListener);
