@@ -446,6 +446,29 @@ public class Backend {
             info.put("relation", friends.contains(pair(me, other)) ? 1 : 0);
             return info;
         });
+        on("user/edit_user_info", p -> {
+            // any of the profile fields the editor sends; answers the whole profile (birthday as a string)
+            User me = user(p);
+            if (p.get("avatar") != null) me.avatar = p.get("avatar");
+            if (p.get("display_name") != null) me.display_name = p.get("display_name");
+            if (p.get("introduction") != null) me.introduction = p.get("introduction");
+            if (p.get("tags") != null) me.tags = p.get("tags");
+            if (p.get("birthday") != null) me.birthday = Long.parseLong(p.get("birthday"));
+            if (p.get("gender") != null) me.gender = Integer.parseInt(p.get("gender"));
+            if (p.get("country") != null) me.country = p.get("country");
+            if (p.get("country_id") != null) me.country_id = Integer.parseInt(p.get("country_id"));
+            if (p.get("province") != null) me.province = p.get("province");
+            if (p.get("province_id") != null) me.province_id = Integer.parseInt(p.get("province_id"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("display_name", me.display_name);
+            info.put("introduction", me.introduction);
+            info.put("tags", me.tags);
+            info.put("country", me.country);
+            info.put("province", me.province);
+            info.put("birthday", String.valueOf(me.birthday));
+            info.put("gender", me.gender);
+            return info;
+        });
         on("friend/apply", p -> {
             User me = user(p);
             User other = fuid(p);

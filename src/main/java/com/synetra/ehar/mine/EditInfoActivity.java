@@ -83,7 +83,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
 
     private static final int IMAGE_REQUEST_CODE = 2;
 
-    private com.b.a.b sexDialog;
+    private com.orhanobut.dialogplus.DialogPlus sexDialog;
     private RadioGroup sexGroup;
     private ArrayList<String> selectedImagePaths;
     // initial value handed to the date picker
@@ -141,7 +141,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
     @Override
     public void onContentReady() {
         super.onContentReady();
-        setHeaderTitle(getStringById(R.string.text_edit_info));
+        setHeaderTitle(getResString(R.string.text_edit_info));
     }
 
     @Override
@@ -167,10 +167,10 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
             MineDtlInfoResultDo mdr = (MineDtlInfoResultDo) obj;
             updateAvatar(EHAApplication.prefs.getString("avatar", ""));
             updateNickName(mdr.getDisplay_name());
-            updateBrithDay(DateUtil.format(new Date(mdr.getBirthday())));
+            updateBrithDay(DateUtil.formatDate(new Date(mdr.getBirthday())));
             String s = (EHAApplication.prefs.getString("country", "")
-                    + "  " + EHAApplication.prefs.getString("city", "")
-                    + "  " + EHAApplication.prefs.getString("province", "")).trim();
+                    + "  " + EHAApplication.prefs.getString("province", "")
+                    + "  " + EHAApplication.prefs.getString("city", "")).trim();
             updateMineCity(s);
             updateMineMood(mdr.getIntroduction());
             if (mdr.getTags() != null) {
@@ -182,10 +182,10 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
                 }
                 updateMineTags(tags);
             }
-            if (1 == EHAApplication.prefs.getInt("gender", 1)) {
-                btnMineSex.setTextContent(getStringById(R.string.text_male));
+            if (1 == EHAApplication.prefs.getInt("sex", 1)) {
+                btnMineSex.setTextContent(getResString(R.string.text_male));
             } else {
-                btnMineSex.setTextContent(getStringById(R.string.text_female));
+                btnMineSex.setTextContent(getResString(R.string.text_female));
             }
         }
     }
@@ -224,7 +224,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
             case R.id.btn_mine_city:
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("key_state", 2);
-                bundle2.putInt("dstid", getDestinationId());
+                bundle2.putInt("dstid", getPageId());
                 PageJumper.getInstance().jump(9, bundle2, null);
                 break;
             case R.id.btn_mine_tag:
@@ -250,11 +250,11 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
             } else {
                 sexGroup.check(R.id.radBtn_sex_women);
             }
-            com.b.a.s sheet = new com.b.a.s(view);
+            com.orhanobut.dialogplus.ViewHolder sheet = new com.orhanobut.dialogplus.ViewHolder(view);
             sexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    sexDialog.c();
+                    sexDialog.dismiss();
                     Map<String, String> map = new HashMap<>();
                     if (R.id.radBtn_sex_man == checkedId) {
                         map.put("gender", "1");
@@ -271,7 +271,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     private void pickAvatarImage() {
-        checkPermissions(getStringById(R.string.text_camera_request_permission), new BaseActivity.PermissionCallback() {
+        checkPermissions(getResString(R.string.text_camera_request_permission), new BaseActivity.PermissionCallback() {
             @Override
             public void onGranted() {
                 MultiImageSelector selector = MultiImageSelector.create(EditInfoActivity.this);
@@ -307,11 +307,11 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
             switch (requestCode) {
                 case IMAGE_REQUEST_CODE:
                     selectedImagePaths = data.getStringArrayListExtra("select_result");
-                    showLoading(getStringById(R.string.text_uploading));
+                    dialogManager.showProgress(getResString(R.string.text_uploading), true);
                     QiniuUploader.uploadImage(selectedImagePaths.get(0), new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
-                            hideLoading();
+                            onStop2();
                             try {
                                 String kk = response.getString("key");
                                 SharedPreferences.Editor editor = EHAApplication.prefs.edit();
@@ -334,7 +334,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
     @Subscribe(tags = {@Tag("update_avater")})
     @Override
     public void updateAvatar(String avatar) {
-        ImageLoader.display(avatar, imgMineAvatar);
+        ImageLoader.load(avatar, imgMineAvatar);
     }
 
     @Subscribe(tags = {@Tag("update_nick_name")})
@@ -377,37 +377,37 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void onEditResult(MineEditResultDo output) {
+    public void onMineEditSuccess(MineEditResultDo output) {
 
     }
 
     @Override
-    public void onEditSuccess(MineEditResultDo output, int chooise) {
+    public void onRequestSuccess(MineEditResultDo output, int chooise) {
         if (output.getProvince() != null) {
             btnMineCity.setTextContent(output.getCountry() + "  " + output.getProvince());
         }
         if (output.getBirthday() != null) {
             try {
-                RxBus.get().post("update_brith_day", DateUtil.format(new Date(Long.parseLong(output.getBirthday()))));
+                RxBus.get().post("update_brith_day", DateUtil.formatDate(new Date(Long.parseLong(output.getBirthday()))));
             } catch (Exception ee) {
                 Log.d("EditInfo", "时间戳类型不对");
             }
         }
         if (1 == output.getGender()) {
-            btnMineSex.setTextContent(getStringById(R.string.text_male));
+            btnMineSex.setTextContent(getResString(R.string.text_male));
         } else {
-            btnMineSex.setTextContent(getStringById(R.string.text_female));
+            btnMineSex.setTextContent(getResString(R.string.text_female));
         }
-        EHAApplication.prefs.edit().putInt("gender", output.getGender()).commit();
+        EHAApplication.prefs.edit().putInt("sex", output.getGender()).commit();
     }
 
     @Override
-    public void onEditError(int chooise) {
+    public void onRequestFailure(int chooise) {
 
     }
 
     @Override
-    public void onEditFailed(int chooise) {
+    public void onRequestFinish(int chooise) {
 
     }
 }

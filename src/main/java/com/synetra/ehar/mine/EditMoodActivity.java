@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.mvp.presenter.BasePresenter;
-import com.frame.base.util.other.InputFilterUtil;
+import com.frame.base.util.other.InputUtil;
 import com.frame.base.util.other.ToastUtil;
 import com.hwangjr.rxbus.RxBus;
 import com.synetra.ehar.R;
@@ -59,7 +59,7 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
     @Override
     public void onContentReady() {
         super.onContentReady();
-        setHeaderTitle(getStringById(R.string.text_mine_feeling));
+        setHeaderTitle(getResString(R.string.text_mine_feeling));
         setHeaderRightTitle(getResources().getString(R.string.text_save));
         setHeaderRightClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
                     map.put("introduction", etMineMood.getText().toString().trim());
                     ((MineEditPresenter) ensurePresenter()).saveMineEdit(map, 13);
                 } else {
-                    ToastUtil.show(getStringById(R.string.text_mine_feeling_limited_120_words_hint));
+                    ToastUtil.show(getResString(R.string.text_mine_feeling_limited_120_words_hint));
                 }
             }
         });
@@ -79,7 +79,7 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public void onDelayedInit() {
-        InputFilterUtil.setMaxLength(etMineMood, 120);
+        InputUtil.setMaxLength(etMineMood, 120);
         etMineMood.setText(EHAApplication.prefs.getString("introduction", ""));
     }
 
@@ -90,30 +90,30 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void onEditResult(MineEditResultDo output) {
+    public void onMineEditSuccess(MineEditResultDo output) {
 
     }
 
     @Override
-    public void onEditSuccess(MineEditResultDo output, int chooise) {
+    public void onRequestSuccess(MineEditResultDo output, int chooise) {
         EHAApplication.prefs.edit().putString("introduction", output.getIntroduction()).commit();
         onStop2();
         RxBus.get().post("update_mine_mood", output.getIntroduction());
-        finishPage();
+        goBack();
     }
 
     @Override
-    public void onEditError(int chooise) {
+    public void onRequestFailure(int chooise) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.show(null, getStringById(R.string.text_error_expression_symbol), getStringById(R.string.text_ok), null, true, null);
+                dialogManager.showConfirm(getResString(R.string.text_error_expression_symbol), getResString(R.string.text_ok), null, null, true, null);
             }
         }, 200);
     }
 
     @Override
-    public void onEditFailed(int chooise) {
+    public void onRequestFinish(int chooise) {
         onStop2();
     }
 }

@@ -57,8 +57,8 @@ public class EditNickNameActivity extends BaseTitleActivity implements View.OnCl
     @Override
     public void onContentReady() {
         super.onContentReady();
-        setHeaderTitle(getStringById(R.string.user_name));
-        setHeaderRightTitle(getStringById(R.string.text_save));
+        setHeaderTitle(getResString(R.string.user_name));
+        setHeaderRightTitle(getResString(R.string.text_save));
         setHeaderRightClickListener(this);
     }
 
@@ -85,27 +85,27 @@ public class EditNickNameActivity extends BaseTitleActivity implements View.OnCl
     }
 
     @Override
-    public void onEditResult(MineEditResultDo output) {
+    public void onMineEditSuccess(MineEditResultDo output) {
 
     }
 
     @Override
-    public void onEditSuccess(MineEditResultDo output, int chooise) {
+    public void onRequestSuccess(MineEditResultDo output, int chooise) {
         onStop2();
         RxBus.get().post("update_nick_name", output.getDisplay_name());
         SharedPreferences.Editor editor = EHAApplication.prefs.edit();
         editor.putString("name", output.getDisplay_name());
         editor.commit();
-        finishPage();
+        goBack();
     }
 
     @Override
-    public void onEditError(int chooise) {
+    public void onRequestFailure(int chooise) {
 
     }
 
     @Override
-    public void onEditFailed(int chooise) {
+    public void onRequestFinish(int chooise) {
         onStop2();
     }
 }

@@ -15,9 +15,9 @@ import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.util.other.InputUtil;
 import com.frame.base.util.other.ToastUtil;
-import com.frame.base.view.recycler.ListDivider;
-import com.frame.base.view.recycler.RecyclerContainer;
-import com.frame.base.view.recycler.RecyclerHelper;
+import com.frame.base.view.list.ListConfig;
+import com.frame.base.view.list.ListController;
+import com.frame.base.view.list.ListDivider;
 import com.hwangjr.rxbus.RxBus;
 import com.synetra.ehar.R;
 import com.synetra.ehar.mine.callback.MineEditCallback;
@@ -42,7 +42,7 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
     @Bind(R.id.btn_add_tag)
     TextView btnAddTag;
 
-    private RecyclerHelper tagAdapter;
+    private ListController tagAdapter;
 
     @Override
     public BasePresenter getPresenter() {
@@ -80,22 +80,22 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
     public void onContentReady() {
 
         super.onContentReady();
-        setHeaderTitle(getStringById(R.string.text_mine_tag));
+        setHeaderTitle(getResString(R.string.text_mine_tag));
         setHeaderRightTitle(getResources().getString(R.string.text_save));
 
         setHeaderRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                String result = getTextValue(etNewTag);
-                for (int i = 0; i < tagAdapter.getItemCount(); i++) {
+                String result = getInputText(etNewTag);
+                for (int i = 0; i < tagAdapter.getCount(); i++) {
                     if (i != 0) {
-                        result += "," + tagAdapter.getAdapter().getDataList().get(i);
+                        result += "," + tagAdapter.getAdapter().getItems().get(i);
                     } else {
                         if (result.length() > 0) {
-                            result += "," + tagAdapter.getAdapter().getDataList().get(i);
+                            result += "," + tagAdapter.getAdapter().getItems().get(i);
                         } else {
-                            result += tagAdapter.getAdapter().getDataList().get(i);
+                            result += tagAdapter.getAdapter().getItems().get(i);
                         }
                     }
                 }
@@ -103,7 +103,7 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
                 //保存
                 Map<String, String> params = new HashMap<>();
                 params.put("tags", result.trim());
-                ((MineEditPresenter) getAttachedPresenter()).saveMineEdit(params, 13);
+                ((MineEditPresenter) ensurePresenter()).saveMineEdit(params, 13);
             }
         });
 
@@ -129,15 +129,15 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
         }
 
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trTagList.a(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h5)));
+        trTagList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h5)));
         TagListAdapter adapter = new TagListAdapter(this);
-        tagAdapter = new RecyclerHelper();
-        RecyclerContainer mTrContainer = new RecyclerContainer.Builder<>()
+        tagAdapter = new ListController();
+        ListConfig mTrContainer = new ListConfig.Builder<>()
                 .setAdapter(adapter)
                 .setRecyclerView(trTagList)
                 .setLayoutManager(gridLayoutManager)
                 .build();
-        tagAdapter.setContainer(mTrContainer);
+        tagAdapter.setConfig(mTrContainer);
         tagAdapter.setData(tagList);
     }
 
@@ -147,11 +147,11 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
 
         switch (v.getId()) {
             case R.id.btn_add_tag://添加标签
-                if (getTextLength(etNewTag) > 1 && getTextLength(etNewTag) < 13) {
-                    tagAdapter.addItem(getTextValue(etNewTag));
+                if (getInputLength(etNewTag) > 1 && getInputLength(etNewTag) < 13) {
+                    tagAdapter.addItem(getInputText(etNewTag));
                     etNewTag.setText("");
 
-                    if (tagAdapter.getItemCount() >= 6) {
+                    if (tagAdapter.getCount() >= 6) {
                         btnAddTag.setVisibility(View.GONE);
                         etNewTag.setVisibility(View.GONE);
                     }
@@ -176,16 +176,16 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
 
     @Override
     public void afterTextChanged(Editable s) {
-        btnAddTag.setEnabled(getTextLength(etNewTag) > 0);
+        btnAddTag.setEnabled(getInputLength(etNewTag) > 0);
     }
 
     @Override
-    public void onLoadStart(int mode) {
+    public void onRequestFinish(int mode) {
 
     }
 
     @Override
-    public void onLoadError(int message) {
+    public void onRequestFailure(int message) {
 
     }
 
@@ -193,7 +193,7 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
 
     }
 
-    public void onLoadSuccess(MineEditResultDo result, int param) {
+    public void onRequestSuccess(MineEditResultDo result, int param) {
 
         //更新本地标签
         List<String> tagList = new ArrayList<>();
@@ -206,6 +206,6 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
         }
         RxBus.get().post("update_mine_tags", tagList);
 
-        finishPage();
+        goBack();
     }
 }

@@ -14,9 +14,9 @@ import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.util.image.ImageLoader;
-import com.frame.base.util.screen.DensityUtil;
+import com.frame.base.util.display.DensityUtil;
 import com.frame.base.view.flowlayout.FlowLayout;
-import com.frame.base.view.flowlayout.TagFlowAdapter;
+import com.frame.base.view.flowlayout.TagAdapter;
 import com.frame.base.view.flowlayout.TagFlowLayout;
 import com.frame.base.view.widget.RatioImageView;
 import com.hwangjr.rxbus.RxBus;
@@ -72,9 +72,9 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
     @Bind(R.id.btn_logout)
     Button btnLogout;
 
-    private TagFlowAdapter<String> tagFlowAdapter;
+    private TagAdapter<String> tagFlowAdapter;
     private List<String> tags = new ArrayList<>();
-    private final int avatarSize = DensityUtil.dpToPx(75.0F);
+    private final int avatarSize = DensityUtil.dp2px(75.0F);
 
     private MineDtlInfoResultDo mineInfo;
 
@@ -99,11 +99,11 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
 
         setContentView(R.layout.activity_mine);
 
-        setTitleBarVisible(false);
+        setHeaderVisible(false);
 
         RxBus.get().register(this);
 
-        tagFlowAdapter = new TagFlowAdapter(tags) {
+        tagFlowAdapter = new TagAdapter(tags) {
             @Override
             public View getView(FlowLayout parent, int position, Object o) {
                 TextView tv = (TextView) LayoutInflater.from(
@@ -127,7 +127,6 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
         return getResources().getColor(R.color.app_main_bg_color);
     }
 
-    @Override
     protected boolean isLightStatusBar() {
 
         return true;
@@ -158,7 +157,7 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
             public void onClick(View v) {
 
                 //二维码分享弹框
-                qrCodeHelper.showQrCode(EHAApplication.prefs.getString("avatar", ""),
+                dialogManager.showRqCode(EHAApplication.prefs.getString("avatar", ""),
                         EHAApplication.prefs.getString("name", ""),
                         EHAApplication.prefs.getString("qrcode", ""),
                         true, null);
@@ -179,7 +178,7 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
         txtMineContentAccount.setText(EHAApplication.prefs.getString("account", ""));
         txtMineName.setText(EHAApplication.prefs.getString("name", ""));
 
-        ((MineEditPresenter) getAttachedPresenter()).loadMineDetailView(null, 7);
+        ((MineEditPresenter) ensurePresenter()).loadMineDetailView(null, 7);
     }
 
     @OnClick({R.id.btn_edit_info, R.id.btn_mine_obout, R.id.btn_mine_bind, R.id.btn_logout})
@@ -244,7 +243,7 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
     @Subscribe(tags = {@Tag("update_avater")})
     public void updateAvatar(String avatar) {
 
-        ImageLoader.display(avatar + "?imageMogr2/thumbnail/" + avatarSize + "x" + avatarSize, imgMineAvatar);
+        ImageLoader.load(avatar + "?imageMogr2/thumbnail/" + avatarSize + "x" + avatarSize, imgMineAvatar);
     }
 
     /**
@@ -319,16 +318,16 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
 
 
     @Override
-    public void onLoadStart(int mode) {
+    public void onRequestFinish(int mode) {
 
     }
 
     @Override
-    public void onLoadError(int message) {
+    public void onRequestFailure(int message) {
 
     }
 
-    public void onLoadSuccess(MineDtlInfoResultDo resultDo, int mode) {
+    public void onRequestSuccess(MineDtlInfoResultDo resultDo, int mode) {
 
         mineInfo = resultDo;
 

@@ -33,13 +33,13 @@ public class TagListAdapter extends BaseListAdapter<Object> {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         TagListItemViewHolder viewHolder = (TagListItemViewHolder) holder;
-        viewHolder.bindData(getItems().get(position));
+        viewHolder.setContent(getItems().get(position));
 
         viewHolder.btnDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getItems().remove(position);
-                onDataSetChanged();
+                notifyDataSetChanged();
             }
         });
     }
