@@ -60,6 +60,8 @@ public class Backend {
         public String tags;
         public int country_id, province_id, city_id;
         public transient String password;
+        /** The feedback texts this user sent (user/feedback). */
+        public final transient List<String> feedbacks = new ArrayList<>();
     }
 
     /** A country (pid 0) or one of its regions: the District fields. */
@@ -153,7 +155,7 @@ public class Backend {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** The verification code last sent to this mobile number, as the user reads it from the SMS. */
+    /** The verification code last sent to this mobile number or e-mail address, as the user reads it. */
     public String codeSentTo(String mobile) {
         for (Map.Entry<String, String> entry : codes.entrySet()) {
             if (entry.getKey().endsWith("|" + mobile)) {
@@ -335,6 +337,39 @@ public class Backend {
             user.password = checkPassword(need(p, "new_password"));
             return null;
         });
+        on("account/bind_mobile", p -> {
+            User user = user(p);
+            String mobile = need(p, "mobile");
+            checkCodeToken(p, mobile);
+            User other = findUser(mobile);
+            if (other != null && other != user) {
+                throw new Failure("10005", "mobile bound to another account");
+            }
+            if (p.get("password") != null) {
+                user.password = checkPassword(p.get("password"));
+            }
+            user.mobile_prefix = need(p, "mobile_prefix");
+            user.mobile = mobile;
+            return null;
+        });
+        on("account/send_email_code", p -> {
+            String email = need(p, "email");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new Failure("10004", "invalid email");
+            }
+            codes.put("email|" + email, String.format("%06d", random.nextInt(1000000)));
+            return null;
+        });
+        on("account/check_email_code", p -> {
+            User user = user(p);
+            String email = need(p, "email");
+            if (!need(p, "verify_code").equals(codes.get("email|" + email))) {
+                throw new Failure("10007", "wrong code");
+            }
+            codes.remove("email|" + email);
+            user.email = email;
+            return null;
+        });
         on("public/get_district", p -> {
             int pid = Integer.parseInt(p.getOrDefault("pid", "0"));
             String keyword = p.getOrDefault("keyword", "");
@@ -445,6 +480,13 @@ public class Backend {
             info.put("gender", other.gender);
             info.put("relation", friends.contains(pair(me, other)) ? 1 : 0);
             return info;
+        });
+        on("user/feedback", p -> {
+            User user = user(p);
+            synchronized (user.feedbacks) {
+                user.feedbacks.add(need(p, "content"));
+            }
+            return null;
         });
         on("user/edit_user_info", p -> {
             // any of the profile fields the editor sends; answers the whole profile (birthday as a string)

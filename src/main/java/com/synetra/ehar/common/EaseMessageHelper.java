@@ -99,4 +99,15 @@ public class EaseMessageHelper {
         message.setAttribute("location", new Gson().toJson(location));
         EMClient.getInstance().chatManager().sendMessage(message);
     }
+
+    // sender info that goes with a chat message: my uid, chat id, name and avatar, plus the reason
+    public String buildReasonJson(String reason) {
+        Map<String, String> info = new HashMap<>();
+        info.put("uid", String.valueOf(EHAApplication.prefs.getInt("uid", -1)));
+        info.put("chat_id", EHAApplication.prefs.getString("chat_id", ""));
+        info.put("display_name", EHAApplication.prefs.getString("name", ""));
+        info.put("avatar", EHAApplication.prefs.getString("avatar", ""));
+        info.put("reason", reason);
+        return new Gson().toJson(info);
+    }
 }

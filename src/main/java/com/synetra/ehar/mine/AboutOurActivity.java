@@ -36,7 +36,7 @@ public class AboutOurActivity extends BaseTitleActivity implements View.OnClickL
     @Override
     public void onContentReady() {
         super.onContentReady();
-        setHeaderTitle(getStringById(R.string.text_about_us));
+        setHeaderTitle(getResString(R.string.text_about_us));
     }
 
     @Override

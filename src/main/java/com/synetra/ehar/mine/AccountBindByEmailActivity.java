@@ -83,13 +83,13 @@ public class AccountBindByEmailActivity extends BaseTitleActivity implements Vie
                     Map<String, String> params = new HashMap<>();
                     params.put("email", getInputText(editInputEmail));
                     VerifyCodeCounter verifyCodeCounter = new VerifyCodeCounter(btnGetCode);
-                    verifyCodeCounter.sendSmsCode(params);
+                    verifyCodeCounter.sendEmailCode(params);
                 } else {
                     ToastUtil.show("请输入正确邮箱");
                 }
                 break;
             case R.id.btn_bind:
-                showLoading();
+                onPause2();
                 Map<String, String> params = new HashMap<>();
                 params.put("email", getInputText(editInputEmail));
                 params.put("verify_code", getInputText(editInputCode));
@@ -99,17 +99,17 @@ public class AccountBindByEmailActivity extends BaseTitleActivity implements Vie
     }
 
     @Override
-    public void onTaskStart(int taskId) {
+    public void onRequestFailure(int taskId) {
 
     }
 
     @Override
-    public void onTaskFinish(int taskId) {
-        hideLoading();
+    public void onRequestFinish(int taskId) {
+        onStop2();
     }
 
     @Override
-    public void onTaskSuccess(Object o, int taskId) {
+    public void onRequestSuccess(Object o, int taskId) {
         EHAApplication.prefs.edit().putString("email", getInputText(editInputEmail)).commit();
         PageJumper.getInstance().jump(15, null, null);
     }

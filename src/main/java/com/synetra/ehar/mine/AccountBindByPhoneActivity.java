@@ -92,7 +92,7 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
                 params.put("mobile", getInputText(editInputPhone));
                 params.put("type", "1");
                 VerifyCodeCounter codeCounter = new VerifyCodeCounter(btnGetCode);
-                codeCounter.sendEmailCode(params);
+                codeCounter.sendSmsCode(params);
                 break;
 
             case R.id.btn_bind:
@@ -111,8 +111,8 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
 
             case R.id.txt_addr:
                 Bundle args = new Bundle();
-                args.putInt("state", 0);
-                args.putInt("dstid", getDestinationId());
+                args.putInt("key_state", 0);
+                args.putInt("dstid", getPageId());
                 PageJumper.getInstance().jump(9, args, null);
                 break;
         }
@@ -153,17 +153,17 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
 
 
     @Override
-    public void onError(int requestCode) {
+    public void onRequestFailure(int requestCode) {
         ToastUtil.show("绑定失败");
     }
 
     @Override
-    public void onComplete(int requestCode) {
+    public void onRequestFinish(int requestCode) {
         onStop2();
     }
 
     @Override
-    public void onSuccess(Object response, int requestCode) {
+    public void onRequestSuccess(Object response, int requestCode) {
         ToastUtil.show("绑定成功");
         PageJumper.getInstance().jump(15, null, null);
     }

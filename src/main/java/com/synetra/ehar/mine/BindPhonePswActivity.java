@@ -73,7 +73,7 @@ public class BindPhonePswActivity extends BaseTitleActivity implements TextWatch
     public void onDelayedInit() {
         editInputPsw.addTextChangedListener(this);
         editConfrimInputPsw.addTextChangedListener(this);
-        ImageLoader.displayImage(EHAApplication.prefs.getString("avatar", ""), imgMineAvatar);
+        ImageLoader.load(EHAApplication.prefs.getString("avatar", ""), imgMineAvatar);
         txtPhone.setText(getIntent().getExtras().getString("mobile_prefix", "") + "  " + getIntent().getExtras().getString("mobile", ""));
     }
 
@@ -93,16 +93,16 @@ public class BindPhonePswActivity extends BaseTitleActivity implements TextWatch
     }
 
     @Override
-    public void onError(int requestCode) {
+    public void onRequestFailure(int requestCode) {
 
     }
 
     @Override
-    public void onComplete(int requestCode) {
+    public void onRequestFinish(int requestCode) {
     }
 
     @Override
-    public void onSuccess(Object response, int requestCode) {
+    public void onRequestSuccess(Object response, int requestCode) {
         EHAApplication.prefs.edit().putString("mobile_prefix", getIntent().getExtras().getString("mobile_prefix", "")).commit();
         EHAApplication.prefs.edit().putString("mobile", getIntent().getExtras().getString("mobile", "")).commit();
         PageJumper.getInstance().jump(15, null, null);

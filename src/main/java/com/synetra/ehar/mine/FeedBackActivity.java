@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.frame.base.activity.BaseTitleActivity;
-import com.frame.base.mvp.callback.LoadCallback;
+import com.frame.base.mvp.view.BaseView;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.util.other.ToastUtil;
 import com.synetra.ehar.R;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * 意见反馈活动.
  */
-public class FeedBackActivity extends BaseTitleActivity implements View.OnClickListener, LoadCallback  {
+public class FeedBackActivity extends BaseTitleActivity implements View.OnClickListener, BaseView  {
     @Bind(R.id.et_feed)
     EditText etFeed;
     @Bind(R.id.btn_submit_feed)
@@ -76,14 +76,14 @@ public class FeedBackActivity extends BaseTitleActivity implements View.OnClickL
 
         switch (v.getId()) {
             case R.id.btn_submit_feed://提交意见
-                if (getTextLength(etFeed) > 9 && getTextLength(etFeed) < 501) {
+                if (getInputLength(etFeed) > 9 && getInputLength(etFeed) < 501) {
 
                     //提交意见
                     Map<String, String> params = new HashMap<>();
-                    params.put("content", getTextValue(etFeed));
+                    params.put("content", getInputText(etFeed));
 
-                    showLoadingDialog();
-                    ((MineInfoPresenter) getAttachedPresenter()).loadMineInfo(params, 14);
+                    onPause2();
+                    ((MineInfoPresenter) ensurePresenter()).loadMineInfo(params, 14);
                 } else {
                     ToastUtil.show("请输入您10~500位的宝贵意见");
                 }
@@ -94,18 +94,18 @@ public class FeedBackActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void onLoadStart(int mode) {
+    public void onRequestFinish(int mode) {
 
     }
 
     @Override
-    public void onLoadSuccess(Object o, int mode) {
+    public void onRequestSuccess(Object o, int mode) {
         ToastUtil.show("非常感谢您的意见，我们将会积极处理");
-        finishPage();
+        goBack();
     }
 
     @Override
-    public void onLoadError(int message) {
-        dismissLoadingDialog();
+    public void onRequestFailure(int message) {
+        onStop2();
     }
 }

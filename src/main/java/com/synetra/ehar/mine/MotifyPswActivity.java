@@ -56,7 +56,7 @@ public class MotifyPswActivity extends BaseTitleActivity implements BaseView {
     @Override
     public void onContentReady() {
         super.onContentReady();
-        setHeaderTitle(getResourceText(R.string.text_mine_change_password));
+        setHeaderTitle(getResString(R.string.text_mine_change_password));
         setHeaderRightTitle(getResources().getString(R.string.text_save));
         setHeaderRightClickListener(new View.OnClickListener() {
             @Override
@@ -95,17 +95,18 @@ public class MotifyPswActivity extends BaseTitleActivity implements BaseView {
     }
 
     @Override
-    public void onLoadStart(int code) {
+    public void onRequestFinish(int code) {
 
     }
 
     @Override
-    public void onLoadFailed(int code) {
+    public void onRequestFailure(int code) {
         onStop2();
     }
 
     @Override
-    public void onLoadSuccess(Object data, int code) {
-        onRequestSuccess();
+    public void onRequestSuccess(Object data, int code) {
+        onStop2();
+        goBack();
     }
 }

@@ -61,17 +61,17 @@ public class PlatformServiceActivity extends BaseTitleActivity{
     @Override
     public void onContentReady() {
         super.onContentReady();
-        setHeaderTitle(getResourceText(R.string.text_customer_service));
+        setHeaderTitle(getResString(R.string.text_customer_service));
     }
 
     @Override
     public void onDelayedInit() {
         Intent mIntent = getIntent();
-        mIntent.putExtra("userId", getResourceText(R.string.key_huanxin_account));
+        mIntent.putExtra("userId", getResString(R.string.key_huanxin_account));
         mIntent.putExtra("chatType", 4);
         chatFragment = new PlatformChatFragment();
         chatFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().a().a(R.id.container, chatFragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commitAllowingStateLoss();
     }
 
 
@@ -83,7 +83,7 @@ public class PlatformServiceActivity extends BaseTitleActivity{
             //收到消息
             for (EMMessage message : messages) {
                 if (message.getChatType() != EMMessage.ChatType.ChatRoom) {
-                    ImSession.getInstance().getMessageNotifier().onNewMessage(message);
+                    ImSession.getInstance().getNotifier().onNewMessage(message);
                 }
             }
             initTitleBar();

@@ -36,7 +36,7 @@ public class ForgetPswTest {
     }
 
     private static Backend.User newUser() {
-        return Screens.backend().addUser("86", "1390000" + (1000 + accounts++), "oldpass1", "Bob");
+        return Screens.backend().addUser("86", "1392000" + (1000 + accounts++), "oldpass1", "Bob");
     }
 
     private static boolean anyStarted() {

@@ -1,10 +1,10 @@
 package com.synetra.ehar.mine.model;
 
-import com.frame.base.callback.ApiCallback;
+import com.frame.base.callback.ResultCallback;
 import com.frame.base.callback.entity.ShowApiResponse;
-import com.frame.base.callback.impl.ShowApiResponseCallback;
+import com.frame.base.callback.subscriber.ApiResponseSubscriber;
 import com.frame.base.mvp.model.BaseModel;
-import com.frame.base.util.ParamsUtil;
+import com.frame.base.util.ParamsConverter;
 import com.synetra.ehar.server.ApiManager;
 
 import java.util.Map;
@@ -19,15 +19,15 @@ public class MineInfoModel implements BaseModel {
     }
 
     //网络请求我的信息
-    public void fetchMineInfo(Map<String, String> params, ApiCallback<Object> callback) {
+    public void fetchMineInfo(Map<String, String> params, ResultCallback<Object> callback) {
 
-        ApiManager.init();
-        ApiManager.getService().fetchMineInfo(
-                ApiManager.getToken(),
-                ParamsUtil.buildParams(params)
+        ApiManager.getInstance();
+        ApiManager.getApiService().submitFeedback(
+                ApiManager.getCommonParam(),
+                ParamsConverter.convert(params)
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ShowApiResponseCallback<ShowApiResponse<Object>>(callback) {
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse<Object>>(callback) {
                 });
     }
 

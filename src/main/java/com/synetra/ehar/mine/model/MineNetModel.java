@@ -1,9 +1,9 @@
 package com.synetra.ehar.mine.model;
 
-import com.frame.base.callback.ApiCallback;
+import com.frame.base.callback.ResultCallback;
 import com.frame.base.callback.entity.ShowApiResponse;
-import com.frame.base.callback.impl.ShowApiResponseCallback;
-import com.frame.base.util.ParamsUtil;
+import com.frame.base.callback.subscriber.ApiResponseSubscriber;
+import com.frame.base.util.ParamsConverter;
 import com.synetra.ehar.server.ApiManager;
 
 import java.util.Map;
@@ -16,27 +16,27 @@ import rx.schedulers.Schedulers;
  */
 public class MineNetModel {
 
-    public void submitMineEdit(Map<String, String> params, ApiCallback callback) {
+    public void submitMineEdit(Map<String, String> params, ResultCallback callback) {
 
-        ApiManager.init();
-        ApiManager.getService().submitMineEdit(
-                ApiManager.getToken(),
-                ParamsUtil.buildParams(params)
+        ApiManager.getInstance();
+        ApiManager.getApiService().bindMobile(
+                ApiManager.getCommonParam(),
+                ParamsConverter.convert(params)
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ShowApiResponseCallback<ShowApiResponse>(callback) {
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
                 });
     }
 
-    public void submitMineSetting(Map<String, String> params, ApiCallback callback) {
+    public void submitMineSetting(Map<String, String> params, ResultCallback callback) {
 
-        ApiManager.init();
-        ApiManager.getService().submitMineSetting(
-                ApiManager.getToken(),
-                ParamsUtil.buildParams(params)
+        ApiManager.getInstance();
+        ApiManager.getApiService().checkEmailCode(
+                ApiManager.getCommonParam(),
+                ParamsConverter.convert(params)
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ShowApiResponseCallback<ShowApiResponse>(callback) {
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(callback) {
                 });
     }
 }

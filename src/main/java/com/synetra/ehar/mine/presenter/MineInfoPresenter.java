@@ -1,6 +1,6 @@
 package com.synetra.ehar.mine.presenter;
 
-import com.frame.base.callback.impl.ResponseCallback;
+import com.frame.base.callback.response.ResponseCallback;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.mvp.view.BaseView;
 import com.synetra.ehar.mine.model.MineInfoModel;
@@ -24,19 +24,19 @@ public class MineInfoPresenter implements BasePresenter {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
-                view.onSuccess(result, requestCode);
+                view.onRequestSuccess(result, requestCode);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onFinish(requestCode);
+                view.onRequestFinish(requestCode);
             }
 
             @Override
             public void onFailure(Throwable err) {
                 super.onFailure(err);
-                view.onFailure(requestCode);
+                view.onRequestFailure(requestCode);
             }
         });
     }

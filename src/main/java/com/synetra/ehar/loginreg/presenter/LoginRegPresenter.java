@@ -1,0 +1,49 @@
+package com.synetra.ehar.loginreg.presenter;
+
+import com.frame.base.callback.entity.ShowApiResponse;
+import com.frame.base.callback.response.ResponseCallback;
+import com.frame.base.callback.subscriber.ApiResponseSubscriber;
+import com.frame.base.mvp.presenter.BasePresenter;
+import com.frame.base.mvp.view.BaseView;
+import com.frame.base.util.ParamsConverter;
+import com.synetra.ehar.server.ApiManager;
+
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+// Changes the logged-in user's password (account/reset_password) and reports to the page under its tag.
+public class LoginRegPresenter implements BasePresenter {
+
+    private BaseView view;
+
+    public LoginRegPresenter(BaseView view) {
+        this.view = view;
+    }
+
+    public void request(Map<String, String> params, final int tag) {
+        ApiManager.getApiService().resetPassword(
+                ApiManager.getCommonParam(),
+                ParamsConverter.convert(params)
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiResponseSubscriber<ShowApiResponse>(new ResponseCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        view.onRequestSuccess(data, tag);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.onRequestFailure(tag);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        view.onRequestFinish(tag);
+                    }
+                }) {
+                });
+    }
+}
