@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.synetra.ehar.backend.Backend;
+import com.synetra.ehar.im.IMActivity;
+import com.synetra.ehar.loginreg.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +62,19 @@ public final class Screens {
     /** The intent of the activity the app started last, taken off the list; null when none. */
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs the user in through the login screen (password "secret1") and returns the IM home it lands on. */
+    public static IMActivity logIn(Backend.User user) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edit_input_phone, user.mobile);
+        type(login, R.id.edit_input_psw, "secret1");
+        click(login.findViewById(R.id.btn_login));
+        waitFor(() -> EMClient.getInstance().isLoggedInBefore());
+        pass(10);
+        IMActivity home = (IMActivity) follow();
+        pass(300);
+        return home;
     }
 
     /** Creates and resumes the activity the app started last, as the system would. */

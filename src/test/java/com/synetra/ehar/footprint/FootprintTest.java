@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hwangjr.rxbus.RxBus;
-import com.hyphenate.chat.EMClient;
 import com.synetra.ehar.R;
 import com.synetra.ehar.Screens;
 import com.synetra.ehar.application.EHAApplication;
@@ -19,7 +18,6 @@ import com.synetra.ehar.backend.Backend;
 import com.synetra.ehar.im.FriendDtlResultActivity;
 import com.synetra.ehar.im.IMActivity;
 import com.synetra.ehar.im.base.ImSession;
-import com.synetra.ehar.loginreg.LoginActivity;
 import com.synetra.ehar.map.LocationMapActivity;
 import com.synetra.ehar.other.BigImageContainerActivity;
 import com.taobao.uikit.feature.view.TRecyclerView;
@@ -70,14 +68,7 @@ public class FootprintTest {
     }
 
     private static IMActivity logIn(Backend.User user) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_input_phone)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.edit_input_psw)).setText("secret1");
-        Screens.click(login.findViewById(R.id.btn_login));
-        Screens.waitFor(() -> EMClient.getInstance().isLoggedInBefore());
-        Screens.pass(10);
-        IMActivity home = (IMActivity) Screens.follow();
-        Screens.pass(300);
+        IMActivity home = Screens.logIn(user);
         Screens.waitFor(() -> !EHAApplication.prefs.getBoolean("isNeedLoadContactList", true));
         return home;
     }

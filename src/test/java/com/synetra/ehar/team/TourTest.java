@@ -27,7 +27,6 @@ import com.synetra.ehar.backend.Backend;
 import com.synetra.ehar.im.FriendDtlResultActivity;
 import com.synetra.ehar.im.IMActivity;
 import com.synetra.ehar.im.OldTeamListActivity;
-import com.synetra.ehar.loginreg.LoginActivity;
 import com.synetra.ehar.map.entity.JFWLoaction;
 import com.synetra.ehar.team.db.TeamDao;
 import com.synetra.ehar.view.clock.WheelView;
@@ -81,21 +80,9 @@ public class TourTest {
         return Screens.backend().addUser("86", "1378000" + (1000 + accounts++), "secret1", name);
     }
 
-    private static IMActivity logIn(Backend.User user) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_input_phone)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.edit_input_psw)).setText("secret1");
-        Screens.click(login.findViewById(R.id.btn_login));
-        Screens.waitFor(() -> EMClient.getInstance().isLoggedInBefore());
-        Screens.pass(10);
-        IMActivity home = (IMActivity) Screens.follow();
-        Screens.pass(300);
-        return home;
-    }
-
     /** Logs the guide in, and opens the current tour from the team tab once it has cached his tours. */
     private TeamFinalActivity openTour() {
-        Screens.click(logIn(ann).findViewById(R.id.home_tab_team));
+        Screens.click(Screens.logIn(ann).findViewById(R.id.home_tab_team));
         Activity team = Screens.follow();
         Screens.waitFor(() -> !EHAApplication.prefs.getBoolean("isNeedLoadTourGroupList", true));
         Screens.click(team.findViewById(R.id.btn_current_Team));
@@ -415,7 +402,7 @@ public class TourTest {
 
     @Test
     public void oldTourMatesListTheToursIJoinedWithTheirMembersAndATourCanBeRemoved() {
-        logIn(bob);
+        Screens.logIn(bob);
         Activity tours = Robolectric.buildActivity(OldTeamListActivity.class).setup().get();
         Screens.pass(400);
         assertEquals(string(R.string.text_im_tour_mates), text(tours, R.id.txt_header_title));
