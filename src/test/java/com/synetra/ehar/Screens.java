@@ -3,8 +3,10 @@ package com.synetra.ehar;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -15,10 +17,16 @@ import com.synetra.ehar.loginreg.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -103,6 +111,29 @@ public final class Screens {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Saves a real 40×40 PNG in the device's pictures folder, as a camera would, and answers its bytes. */
+    public static byte[] picture(String name, int rgb) {
+        try {
+            BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 1600; i++) {
+                image.setRGB(i % 40, i / 40, rgb);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            pictures.mkdirs();
+            Files.write(new File(pictures, name).toPath(), png.toByteArray());
+            return png.toByteArray();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until a loaded picture is drawn into the view (the placeholder art is 1×1). */
+    public static void drawn(ImageView view) {
+        waitFor(() -> view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() > 1);
     }
 
     /** AppCompat's TintResources keeps the JVM's class loader, which cannot make the framework drawables named by

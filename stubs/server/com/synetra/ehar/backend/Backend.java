@@ -1,17 +1,23 @@
 // Stand-in for EHA's REST backend ("http://server.example") and Qiniu's upload host, which cannot be had here:
 // an in-memory HTTP server on 127.0.0.1 and a free port. It answers the ApiService paths with the envelope
 // {status: 1|0, code, message, data} and the error codes ApiResponseSubscriber handles; Qiniu's form upload is
-// taken at "/", Baidu's place suggestion query at "/place/v2/suggestion". Runs and tests point the app at it with
+// taken at "/" and the uploads (and the QR codes it draws) are served on GET "/<key>", the user agreement at
+// "/app.php/Public/protocol", Baidu's place suggestion query at "/place/v2/suggestion". Runs and tests point the app at it with
 // the system property "eha.server" (see url()).
 package com.synetra.ehar.backend;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,6 +39,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 public class Backend {
 
@@ -80,6 +88,9 @@ public class Backend {
     }
 
     public static final String SETTING = "eha.server";
+    /** The user agreement page (app.php/Public/protocol). */
+    static final String AGREEMENT = "<html><body><h3>EHA user agreement</h3><p>Use EHA lawfully and respect the other"
+            + " members of your tour. What you post may be seen by your friends and tour mates.</p></body></html>";
 
     final Gson gson = new Gson();
     final Random random = new Random();
@@ -177,7 +188,7 @@ public class Backend {
         user.chat_id = "eha" + user.uid;
         user.chat_password = Long.toHexString(random.nextLong());
         EMClient.getInstance().createAccount(user.chat_id, user.chat_password);
-        user.qrcode = "eha://user/" + user.uid;
+        user.qrcode = qrcode("qrcode/user/" + user.uid + ".png", "{\"type\":\"user\",\"target\":\"" + user.chat_id + "\"}");
         user.role = "1";
         users.put(user.uid, user);
         return user;
@@ -733,7 +744,7 @@ public class Backend {
         tour.id = tours.size() + 1;
         tour.owner = owner.uid;
         tour.open_id = "tour" + tour.id;
-        tour.qrcode = "eha://team/" + tour.id;
+        tour.qrcode = qrcode("qrcode/team/" + tour.id + ".png", "{\"type\":\"team\",\"target\":\"" + tour.id + "\"}");
         tour.name = name;
         tour.date = String.valueOf(date);
         tour.members.put(owner.uid, "2");
@@ -1123,14 +1134,21 @@ public class Backend {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] answer;
-        if (path.isEmpty() && type.startsWith("multipart/form-data")) {
+        String answerType = "application/json; charset=utf-8";
+        if ("GET".equals(exchange.getRequestMethod()) && uploads.containsKey(path)) {
+            answer = uploads.get(path);
+            answerType = "application/octet-stream";
+        } else if (path.equals("app.php/Public/protocol")) {
+            answer = AGREEMENT.getBytes(StandardCharsets.UTF_8);
+            answerType = "text/html; charset=utf-8";
+        } else if (path.isEmpty() && type.startsWith("multipart/form-data")) {
             answer = upload(body, type.substring(type.indexOf("boundary=") + 9));
         } else if (path.equals("place/v2/suggestion")) {
             answer = suggestion(parseForm(String.valueOf(exchange.getRequestURI().getRawQuery())));
         } else {
             answer = call(path, parseForm(new String(body, StandardCharsets.UTF_8)));
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", answerType);
         exchange.sendResponseHeaders(200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
@@ -1185,6 +1203,31 @@ public class Backend {
             answer.put("hash", hash);
         }
         return gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Draws the text as a QR code PNG, served like an upload under the key; answers its URL. */
+    private String qrcode(String key, String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            uploads.put(key, png.toByteArray());
+            return url() + "/" + key;
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Stores a file as if it had been uploaded under the key; answers the URL it is served on. */
+    public String store(String key, byte[] file) {
+        uploads.put(key, file);
+        return url() + "/" + key;
     }
 
     /** The bytes stored under an uploaded key, or null. */

@@ -128,7 +128,7 @@ public class QiniuUploader {
         public void complete(String key, ResponseInfo info, JSONObject response) {
             if(uploadListener != null) {
                 try {
-                    uploadListener.onUploaded(pendingPaths.get(0),"http://uploads.example/" + response.getString("key"));
+                    uploadListener.onUploaded(pendingPaths.get(0),System.getProperty("eha.server", "http://uploads.example") + "/" + response.getString("key"));
                 }catch (Exception e){
                     e.printStackTrace();
                     uploadListener.onUploadFailed(pendingPaths.get(0));

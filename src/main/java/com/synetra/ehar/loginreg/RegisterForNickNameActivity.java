@@ -174,7 +174,7 @@ public class RegisterForNickNameActivity extends BaseTitleActivity implements Te
                 @Override
                 public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
                     try {
-                        avatarUrl = "http://avatars.example/" + jsonObject.getString("key");
+                        avatarUrl = System.getProperty("eha.server", "http://avatars.example") + "/" + jsonObject.getString("key");
                         ImageLoader.load(avatarUrl,imgMineAvatar);
                     } catch (Exception ex) {
                         ex.printStackTrace();

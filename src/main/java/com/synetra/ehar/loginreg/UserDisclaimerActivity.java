@@ -39,18 +39,18 @@ public class UserDisclaimerActivity extends BaseTitleActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (ThemeUtil.isDarkMode()) {
-            loadProtocolUrl(webview, "http://www.host.example/app.php/Public/protocol");
+            loadProtocolUrl(webview, System.getProperty("eha.server", "http://www.host.example") + "/app.php/Public/protocol");
         } else {
-            loadProtocolUrl(webview, "http://www.host.example/app.php/Public/protocol");
+            loadProtocolUrl(webview, System.getProperty("eha.server", "http://www.host.example") + "/app.php/Public/protocol");
         }
     }
 
     @Override
     public void onDelayedInit() {
         if (ThemeUtil.isDarkMode()) {
-            loadProtocolUrl(webview, "http://www.host.example/app.php/Public/protocol");
+            loadProtocolUrl(webview, System.getProperty("eha.server", "http://www.host.example") + "/app.php/Public/protocol");
         } else {
-            loadProtocolUrl(webview, "http://www.host.example/app.php/Public/protocol");
+            loadProtocolUrl(webview, System.getProperty("eha.server", "http://www.host.example") + "/app.php/Public/protocol");
         }
     }
 

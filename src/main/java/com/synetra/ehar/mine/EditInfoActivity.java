@@ -315,12 +315,12 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
                             try {
                                 String kk = response.getString("key");
                                 SharedPreferences.Editor editor = EHAApplication.prefs.edit();
-                                editor.putString("avatar", "http://cdn.example/" + kk);
+                                editor.putString("avatar", System.getProperty("eha.server", "http://cdn.example") + "/" + kk);
                                 editor.commit();
                                 Map<String, String> map = new HashMap<>();
-                                map.put("avatar", "http://cdn.example/" + kk);
+                                map.put("avatar", System.getProperty("eha.server", "http://cdn.example") + "/" + kk);
                                 ((MineEditPresenter) ensurePresenter()).saveMineEdit(map, 13);
-                                RxBus.get().post("update_avater", "http://cdn.example/" + kk);
+                                RxBus.get().post("update_avater", System.getProperty("eha.server", "http://cdn.example") + "/" + kk);
                             } catch (Exception ee) {
                                 ee.printStackTrace();
                             }

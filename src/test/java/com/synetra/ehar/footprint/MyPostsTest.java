@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,8 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -237,11 +236,8 @@ public class MyPostsTest {
     public void aPostWithTwoPicturesAndAPlaceIsSharedAndShownFirstInTheList() throws Exception {
         Screens.backend().addPost(bob, "Lake view");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        byte[] first = "the first picture".getBytes(StandardCharsets.UTF_8);
-        byte[] second = "the second picture".getBytes(StandardCharsets.UTF_8);
-        Files.write(new File(pictures, "first.png").toPath(), first);
-        Files.write(new File(pictures, "second.png").toPath(), second);
+        byte[] first = Screens.picture("first.png", 0x3366cc);
+        byte[] second = Screens.picture("second.png", 0xcc3366);
         new File(pictures, "first.png").setLastModified(2000000000000L);
         new File(pictures, "second.png").setLastModified(1000000000000L);
         GeoCoder.addAddress(new LatLng(30.25, 120.15), "浙江省杭州市西湖区");
@@ -267,6 +263,7 @@ public class MyPostsTest {
         shadowOf(share).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         Screens.pass(100);
         assertEquals(3, grid.getItemCount());
+        Screens.drawn((ImageView) grid.getChildAt(0).findViewById(R.id.img));
 
         Screens.click(share.findViewById(R.id.btn_share_locate));
         Intent pick = Screens.started();
@@ -281,7 +278,8 @@ public class MyPostsTest {
         assertEquals(string(R.string.text_foot_print_share_success), ShadowToast.getTextOfLatestToast());
         Backend.Post post = Screens.backend().postsOf(ann).get(0);
         assertEquals("West Lake at dusk", post.description);
-        assertEquals("http://uploads.example/" + sha1(first) + ",http://uploads.example/" + sha1(second), post.pic);
+        String url = Screens.backend().url() + "/";
+        assertEquals(url + sha1(first) + "," + url + sha1(second), post.pic);
         assertArrayEquals(second, Screens.backend().uploaded(sha1(second)));
         assertEquals("1", post.type);
         assertEquals("30.25", post.latitude);

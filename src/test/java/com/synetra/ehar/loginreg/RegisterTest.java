@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,13 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Scanner;
 
@@ -150,10 +148,7 @@ public class RegisterTest {
 
     @Test
     public void anAvatarPickedFromThePicturesIsUploadedAndTheNicknameLeadsToThePasswordStep() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        byte[] image = "a small picture".getBytes(StandardCharsets.UTF_8);
-        Files.write(new File(pictures, "me.png").toPath(), image);
+        byte[] image = Screens.picture("me.png", 0x3366cc);
         StringBuilder key = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-1").digest(image)) {
             key.append(String.format("%02x", b));
@@ -171,12 +166,13 @@ public class RegisterTest {
         shadowOf(page).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         Screens.waitFor(() -> page.findViewById(R.id.img_mine_avatar).getTag() != null);
         assertArrayEquals(image, Screens.backend().uploaded(key.toString()));
+        Screens.drawn((ImageView) page.findViewById(R.id.img_mine_avatar));
 
         Screens.type(page, R.id.edit_input_name, "Bob");
         click(page, R.id.btn_next);
         Activity next = Screens.follow();
         assertTrue(next instanceof RegisterResetPswActivity);
-        assertEquals("http://avatars.example/" + key, next.getIntent().getStringExtra("avatar"));
+        assertEquals(Screens.backend().url() + "/" + key, next.getIntent().getStringExtra("avatar"));
         assertEquals("Bob", next.getIntent().getStringExtra("display_name"));
         assertEquals("t", next.getIntent().getStringExtra("verify_code_token"));
     }

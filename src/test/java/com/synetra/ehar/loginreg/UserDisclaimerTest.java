@@ -18,9 +18,10 @@ public class UserDisclaimerTest {
 
     @Test
     public void theAgreementPageLoadsTheProtocol() {
+        Screens.backend();
         UserDisclaimerActivity page = Robolectric.buildActivity(UserDisclaimerActivity.class).setup().get();
         Screens.pass(300);
         WebView webView = (WebView) page.findViewById(R.id.webview);
-        assertEquals("http://www.host.example/app.php/Public/protocol", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(Screens.backend().url() + "/app.php/Public/protocol", shadowOf(webView).getLastLoadedUrl());
     }
 }

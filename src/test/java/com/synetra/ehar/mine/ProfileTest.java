@@ -6,13 +6,13 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,9 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 
 import static org.junit.Assert.assertEquals;
@@ -127,11 +124,11 @@ public class ProfileTest {
     public void theHeaderIconShowsMyQrCard() {
         MineActivity page = mine();
         Screens.click(page.getHeaderRightView());
-        boolean shown = false;
+        RQCodeDialogFragment card = null;
         for (Object f : page.getSupportFragmentManager().getFragments()) {
-            shown |= f instanceof RQCodeDialogFragment;
+            card = f instanceof RQCodeDialogFragment ? (RQCodeDialogFragment) f : card;
         }
-        assertTrue(shown);
+        Screens.drawn((ImageView) card.getDialog().findViewById(R.id.img_rq_code));
     }
 
     @Test
@@ -155,10 +152,7 @@ public class ProfileTest {
 
     @Test
     public void aPickedPictureBecomesMyAvatar() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        byte[] image = "my new face".getBytes(StandardCharsets.UTF_8);
-        Files.write(new File(pictures, "face.png").toPath(), image);
+        byte[] image = Screens.picture("face.png", 0xcc6633);
         StringBuilder key = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-1").digest(image)) {
             key.append(String.format("%02x", b));
@@ -172,8 +166,10 @@ public class ProfileTest {
         Activity selector = Screens.follow();
         ((ListView) selector.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
         shadowOf(page).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        Screens.waitFor(() -> ("http://cdn.example/" + key).equals(ann.avatar));
-        assertEquals("http://cdn.example/" + key, EHAApplication.prefs.getString("avatar", ""));
+        String url = Screens.backend().url() + "/" + key;
+        Screens.waitFor(() -> url.equals(ann.avatar));
+        assertEquals(url, EHAApplication.prefs.getString("avatar", ""));
+        Screens.drawn((ImageView) mine().findViewById(R.id.img_mine_avatar));
     }
 
     @Test
