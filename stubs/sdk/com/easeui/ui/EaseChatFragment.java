@@ -1,4 +1,5 @@
-// Stand-in for EaseUI: the chat screen (the conversation's messages, an input that sends text; locations sent on request).
+// Stand-in for EaseUI: the chat screen (the conversation's messages, an input that sends text; locations sent and
+// messages forwarded on request).
 package com.easeui.ui;
 
 import android.content.ClipboardManager;
@@ -17,7 +18,9 @@ import com.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import java.util.List;
 
@@ -96,6 +99,18 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 
     public void sendLocationMessage(double latitude, double longitude, String locationAddress) {
         sendMessage(EMMessage.createLocationSendMessage(latitude, longitude, locationAddress, toChatUsername));
+    }
+
+    // sends this conversation a copy of a text or location message of another one
+    protected void forwardMessage(String forwardMsgId) {
+        EMMessage message = EMClient.getInstance().chatManager().getMessage(forwardMsgId);
+        if (message.getType() == EMMessage.Type.TXT) {
+            sendMessage(EMMessage.createTxtSendMessage(((EMTextMessageBody) message.getBody()).getMessage(), toChatUsername));
+        } else if (message.getType() == EMMessage.Type.LOCATION) {
+            EMLocationMessageBody body = (EMLocationMessageBody) message.getBody();
+            sendMessage(EMMessage.createLocationSendMessage(body.getLatitude(), body.getLongitude(), body.getAddress(),
+                    toChatUsername));
+        }
     }
 
     // images are not sent by the stand-in

@@ -1,10 +1,12 @@
 // Stand-in for Easemob (hyphenate-chat): the chat manager (the logged-in user's conversations, sending, message
-// listeners called on the main looper, and an inbound hook through which messages arrive).
+// listeners called on the main looper, delivery to the recipient accounts, and an inbound hook through which messages
+// arrive).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -18,6 +20,10 @@ public class EMChatManager {
     private static final Map<String, Map<String, EMConversation>> stores = Collections.synchronizedMap(
             new HashMap<String, Map<String, EMConversation>>());
 
+    // the commands sent to each account while it was not logged in, handed to its listeners when it logs in
+    private static final Map<String, List<EMMessage>> waiting = Collections.synchronizedMap(
+            new HashMap<String, List<EMMessage>>());
+
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
     // stand-in only: the CMD messages sent, as the cloud took them (no conversation keeps them)
     public final List<EMMessage> sentCommands = new CopyOnWriteArrayList<>();
@@ -26,8 +32,16 @@ public class EMChatManager {
         stores.remove(username);
     }
 
+    static List<EMMessage> takeWaiting(String username) {
+        List<EMMessage> commands = waiting.remove(username);
+        return commands == null ? new ArrayList<EMMessage>() : commands;
+    }
+
     private static Map<String, EMConversation> store() {
-        String user = EMClient.getInstance().getCurrentUser();
+        return store(EMClient.getInstance().getCurrentUser());
+    }
+
+    private static Map<String, EMConversation> store(String user) {
         Map<String, EMConversation> store = stores.get(user);
         if (store == null) {
             store = new LinkedHashMap<>();
@@ -70,6 +84,17 @@ public class EMChatManager {
         return conversation;
     }
 
+    public EMMessage getMessage(String messageId) {
+        for (EMConversation conversation : store().values()) {
+            for (EMMessage message : conversation.getAllMessages()) {
+                if (message.getMsgId().equals(messageId)) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+
     public boolean deleteConversation(String username, boolean deleteMessages) {
         return store().remove(username) != null;
     }
@@ -84,8 +109,39 @@ public class EMChatManager {
         } else {
             sentCommands.add(message);
         }
+        deliver(message);
         if (message.callback != null) {
             message.callback.onSuccess();
+        }
+    }
+
+    // stand-in only: the cloud hands each recipient account (a group's: each member but the sender) its own unread
+    // copy: the logged-in one hears of it at once, another finds it in its store (a command: when it logs in)
+    public void deliver(EMMessage message) {
+        Collection<String> accounts = message.getChatType() == EMMessage.ChatType.Chat
+                ? Collections.singleton(message.getTo()) : EMClient.groupMembers(message.getTo());
+        for (String account : accounts) {
+            if (account.equals(message.getFrom())) {
+                continue;
+            }
+            EMMessage copy = message.receivedCopy();
+            if (account.equals(EMClient.getInstance().getCurrentUser())) {
+                receiveMessages(Collections.singletonList(copy));
+            } else if (copy.getType() == EMMessage.Type.CMD) {
+                synchronized (waiting) {
+                    if (!waiting.containsKey(account)) {
+                        waiting.put(account, new ArrayList<EMMessage>());
+                    }
+                    waiting.get(account).add(copy);
+                }
+            } else {
+                Map<String, EMConversation> store = store(account);
+                String id = copy.getChatType() == EMMessage.ChatType.Chat ? copy.getFrom() : copy.getTo();
+                if (!store.containsKey(id)) {
+                    store.put(id, new EMConversation(id, typeOf(copy)));
+                }
+                store.get(id).addMessage(copy);
+            }
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Easemob (hyphenate-chat): the in-process chat client (init, the account registry that plays the cloud,
-// login state kept in the app's preferences, the chat and contact managers, connection listeners).
+// the groups' members, login state kept in the app's preferences, the chat and contact managers, connection listeners).
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -11,8 +11,12 @@ import android.text.TextUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,6 +30,8 @@ public class EMClient {
     private static final EMClient instance = new EMClient();
     // the cloud's accounts (user name -> password), for the life of the process
     private static final Map<String, String> accounts = new ConcurrentHashMap<>();
+    // the cloud's groups (group id -> member accounts), which the app server keeps
+    private static final Map<String, Set<String>> groups = new ConcurrentHashMap<>();
 
     private Context context;
     private EMOptions options;
@@ -59,6 +65,16 @@ public class EMClient {
         EMContactManager.forget(username);
     }
 
+    // stand-in only: the app server sets a group's members, as it does through Easemob's REST API
+    public void setGroupMembers(String groupId, Collection<String> members) {
+        groups.put(groupId, new HashSet<>(members));
+    }
+
+    static Set<String> groupMembers(String groupId) {
+        Set<String> members = groups.get(groupId);
+        return members == null ? Collections.<String>emptySet() : members;
+    }
+
     public void login(String username, String password, EMCallBack callback) {
         if (TextUtils.isEmpty(username)) {
             callback.onError(INVALID_USER_NAME, "invalid user name");
@@ -79,6 +95,11 @@ public class EMClient {
         }
         session().edit().putString("user", username).commit();
         callback.onSuccess();
+        // the commands sent while this account was away arrive now
+        List<EMMessage> waiting = EMChatManager.takeWaiting(username);
+        if (!waiting.isEmpty()) {
+            chatManager.receiveMessages(waiting);
+        }
         runOnMain(new Runnable() {
             @Override
             public void run() {

@@ -70,6 +70,19 @@ public class EMMessage implements Parcelable {
         return message;
     }
 
+    // the copy the cloud hands a recipient: the same content, unread
+    EMMessage receivedCopy() {
+        EMMessage copy = createReceiveMessage(type);
+        copy.chatType = chatType;
+        copy.body = body;
+        copy.from = from;
+        copy.to = to;
+        copy.msgTime = msgTime;
+        copy.status = Status.SUCCESS;
+        copy.attributes.putAll(attributes);
+        return copy;
+    }
+
     public String getMsgId() {
         return msgId;
     }

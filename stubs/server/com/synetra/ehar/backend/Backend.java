@@ -13,7 +13,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -194,15 +193,11 @@ public class Backend {
         return user;
     }
 
-    /** Delivers a text message from one user to another through Easemob, when the receiver is the app's IM user. */
+    /** Delivers a text message from one user to another through Easemob, as if he had sent it from his phone. */
     public void say(User from, User to, String text) {
-        if (to.chat_id.equals(EMClient.getInstance().getCurrentUser())) {
-            EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-            message.setFrom(from.chat_id);
-            message.setReceipt(to.chat_id);
-            message.addBody(new EMTextMessageBody(text));
-            EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
-        }
+        EMMessage message = EMMessage.createTxtSendMessage(text, to.chat_id);
+        message.setFrom(from.chat_id);
+        EMClient.getInstance().chatManager().deliver(message);
     }
 
     public User findUser(String mobile) {
@@ -669,8 +664,8 @@ public class Backend {
                             throw new Failure("99010", "not the guide");
                         }
                         apply.status = need(p, "status");
-                        if ("2".equals(apply.status)) {
-                            tour.members.putIfAbsent(apply.uid, "2");
+                        if ("2".equals(apply.status) && !tour.members.containsKey(apply.uid)) {
+                            join(tour, users.get(apply.uid));
                         }
                         return null;
                     }
@@ -688,7 +683,7 @@ public class Backend {
             if (tour.members.containsKey(other.uid)) {
                 throw new Failure("40001", "already on the tour");
             }
-            tour.members.put(other.uid, "2");
+            join(tour, other);
             return null;
         });
         on("group/set_member_status", p -> {
@@ -709,6 +704,7 @@ public class Backend {
                 tour.status = "3";
             } else {
                 tour.members.remove(me.uid);
+                tellGroup(tour);
             }
             return null;
         });
@@ -749,7 +745,23 @@ public class Backend {
         tour.date = String.valueOf(date);
         tour.members.put(owner.uid, "2");
         tours.put(tour.id, tour);
+        tellGroup(tour);
         return tour;
+    }
+
+    /** Puts a user on a tour, as the guide does in his app. */
+    public synchronized void join(Tour tour, User user) {
+        tour.members.put(user.uid, "2");
+        tellGroup(tour);
+    }
+
+    /** Tells Easemob the members of the tour's group, as the app server does whenever they change. */
+    private void tellGroup(Tour tour) {
+        List<String> members = new ArrayList<>();
+        for (int uid : tour.members.keySet()) {
+            members.add(users.get(uid).chat_id);
+        }
+        EMClient.getInstance().setGroupMembers(tour.open_id, members);
     }
 
     /** Records a pending application of a user to a tour, as if he had applied from his app. */

@@ -173,6 +173,7 @@ public class ContactListActivity extends BaseTitleActivity implements
                             params.putDouble("latitude", latitude);
                             params.putDouble("longitude", longitude);
                             params.putString("address", address);
+                            params.putString("forward_msg_id", getIntent().getStringExtra("forward_msg_id"));
                             PageJumper.getInstance().jump(32,
                                     params, null);
                             break;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -90,6 +91,52 @@ public class ChatTest {
         Screens.waitFor(() -> messages(chat).getCount() == 3);
         assertEquals("on my way", row(chat, 2));
         assertEquals(0, conversation().getUnreadMsgCount());
+    }
+
+    /** The row of the IM home's conversation list: its last message and unread count. */
+    private static String conversationRow(IMActivity home) {
+        Screens.pass(100);
+        View row = ((ListView) home.findViewById(R.id.list)).getChildAt(0);
+        return ((TextView) row.findViewById(R.id.message)).getText() + "|" + ((TextView) row.findViewById(R.id.unread_msg_number)).getText();
+    }
+
+    @Test
+    public void messagesReachTheOtherAccountWhoseReplyComesBack() {
+        ChatActivity chat = openChat(new Intent());
+        send(chat, "hi Bob");
+        send(chat, "see you at the gate");
+        IMActivity bobsHome = ImHomeTest.logIn(bob);
+        assertEquals(1, ((ListView) bobsHome.findViewById(R.id.list)).getCount());
+        assertEquals("see you at the gate|2", conversationRow(bobsHome));
+        ((ListView) bobsHome.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        ChatActivity bobsChat = (ChatActivity) Screens.follow();
+        Screens.pass(100);
+        assertEquals(2, messages(bobsChat).getCount());
+        send(bobsChat, "on my way");
+        assertEquals("on my way|1", conversationRow(ImHomeTest.logIn(ann)));
+    }
+
+    @Test
+    public void aForwardedMessageIsSentToTheContactPickedAndReachesHim() {
+        Backend.User cid = ImHomeTest.newUser("Cid");
+        Screens.backend().befriend(ann, cid);
+        home = ImHomeTest.logIn(ann);
+        ChatActivity chat = openChat(new Intent());
+        send(chat, "gate 12");
+        Screens.started();
+        choose(chat, 0, 2);
+        ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, Screens.started()).setup().get();
+        Screens.pass(500);
+        Screens.useSandboxClassLoader(contacts);
+        ListView list = (ListView) ((ViewGroup) contacts.findViewById(R.id.contact_list)).getChildAt(0);
+        int cids = "Cid".equals(String.valueOf(list.getItemAtPosition(0))) ? 0 : 1;
+        list.performItemClick(list.getChildAt(cids), cids, cids);
+        Screens.click(contacts.getWindow().getDecorView().findViewById(R.id.btn_true));
+        ChatActivity cidsChat = (ChatActivity) Screens.follow();
+        assertEquals(cid.chat_id, cidsChat.userId);
+        Screens.pass(1100);
+        assertEquals("gate 12", row(cidsChat, 0));
+        assertEquals("gate 12|1", conversationRow(ImHomeTest.logIn(cid)));
     }
 
     @Test

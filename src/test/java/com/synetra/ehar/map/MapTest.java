@@ -87,7 +87,7 @@ public class MapTest {
     /** Ann guides the tour West Lake with Bob, and it is on its way. */
     private void startTour() {
         tour = Screens.backend().addTour(ann, "West Lake", 1500000000000L);
-        tour.members.put(bob.uid, "2");
+        Screens.backend().join(tour, bob);
         tour.status = "2";
     }
 
@@ -353,6 +353,15 @@ public class MapTest {
         int asked = EMClient.getInstance().chatManager().sentCommands.size();
         Screens.pass(20000);
         assertEquals(asked + 1, EMClient.getInstance().chatManager().sentCommands.size());
+    }
+
+    @Test
+    public void theRadarsRequestReachesAMemberWhoLogsInAndHisAppAnswersIt() {
+        startTour();
+        Screens.click(openMap(ann, true).findViewById(R.id.radar_view));
+        logIn(bob);
+        Screens.waitFor(() -> "reply_location".equals(((EMCmdMessageBody) lastCommand().getBody()).action()));
+        assertEquals(ann.chat_id, lastCommand().getTo());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class TourTest {
         ann = newUser("Ann");
         bob = newUser("Bob");
         tour = Screens.backend().addTour(ann, "West Lake", DATE);
-        tour.members.put(bob.uid, "2");
+        Screens.backend().join(tour, bob);
         tour.status = "2";
     }
 
@@ -378,6 +378,11 @@ public class TourTest {
         assertEquals(EMMessage.ChatType.GroupChat, group.getLastMessage().getChatType());
         assertEquals(30.25, sent.getLatitude(), 0);
         assertEquals("Broken Bridge", sent.getAddress());
+
+        Screens.logIn(bob);
+        EMConversation notices = EMClient.getInstance().chatManager().getConversation(tour.open_id);
+        assertEquals(2, notices.getUnreadMsgCount());
+        assertEquals("Bus leaves at 8", ((EMTextMessageBody) notices.getAllMessages().get(0).getBody()).getMessage());
     }
 
     @Test

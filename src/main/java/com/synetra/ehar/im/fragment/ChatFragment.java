@@ -2,15 +2,17 @@ package com.synetra.ehar.im.fragment;
 
 import android.content.ClipData;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.easeui.ui.EaseChatFragment;
 import com.easeui.widget.chatrow.EaseCustomChatRowProvider;
+import com.frame.base.jump.PageJumper;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.synetra.ehar.im.ContextMenuActivity;
 
-// The chat with a contact or a group; a long press on a message opens the copy/delete menu.
+// The chat with a contact or a group; a long press on a message opens the copy/delete/forward menu.
 public class ChatFragment extends EaseChatFragment implements EaseChatFragment.EaseChatFragmentHelper {
     private static final int REQUEST_CODE_CONTEXT_MENU = 14;
 
@@ -33,9 +35,27 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     conversation.removeMessage(contextMenuMessage.getMsgId());
                     messageList.refresh();
                     break;
+                case ContextMenuActivity.RESULT_FORWARD:
+                    // the contact is picked on the contact list, as for a location; his chat sends the copy
+                    Bundle params = new Bundle();
+                    params.putInt("requstCode", 2);
+                    params.putString("forward_msg_id", contextMenuMessage.getMsgId());
+                    PageJumper.getInstance().jump(31, params, null);
+                    break;
                 default:
                     break;
             }
+        }
+    }
+
+    // the contact list hands a forwarded message on as it hands on a location: its copy is sent instead
+    @Override
+    public void sendLocationMessage(double latitude, double longitude, String locationAddress) {
+        String forwardMsgId = getArguments().getString("forward_msg_id");
+        if (forwardMsgId == null) {
+            super.sendLocationMessage(latitude, longitude, locationAddress);
+        } else {
+            forwardMessage(forwardMsgId);
         }
     }
 
