@@ -131,9 +131,13 @@ public final class Screens {
         }
     }
 
-    /** Waits until a loaded picture is drawn into the view (the placeholder art is 1×1). */
-    public static void drawn(ImageView view) {
-        waitFor(() -> view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() > 1);
+    /** Waits until a loaded picture is drawn into the image view of this id (the placeholder art is 1×1); the view is
+     *  looked up again each time, as a sliding banner replaces its pages. */
+    public static void drawn(View parent, int id) {
+        waitFor(() -> {
+            ImageView view = (ImageView) parent.findViewById(id);
+            return view != null && view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() > 1;
+        });
     }
 
     /** AppCompat's TintResources keeps the JVM's class loader, which cannot make the framework drawables named by

@@ -183,7 +183,7 @@ public class FootprintTest {
         assertEquals(string(R.string.home_tab_foot), text(page.getWindow().getDecorView(), R.id.txt_header_title));
         TRecyclerView list = list(page);
         assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.img)).getDrawable());
-        Screens.drawn((ImageView) list.getChildAt(1).findViewById(R.id.img));
+        Screens.drawn(list.getChildAt(1), R.id.img);
         assertEquals("Tea house", text(list.getChildAt(1), R.id.txt_footprint_content));
         assertEquals("Ann", text(list.getChildAt(1), R.id.txt_friend_name));
         assertEquals("Lake view", text(list.getChildAt(2), R.id.txt_footprint_content));
@@ -284,7 +284,7 @@ public class FootprintTest {
         assertEquals(2, big.getIntExtra("key_current_page", -1));
         Activity viewer = Robolectric.buildActivity(BigImageContainerActivity.class, big).setup().get();
         Screens.pass(300);
-        Screens.drawn((ImageView) viewer.findViewById(R.id.home_banner_pic));
+        Screens.drawn(viewer.getWindow().getDecorView(), R.id.home_banner_pic);
 
         FootprintDtlActivity page = openPost(tab, "One", 0);
         Screens.click(header(page).findViewById(R.id.img));

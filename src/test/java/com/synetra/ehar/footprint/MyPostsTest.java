@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -263,7 +262,7 @@ public class MyPostsTest {
         shadowOf(share).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         Screens.pass(100);
         assertEquals(3, grid.getItemCount());
-        Screens.drawn((ImageView) grid.getChildAt(0).findViewById(R.id.img));
+        Screens.drawn(grid.getChildAt(0), R.id.img);
 
         Screens.click(share.findViewById(R.id.btn_share_locate));
         Intent pick = Screens.started();

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -166,7 +165,7 @@ public class RegisterTest {
         shadowOf(page).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         Screens.waitFor(() -> page.findViewById(R.id.img_mine_avatar).getTag() != null);
         assertArrayEquals(image, Screens.backend().uploaded(key.toString()));
-        Screens.drawn((ImageView) page.findViewById(R.id.img_mine_avatar));
+        Screens.drawn(page.getWindow().getDecorView(), R.id.img_mine_avatar);
 
         Screens.type(page, R.id.edit_input_name, "Bob");
         click(page, R.id.btn_next);

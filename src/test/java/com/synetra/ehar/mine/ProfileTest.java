@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -128,7 +127,7 @@ public class ProfileTest {
         for (Object f : page.getSupportFragmentManager().getFragments()) {
             card = f instanceof RQCodeDialogFragment ? (RQCodeDialogFragment) f : card;
         }
-        Screens.drawn((ImageView) card.getDialog().findViewById(R.id.img_rq_code));
+        Screens.drawn(card.getDialog().getWindow().getDecorView(), R.id.img_rq_code);
     }
 
     @Test
@@ -169,7 +168,7 @@ public class ProfileTest {
         String url = Screens.backend().url() + "/" + key;
         Screens.waitFor(() -> url.equals(ann.avatar));
         assertEquals(url, EHAApplication.prefs.getString("avatar", ""));
-        Screens.drawn((ImageView) mine().findViewById(R.id.img_mine_avatar));
+        Screens.drawn(mine().getWindow().getDecorView(), R.id.img_mine_avatar);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.frame.base.util.date.DateUtil;
@@ -233,7 +232,7 @@ public class TourTest {
         assertEquals(CurrentTeamRQCodeActivity.class, code.getClass());
         assertEquals(string(R.string.text_group_qr_code), text(code, R.id.txt_header_title));
         assertEquals(9, ((NineGridImageView) code.findViewById(R.id.img_group_avatar)).getChildCount());
-        Screens.drawn((ImageView) code.findViewById(R.id.img_rqcode));
+        Screens.drawn(code.getWindow().getDecorView(), R.id.img_rqcode);
     }
 
     @Test
