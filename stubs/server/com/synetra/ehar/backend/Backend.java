@@ -356,6 +356,7 @@ public class Backend {
             }
             user.mobile_prefix = need(p, "mobile_prefix");
             user.mobile = mobile;
+            user.account = mobile;
             return null;
         });
         on("account/send_email_code", p -> {

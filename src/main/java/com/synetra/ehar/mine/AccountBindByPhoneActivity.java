@@ -14,10 +14,16 @@ import com.frame.base.jump.PageJumper;
 import com.frame.base.callback.response.ResponseCallback;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.mvp.view.BaseView;
+import com.frame.base.util.other.ThemeUtil;
 import com.frame.base.util.other.ToastUtil;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import com.synetra.ehar.R;
+import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.common.VerifyCodeCounter;
 import com.synetra.ehar.common.entity.CodeToken;
+import com.synetra.ehar.common.entity.District;
 import com.synetra.ehar.mine.presenter.MineSettingPresenter;
 
 import java.util.HashMap;
@@ -38,6 +44,9 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
     @Bind(R.id.txt_country_code)
     TextView txtCountryCode;
 
+    private String mobilePrefix = "86";
+    public final String resultEventKey = "result_bind_phone_address";
+
     @Override
     public BasePresenter getPresenter() {
         return initTitleBar();
@@ -56,6 +65,20 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_bind_by_phone);
+        RxBus.get().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(tags = {@Tag(value = resultEventKey)})
+    public void updateCountry(District country) {
+        mobilePrefix = country.getMobile_prefix();
+        txtCountryCode.setText("+" + mobilePrefix);
+        txtAddr.setText(ThemeUtil.isChinese() ? country.getName_cn() : country.getName_en());
     }
 
     @Override
@@ -88,7 +111,7 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
         switch (v.getId()) {
             case R.id.btn_get_code:
                 Map<String, String> params = new HashMap<>();
-                params.put("mobile_prefix", "86");
+                params.put("mobile_prefix", mobilePrefix);
                 params.put("mobile", getInputText(editInputPhone));
                 params.put("type", "1");
                 VerifyCodeCounter codeCounter = new VerifyCodeCounter(btnGetCode);
@@ -99,7 +122,7 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
                 if (getInputLength(editInputCode) == 6 && getInputLength(editInputPhone) > 9) {
                     onPause2();
                     Map<String, String> params1 = new HashMap<>();
-                    params1.put("mobile_prefix", "86");
+                    params1.put("mobile_prefix", mobilePrefix);
                     params1.put("mobile", getInputText(editInputPhone));
                     params1.put("type", "1");
                     params1.put("verify_code", editInputCode.getText().toString());
@@ -113,6 +136,7 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
                 Bundle args = new Bundle();
                 args.putInt("key_state", 0);
                 args.putInt("dstid", getPageId());
+                args.putString("key_event", resultEventKey);
                 PageJumper.getInstance().jump(9, args, null);
                 break;
         }
@@ -130,7 +154,7 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
                     onPause2();
                 } else {
                     Bundle args = new Bundle();
-                    args.putString("mobile_prefix", "86");
+                    args.putString("mobile_prefix", mobilePrefix);
                     args.putString("mobile", getInputText(editInputPhone));
                     args.putString("verify_code_token", codeToken.getVerify_code_token());
                     PageJumper.getInstance().jump(30, args, null);
@@ -164,13 +188,15 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
 
     @Override
     public void onRequestSuccess(Object response, int requestCode) {
+        EHAApplication.prefs.edit().putString("mobile_prefix", mobilePrefix).commit();
+        EHAApplication.prefs.edit().putString("mobile", getInputText(editInputPhone)).commit();
         ToastUtil.show("绑定成功");
         PageJumper.getInstance().jump(15, null, null);
     }
 
     private void bindWithToken(String token) {
         Map<String, String> params2 = new HashMap<>();
-        params2.put("mobile_prefix", "86");
+        params2.put("mobile_prefix", mobilePrefix);
         params2.put("mobile", getInputText(editInputPhone));
         params2.put("verify_code_token", token);
         ((MineSettingPresenter) ensurePresenter()).loadMineSetting(params2, 12);

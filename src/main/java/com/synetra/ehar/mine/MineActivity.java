@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.frame.base.activity.BaseTitleActivity;
 import com.frame.base.jump.PageJumper;
+import com.frame.base.util.date.DateUtil;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.util.image.ImageLoader;
 import com.frame.base.util.display.DensityUtil;
@@ -255,6 +256,21 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
     @Subscribe(tags = {@Tag("update_nick_name")})
     public void updateNickName(String name) {
         txtMineName.setText(name);
+        if (mineInfo != null) {
+            mineInfo.setDisplay_name(name);
+        }
+    }
+
+    /**
+     * 监听生日更新
+     *
+     * @param date 生日 (yyyy/MM/dd)
+     */
+    @Subscribe(tags = {@Tag("update_brith_day")})
+    public void updateBirthday(String date) {
+        if (mineInfo != null) {
+            mineInfo.setBirthday(DateUtil.parse("yyyy/MM/dd", date));
+        }
     }
 
     /**

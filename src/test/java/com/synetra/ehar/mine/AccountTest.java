@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.hwangjr.rxbus.RxBus;
 import com.synetra.ehar.R;
 import com.synetra.ehar.Screens;
 import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.backend.Backend;
+import com.synetra.ehar.common.entity.District;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -165,18 +167,33 @@ public class AccountTest {
     }
 
     @Test
-    public void theBoundPhoneIsChangedWithACode() throws Exception {
+    public void theBoundPhoneIsChangedToANumberOfThePickedCountryThatShowsAndLogsIn() throws Exception {
         Activity page = open(MineChangePhoneActivity.class, args("mobile_prefix", "86", "mobile", ann.mobile));
         assertEquals("86  " + ann.mobile, text(page, R.id.txt_bind_phone));
         Screens.click(page.findViewById(R.id.btn_change_phone));
         Activity change = next();
         assertEquals(ann.mobile, text(change, R.id.edit_input_phone));
+        Screens.click(change.findViewById(R.id.txt_addr));
+        Intent pick = Screens.started();
+        assertEquals("com.synetra.ehar.addr.EarthListActivity", pick.getComponent().getClassName());
+        assertEquals(27, pick.getIntExtra("dstid", -1));
+        District japan = new District();
+        japan.setMobile_prefix("81");
+        japan.setName_cn("日本");
+        japan.setName_en("Japan");
+        RxBus.get().post(pick.getStringExtra("key_event"), japan);
+        Screens.pass(10);
+        assertEquals("+81", text(change, R.id.txt_country_code));
         final String phone = "1362000" + (1000 + accounts);
         Screens.type(change, R.id.edit_input_phone, phone);
         codeFor(change, phone, true);
         waitForPage();
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(phone, ann.mobile);
+        assertEquals("81", ann.mobile_prefix);
+        assertEquals(phone, text(open(AccountBindActivity.class, null), R.id.txt_bind_phone_state));
+        Screens.logIn(ann);
+        assertEquals(phone, text(open(MineActivity.class, null), R.id.txt_mine_content_account));
     }
 
     @Test
@@ -187,16 +204,6 @@ public class AccountTest {
         codeFor(page, phone, false);
         Screens.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, Screens.started());
-    }
-
-    @Test
-    public void theCountryPickOpensTheCountryList() {
-        Activity page = open(AccountBindByPhoneActivity.class, args("action", "bind"));
-        Screens.click(page.findViewById(R.id.txt_addr));
-        Intent pick = Screens.started();
-        assertEquals("com.synetra.ehar.addr.EarthListActivity", pick.getComponent().getClassName());
-        assertEquals(0, pick.getIntExtra("key_state", -1));
-        assertEquals(27, pick.getIntExtra("dstid", -1));
     }
 
     @Test

@@ -81,7 +81,10 @@ public class ProfileTest {
 
     /** My profile (waiting for the server's answer), then its edit button opens the editor. */
     private static ActivityController<EditInfoActivity> editor() {
-        MineActivity page = mine();
+        return editor(mine());
+    }
+
+    private static ActivityController<EditInfoActivity> editor(MineActivity page) {
         Screens.waitFor(() -> ((ViewGroup) page.findViewById(R.id.flow_tag_list)).getChildCount() == 2);
         Screens.click(page.findViewById(R.id.btn_edit_info));
         Intent intent = Screens.started();
@@ -172,14 +175,23 @@ public class ProfileTest {
     }
 
     @Test
-    public void aPickedBirthdayIsSavedAndShown() {
-        EditInfoActivity page = editor().get();
+    public void aPickedBirthdayAndANewNicknameAreSavedAndShownWhenTheEditorIsReopened() {
+        MineActivity mine = mine();
+        EditInfoActivity page = editor(mine).get();
         Screens.click(page.findViewById(R.id.btn_mine_data));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 17);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitFor(() -> "1990/05/17".equals(item(page, R.id.btn_mine_data)));
         assertEquals("1990/05/17", new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date(ann.birthday)));
+        Screens.click(page.findViewById(R.id.btn_mine_name));
+        Activity nick = Screens.follow();
+        Screens.type(nick, R.id.et_nick_name, "Annie");
+        Screens.click(nick.findViewById(R.id.txt_header_right));
+        Screens.waitFor(nick::isFinishing);
+        EditInfoActivity again = editor(mine).get();
+        assertEquals("Annie", item(again, R.id.btn_mine_name));
+        assertEquals("1990/05/17", item(again, R.id.btn_mine_data));
     }
 
     @Test

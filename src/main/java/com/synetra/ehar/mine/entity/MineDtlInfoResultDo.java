@@ -26,6 +26,10 @@ public class MineDtlInfoResultDo implements Serializable {
         return display_name;
     }
 
+    public void setDisplay_name(String display_name) {
+        this.display_name = display_name;
+    }
+
     public String getIntroduction() {
         return introduction;
     }
@@ -60,6 +64,10 @@ public class MineDtlInfoResultDo implements Serializable {
 
     public long getBirthday() {
         return birthday;
+    }
+
+    public void setBirthday(long birthday) {
+        this.birthday = birthday;
     }
 
     public void setGender(int gender) {
