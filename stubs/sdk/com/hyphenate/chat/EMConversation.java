@@ -66,8 +66,4 @@ public class EMConversation {
         return messages.size();
     }
 
-    // all messages are in memory already: there are never older ones to load
-    public List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
-        return new ArrayList<>();
-    }
 }

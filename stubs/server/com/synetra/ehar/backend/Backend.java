@@ -401,10 +401,11 @@ public class Backend {
 
     private void addFriendEndpoints() {
         on("public/get_system_config_item", p -> {
-            // paged like the other lists: total counts every row, data holds one page (10 rows unless size is sent)
+            // one page (10 rows unless size is sent); total counts the rows sent
+            List<Map<String, String>> rows = page(configItems, p, 10);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("total", configItems.size());
-            data.put("data", page(configItems, p, 10));
+            data.put("total", rows.size());
+            data.put("data", rows);
             return data;
         });
         on("friend/delete", p -> {

@@ -275,7 +275,7 @@ public abstract class BaseTitleActivity<T extends BasePresenter> extends BaseAct
         headerBar.setHeaderLeftClicklistener(mListener);
     }
 
-    // the pages fill the header right after this call: only the optional Toolbar is meant
+    // 各页面随后自己填标题栏, 这里只隐藏可选的 Toolbar
     public void setHeaderVisible(boolean visible) {
         View toolbar = rootView.findViewById(R.id.id_toolbar);
         if (toolbar != null)

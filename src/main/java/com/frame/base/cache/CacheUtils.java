@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 
 import com.frame.base.app.BaseApplication;
 
-// Small key/value cache kept as strings in the "cache" SharedPreferences.
+/**
+ * 以字符串保存在 cache SharedPreferences 中的键值缓存
+ */
 public class CacheUtils {
 
     private static SharedPreferences prefs() {

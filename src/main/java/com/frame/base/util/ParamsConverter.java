@@ -8,7 +8,9 @@ import com.frame.base.app.BaseApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-// Request form fields: a non-null copy without null entries, plus the saved login token.
+/**
+ * 请求参数转换:去掉空值并附加登录 token
+ */
 public class ParamsConverter {
 
     public static Map<String, String> convert(Map<String, String> params) {

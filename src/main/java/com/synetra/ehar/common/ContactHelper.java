@@ -17,7 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-// Keeps the IM contacts (the session's map and the database) in step with the friends the backend lists.
+/**
+ * 环信联系人与后台好友列表的同步
+ */
 public class ContactHelper {
     private static ContactHelper instance;
 
@@ -28,7 +30,7 @@ public class ContactHelper {
         return instance;
     }
 
-    // the friends with an IM account replace the saved contacts
+    /** 用有环信账号的好友替换已保存的联系人 */
     public void saveContacts(List<FriendItemDo> friends) {
         List<EaseUser> users = new ArrayList<>();
         for (FriendItemDo friend : friends) {
@@ -44,7 +46,7 @@ public class ContactHelper {
         new UserDao(EHAApplication.peekInstance()).saveContactList(users);
     }
 
-    // the contact leaves Easemob, the database and the session's map
+    /** 从环信、数据库和会话中删除联系人 */
     public void deleteContact2(Context context, EaseUser user, ContactListFragment.ContactOperationCallback callback) {
         try {
             EMClient.getInstance().contactManager().deleteContact(user.getUsername());

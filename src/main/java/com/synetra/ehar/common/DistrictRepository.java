@@ -14,7 +14,9 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-// Loads countries (pid 0) or the regions of one country from public/get_district.
+/**
+ * 获取国家或某国的地区列表
+ */
 public class DistrictRepository implements BaseModel {
     public void fetchDistricts(Map<String, String> params, ResultCallback<List<District>> callback) {
         ApiManager.getApiService().getDistricts(ApiManager.getCommonParam(), ParamsConverter.convert(params))

@@ -16,7 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Builds and sends the app's Easemob command messages, and answers the location ones.
+/**
+ * 环信透传消息的发送,并应答位置请求
+ */
 public class EaseMessageHelper {
     private static EaseMessageHelper instance;
 
@@ -27,7 +29,7 @@ public class EaseMessageHelper {
         return instance;
     }
 
-    // tells the other side that it was removed from my contacts
+    /** 通知对方已被我删除好友 */
     public void sendFriendDelete(String toUser, EMCallBack callback) {
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
         message.addBody(new EMCmdMessageBody("friend_delete"));
@@ -36,7 +38,7 @@ public class EaseMessageHelper {
         EMClient.getInstance().chatManager().sendMessage(message);
     }
 
-    // asks the tour group's members where they are; each answers with a "reply_location" (see listenForLocations)
+    /** 请求团员上报位置,团员以 reply_location 应答 */
     public void requestLocation(String groupId, EMCallBack callback) {
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
         message.setChatType(EMMessage.ChatType.GroupChat);
@@ -46,7 +48,7 @@ public class EaseMessageHelper {
         EMClient.getInstance().chatManager().sendMessage(message);
     }
 
-    // answers a member's location request with my fix, and hands the members' answers to the map
+    /** 应答团员的位置请求,并把团员的位置交给地图 */
     public void listenForLocations() {
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             @Override
@@ -80,7 +82,7 @@ public class EaseMessageHelper {
         });
     }
 
-    // no fix, no answer
+    /** 没有定位时不应答 */
     private void replyLocation(String toUser) {
         BDLocation fix = EHAApplication.mapConfig.getLastLocation();
         if (fix == null) {
@@ -100,7 +102,7 @@ public class EaseMessageHelper {
         EMClient.getInstance().chatManager().sendMessage(message);
     }
 
-    // sender info that goes with a chat message: my uid, chat id, name and avatar, plus the reason
+    /** 聊天消息附带的发送者信息和原因 */
     public String buildReasonJson(String reason) {
         Map<String, String> info = new HashMap<>();
         info.put("uid", String.valueOf(EHAApplication.prefs.getInt("uid", -1)));

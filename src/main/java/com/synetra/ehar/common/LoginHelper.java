@@ -7,7 +7,9 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.synetra.ehar.application.EHAApplication;
 
-// Logs the saved account into IM after the app login, then opens the home page (route 11).
+/**
+ * 应用登录后登录环信,再进入首页
+ */
 public class LoginHelper {
     private static LoginHelper instance;
 

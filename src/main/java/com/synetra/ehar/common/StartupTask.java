@@ -2,7 +2,9 @@ package com.synetra.ehar.common;
 
 import android.os.AsyncTask;
 
-// Background start-up work of the app; there is none left to do.
+/**
+ * 应用启动时的后台任务(目前为空)
+ */
 public class StartupTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {

@@ -2,7 +2,9 @@ package com.synetra.ehar.common;
 
 import android.content.Context;
 
-// Holds the application context for user data.
+/**
+ * 保存用户数据所用的应用上下文
+ */
 public class UserCache {
     private static Context context;
 

@@ -17,7 +17,9 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-// Sends a verification code (SMS or e-mail) and counts its button down for 60 s; checks a mobile code.
+/**
+ * 发送短信/邮箱验证码并倒计时 60 秒,校验手机验证码
+ */
 public class VerifyCodeCounter {
     private TextView button;
     private CharSequence label;

@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.hyphenate.chat.EMMessage;
 import com.synetra.ehar.R;
-import android.support.v4.app.FragmentActivity;
+import com.synetra.ehar.im.base.BaseActivity;
 
 /**
  * 长按消息菜单对话框
  * 
  */
-public class ContextMenuActivity extends FragmentActivity{
+public class ContextMenuActivity extends BaseActivity{
 	public static final int RESULT_COPY = 1;
 	public static final int RESULT_DELETE = 2;
 	public static final int RESULT_FORWARD = 3;

@@ -16,8 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Route 48: a user's check-ins as markers ("value_show_location", optional "uid"),
-// or a point tapped on the map handed back as "latlng" ("value_select_location").
+/**
+ * 地图页:显示用户的签到位置,或选择地图上的点
+ */
 public class LocationMapActivity extends BaseMapActivity<MapPresenter> implements BaseView,
         BaiduMap.OnMapClickListener {
 

@@ -7,7 +7,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-// Builds the Retrofit ApiService for the app's backend (base URL from BaseApplication.config), once.
+/**
+ * 创建后台接口的 ApiService
+ */
 public class ApiManager {
     private static ApiManager instance;
     private static ApiService apiService;
@@ -35,7 +37,7 @@ public class ApiManager {
         return apiService;
     }
 
-    // value of the Cache-Control header every ApiService call sends
+    /** 所有接口请求携带的 Cache-Control 值 */
     public static String getCommonParam() {
         return "no-cache";
     }

@@ -28,7 +28,7 @@ public class BackgroundService extends IntentService implements BaseView {
         @Override
         public void handleMessage(Message msg) {
             BackgroundItemDo obj = (BackgroundItemDo) msg.obj;
-            for (int n = 0; n < obj.getData().size(); n++) {
+            for (int n = 0; n < obj.getTotal(); n++) {
                 final BackgroundItemDo.DataBean dataBean = obj.getData().get(n);
                 Glide.with(EHAApplication.getContext())
                         .load(obj.getData().get(n).getValue())

@@ -1,6 +1,8 @@
 package com.synetra.ehar.weather;
 
-// Weather of a city returned by public/get_weather; code is the numeric weather code.
+/**
+ * 城市天气
+ */
 public class WeatherDo {
 
     private String city;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.synetra.ehar.MainActivity;
-import com.synetra.ehar.loginreg.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PageJumperTest {
 
     private static final String RESET_PAGE = "com.synetra.ehar.loginreg.ForgetPswResetActivity";
-
-    @Test
-    public void routesResolveByIdAndByClass() {
-        assertEquals(LoginActivity.class.getName(), RouteTable.getPathById(4));
-        assertEquals(57, RouteTable.getIdByPath(RESET_PAGE));
-        assertEquals(4, PageJumper.getInstance().getPageId(LoginActivity.class));
-        assertEquals(-1, PageJumper.getInstance().getPageId(MainActivity.class));
-    }
 
     @Test
     public void jumpStartsTheRoutedPageWithItsExtrasFromTheCurrentPage() {

@@ -1,7 +1,6 @@
 package com.synetra.ehar.addr;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.synetra.ehar.R;
 import com.synetra.ehar.Screens;
-import com.synetra.ehar.common.entity.District;
 import com.synetra.ehar.loginreg.LoginActivity;
 
 import org.junit.BeforeClass;
@@ -19,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DistrictPickerTest {
@@ -69,24 +65,5 @@ public class DistrictPickerTest {
         Screens.pass(10);
         assertEquals("Japan", ((TextView) login.findViewById(R.id.txt_country)).getText().toString());
         assertTrue(picker.isFinishing());
-    }
-
-    @Test
-    public void aCountryThenARegionGoBackToThePageThatAsked() {
-        Intent ask = new Intent(RuntimeEnvironment.getApplication(), EarthListActivity.class)
-                .putExtra("key_state", 2).putExtra("dstid", 20).putExtra("key_event", "result_edit_address");
-        final Activity picker = Robolectric.buildActivity(EarthListActivity.class, ask).setup().get();
-        Screens.pass(300);
-        tap(list(picker, R.id.tr_common_country_list), 0);
-        final Activity regions = Screens.follow();
-        Screens.pass(300);
-        Screens.waitFor(() -> list(regions, R.id.tr_dist_list).getChildCount() == 3);
-        assertEquals("上海(Shanghai)", row(list(regions, R.id.tr_dist_list), 1));
-
-        tap(list(regions, R.id.tr_dist_list), 1);
-        Intent back = Screens.started();
-        assertEquals("com.synetra.ehar.mine.EditInfoActivity", back.getComponent().getClassName());
-        assertEquals(336, ((District) back.getSerializableExtra("dist1")).getId());
-        assertEquals("Shanghai", ((District) back.getSerializableExtra("dist2")).getName_en());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK: a planned route, its ends, legs, length (m) and time (s).
+// Stand-in for the Baidu search SDK: a planned route, its ends, legs and length (m).
 package com.baidu.mapapi.search.core;
 
 import java.util.List;
@@ -8,14 +8,12 @@ public class RouteLine<T extends RouteStep> {
     private final RouteNode terminal;
     private final List<T> steps;
     private final int distance;
-    private final int duration;
 
-    protected RouteLine(RouteNode starting, RouteNode terminal, List<T> steps, int distance, int duration) {
+    protected RouteLine(RouteNode starting, RouteNode terminal, List<T> steps, int distance) {
         this.starting = starting;
         this.terminal = terminal;
         this.steps = steps;
         this.distance = distance;
-        this.duration = duration;
     }
 
     public RouteNode getStarting() {
@@ -34,7 +32,4 @@ public class RouteLine<T extends RouteStep> {
         return distance;
     }
 
-    public int getDuration() {
-        return duration;
-    }
 }

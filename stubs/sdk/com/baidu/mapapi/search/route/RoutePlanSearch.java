@@ -14,8 +14,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class RoutePlanSearch {
-    private static final double WALKING_SPEED = 1.2;
-
     private OnGetRoutePlanResultListener listener;
 
     private RoutePlanSearch() {
@@ -51,6 +49,6 @@ public class RoutePlanSearch {
         }
         WalkingStep step = new WalkingStep(Arrays.asList(start, end));
         return Collections.singletonList(new WalkingRouteLine(RouteNode.location(start), RouteNode.location(end),
-                Collections.singletonList(step), (int) Math.round(distance), (int) Math.round(distance / WALKING_SPEED)));
+                Collections.singletonList(step), (int) Math.round(distance)));
     }
 }

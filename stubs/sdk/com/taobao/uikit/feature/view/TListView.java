@@ -3,7 +3,6 @@ package com.taobao.uikit.feature.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,14 +10,6 @@ public class TListView extends ListView {
 
     public TListView(Context context) {
         super(context);
-    }
-
-    public TListView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public TListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void measureChildView(View child, int widthMeasureSpec, int heightMeasureSpec, int reserve) {

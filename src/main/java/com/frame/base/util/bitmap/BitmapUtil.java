@@ -13,7 +13,9 @@ import android.view.View;
 import java.io.IOException;
 import java.io.InputStream;
 
-// Bitmap helpers: assets, round avatars, view snapshots.
+/**
+ * Bitmap 工具类:assets 图片、圆形头像、View 截图
+ */
 public class BitmapUtil {
 
     public static Bitmap loadAssetBitmap(Context context, String assetName, int inSampleSize) {
@@ -35,7 +37,7 @@ public class BitmapUtil {
         }
     }
 
-    // Centre square of the bitmap, scaled to size x size px and clipped to a circle.
+    /** 取中间正方形缩放到 size 像素并裁成圆形 */
     public static Bitmap toRoundBitmap(Bitmap bitmap, int size) {
         int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
         float scale = (float) size / side;
@@ -51,7 +53,7 @@ public class BitmapUtil {
         return output;
     }
 
-    // Draws a (possibly unattached) view into a bitmap at its measured size.
+    /** 按测量尺寸把 View 绘制成 Bitmap */
     public static Bitmap fromView(View view) {
         int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(spec, spec);

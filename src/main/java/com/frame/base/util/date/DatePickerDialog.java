@@ -6,7 +6,9 @@ import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-// Date picker that reports the chosen day as epoch millis (wraps android.app.DatePickerDialog).
+/**
+ * 日期选择对话框,以毫秒时间戳返回所选日期
+ */
 public class DatePickerDialog {
 
     public interface OnDateSelectedListener {

@@ -4,15 +4,13 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-// Date formatting and parsing.
+/**
+ * 日期的格式化与解析
+ */
 public class DateUtil {
 
     public static String formatDate(Date date) {
         return new SimpleDateFormat("yyyy/MM/dd").format(date);
-    }
-
-    public static String format(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
     public static long parse(String pattern, String text) {

@@ -2,7 +2,9 @@ package com.frame.base.util.display;
 
 import com.frame.base.app.BaseApplication;
 
-// dp to px with the screen density saved by ScreenInitializer.
+/**
+ * 按屏幕密度把 dp 转为 px
+ */
 public class DensityUtil {
 
     public static int dp2px(float dp) {

@@ -9,7 +9,9 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.synetra.ehar.R;
 
-// Glide-based image loading.
+/**
+ * 基于 Glide 的图片加载
+ */
 public class ImageLoader {
 
     public interface SizeCallback {

@@ -5,7 +5,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-// Image file helpers.
+/**
+ * 图片文件工具类
+ */
 public class ImageUtil {
 
     public static byte[] readBytes(String path) {

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-// Connectivity check.
+/**
+ * 网络连接检查
+ */
 public class NetworkUtil {
 
     public static boolean isNetworkAvailable(Context context) {

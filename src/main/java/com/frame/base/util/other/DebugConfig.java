@@ -1,6 +1,8 @@
 package com.frame.base.util.other;
 
-// Debug switch: when on, the API/H5 environment is read from CacheUtils.
+/**
+ * 调试开关,打开时从 CacheUtils 读取接口/H5 环境
+ */
 public class DebugConfig {
 
     public static boolean debugEnabled = false;

@@ -3,7 +3,9 @@ package com.frame.base.util.other;
 import android.text.InputFilter;
 import android.widget.EditText;
 
-// Input field helpers.
+/**
+ * 输入框工具类
+ */
 public class InputUtil {
 
     public static void setMaxLength(EditText editText, int maxLength) {

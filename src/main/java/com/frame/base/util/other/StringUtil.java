@@ -2,7 +2,9 @@ package com.frame.base.util.other;
 
 import android.text.TextUtils;
 
-// String helpers.
+/**
+ * 字符串工具类
+ */
 public class StringUtil {
 
     public static String valueOrDefault(String value, String defaultValue) {

@@ -6,7 +6,9 @@ import com.frame.base.app.BaseApplication;
 
 import java.util.Locale;
 
-// Locale and night-mode checks.
+/**
+ * 语言和夜间模式判断
+ */
 public class ThemeUtil {
 
     public static boolean isChinese() {

@@ -4,7 +4,9 @@ import android.widget.Toast;
 
 import com.frame.base.app.BaseApplication;
 
-// Short toasts shown with the application context.
+/**
+ * 用应用上下文显示短 Toast
+ */
 public class ToastUtil {
 
     public static void show(String text) {

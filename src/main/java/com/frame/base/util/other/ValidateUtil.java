@@ -2,7 +2,9 @@ package com.frame.base.util.other;
 
 import android.util.Patterns;
 
-// Input format checks.
+/**
+ * 输入格式校验
+ */
 public class ValidateUtil {
 
     public static boolean isEmail(String text) {

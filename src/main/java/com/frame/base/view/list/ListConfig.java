@@ -14,8 +14,6 @@ public class ListConfig {
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.ItemAnimator itemAnimator;
     private PtrMaterialFrameLayout ptrFrame;
-    private ListState state;
-    private ListViewHelper viewHelper;
 
     public BaseListAdapter getAdapter() {
         return adapter;
@@ -35,14 +33,6 @@ public class ListConfig {
 
     public PtrMaterialFrameLayout getPtrFrame() {
         return ptrFrame;
-    }
-
-    public ListState getState() {
-        return state;
-    }
-
-    public ListViewHelper getViewHelper() {
-        return viewHelper;
     }
 
     public static class Builder<A extends BaseListAdapter> {
@@ -74,12 +64,10 @@ public class ListConfig {
         }
 
         public Builder<A> setState(ListState state) {
-            config.state = state;
             return this;
         }
 
         public Builder<A> setViewHelper(ListViewHelper viewHelper) {
-            config.viewHelper = viewHelper;
             return this;
         }
 

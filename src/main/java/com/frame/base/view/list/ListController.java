@@ -91,12 +91,6 @@ public class ListController {
         onDataArrived();
     }
 
-    public void addItems(List items) {
-        adapter.addAll(items);
-        adapter.notifyDataSetChanged();
-        onDataArrived();
-    }
-
     public void addItem(Object item) {
         adapter.getItems().add(item);
         adapter.notifyDataSetChanged();

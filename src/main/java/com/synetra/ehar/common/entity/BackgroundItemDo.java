@@ -2,7 +2,9 @@ package com.synetra.ehar.common.entity;
 
 import java.util.List;
 
-// System config items (code -> image url) returned by public/get_system_config_item.
+/**
+ * 系统配置项(编码对应图片地址)
+ */
 public class BackgroundItemDo {
 
     private int total;

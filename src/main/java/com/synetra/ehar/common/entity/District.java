@@ -2,7 +2,9 @@ package com.synetra.ehar.common.entity;
 
 import java.io.Serializable;
 
-// A country or region with its phone prefix (public/get_district).
+/**
+ * 国家或地区及其电话区号
+ */
 public class District implements Serializable {
     private int id;
     private String mobile_prefix;

@@ -1,6 +1,8 @@
 package com.synetra.ehar.common.entity;
 
-// Qiniu upload token returned by public/get_upload_token.
+/**
+ * 七牛上传凭证
+ */
 public class QiNiuToKen {
 
     private String token;

@@ -1,6 +1,8 @@
 package com.synetra.ehar.footprint.entity;
 
-// A comment on a footprint from dynamic/comment_lists.
+/**
+ * 足迹的评论
+ */
 public class CommentItemDo {
 
     private int id;

@@ -2,7 +2,9 @@ package com.synetra.ehar.footprint.entity;
 
 import java.io.Serializable;
 
-// A footprint (dynamic) post from dynamic/lists.
+/**
+ * 足迹动态
+ */
 public class FootprintItemDo implements Serializable {
 
     private int id;

@@ -11,7 +11,9 @@ import com.synetra.ehar.R;
 import com.synetra.ehar.im.entity.FriendApplyItemDo;
 import com.synetra.ehar.im.viewholder.FriendApplyItemViewHolder;
 
-// Friend requests, one fx_item_newfriend_msg row each; the Add button goes to the listener.
+/**
+ * 好友申请列表适配器
+ */
 public class FriendApplyAdapter extends BaseListAdapter<FriendApplyItemDo> {
 
     public interface OnApplyItemClickListener {

@@ -9,7 +9,9 @@ import com.synetra.ehar.R;
 import com.synetra.ehar.im.entity.FriendItemDo;
 import com.synetra.ehar.im.viewholder.FriendListItemViewHolder;
 
-// Users found by phone (or a team's candidates), one layout_friend_list_item row each.
+/**
+ * 搜索到的用户列表适配器
+ */
 public class FriendListAdapter extends BaseListAdapter<FriendItemDo> {
 
     public FriendListAdapter(Context context) {

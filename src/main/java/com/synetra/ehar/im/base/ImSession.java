@@ -17,7 +17,9 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
-// The app's IM session (the Easemob demo's DemoHelper role): EaseUI, login state, logout and the contacts.
+/**
+ * 应用的环信会话:EaseUI、登录状态、退出和联系人
+ */
 public class ImSession {
     private static ImSession instance;
 
@@ -39,7 +41,7 @@ public class ImSession {
         EMOptions options = new EMOptions();
         options.setAcceptInvitationAlways(false);
         EaseUI.getInstance().init(context, options);
-        // a contact as saved, else a bare user named by the Easemob id
+        // 优先取已保存的联系人,否则按环信 id 新建用户
         EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
             @Override
             public EaseUser getUser(String username) {
@@ -59,7 +61,7 @@ public class ImSession {
         EMClient.getInstance().logout(unbindDeviceToken, callback);
     }
 
-    // the contacts by Easemob id, loaded from the database the first time
+    /** 按环信 id 索引的联系人,首次从数据库加载 */
     public Map<String, EaseUser> getContactList() {
         if (contactList == null) {
             contactList = new Hashtable<>(new UserDao(appContext).getContactList());

@@ -1,6 +1,8 @@
 package com.synetra.ehar.im.db;
 
-// A user's name, nick and avatar as cached in the chat database.
+/**
+ * 聊天数据库中缓存的用户名、昵称和头像
+ */
 public class BaseUserBean {
     private String userName;
     private String nickName;

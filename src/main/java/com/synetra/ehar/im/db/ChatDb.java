@@ -16,7 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Reads and writes the local chat database; opens it anew for every call (TopUserDao closes the shared helper).
+/**
+ * 本地聊天数据库的读写,每次调用重新打开
+ */
 public class ChatDb {
     private static ChatDb instance;
 
@@ -119,7 +121,7 @@ public class ChatDb {
                 TeamApplyDao.USER_ID + " = ? AND " + TeamApplyDao.GROUP_ID + " = ?", new String[]{userId, groupId});
     }
 
-    // the applications of a group still waiting for an answer (member state "2")
+    /** 群组中待处理的入群申请数 */
     public int countTeamApplies(String groupId) {
         Cursor cursor = dbHelper.getReadableDatabase().query(TeamApplyDao.TABLE_NAME, null,
                 TeamApplyDao.GROUP_ID + " = ? AND " + TeamApplyDao.MEMBER_STATE + " = ?", new String[]{groupId, TeamApplyDao.VALUE_TWO}, null, null, null);
@@ -144,7 +146,7 @@ public class ChatDb {
         dbHelper.getWritableDatabase().replace(UserDao.TABLE_NAME, null, contactValues(user));
     }
 
-    // replaces all saved contacts
+    /** 替换全部已保存的联系人 */
     public void saveContactList(List<EaseUser> contactList) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.delete(UserDao.TABLE_NAME, null, null);

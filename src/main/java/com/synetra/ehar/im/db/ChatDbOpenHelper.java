@@ -7,7 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.synetra.ehar.team.db.TeamApplyDao;
 import com.synetra.ehar.team.db.TeamDao;
 
-// The local chat database (pinned conversations, contacts, cached users, invitations, cached tour groups and their applications).
+/**
+ * 本地聊天数据库
+ */
 public class ChatDbOpenHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     public static final String INVITE_TABLE_NAME = "new_friends_msgs";

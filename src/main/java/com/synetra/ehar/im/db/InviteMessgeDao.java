@@ -3,7 +3,9 @@ package com.synetra.ehar.im.db;
 import android.content.ContentValues;
 import android.content.Context;
 
-// The saved friend invitations (table new_friends_msgs of the chat database).
+/**
+ * 本地聊天数据库的好友邀请表
+ */
 public class InviteMessgeDao {
 
     public InviteMessgeDao(Context context) {

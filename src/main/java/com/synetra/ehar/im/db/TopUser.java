@@ -1,6 +1,8 @@
 package com.synetra.ehar.im.db;
 
-// A conversation pinned to the top of the chat list.
+/**
+ * 置顶的会话
+ */
 public class TopUser {
     private String username;
     private long time;

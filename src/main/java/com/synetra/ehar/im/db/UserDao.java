@@ -7,7 +7,9 @@ import com.easeui.domain.EaseUser;
 import java.util.List;
 import java.util.Map;
 
-// The saved contacts (table contacts of the chat database).
+/**
+ * 本地聊天数据库的联系人表
+ */
 public class UserDao {
     public static final String TABLE_NAME = "contacts";
     public static final String COLUMN_NAME_ID = "username";

@@ -2,7 +2,9 @@ package com.synetra.ehar.im.domain;
 
 import com.easeui.domain.EaseEmojiconGroupEntity;
 
-// The service chat's own emoticon group (empty: the app ships no emoticons).
+/**
+ * 客服聊天的表情组(为空)
+ */
 public class EmojiconGroupData {
 
     public static EaseEmojiconGroupEntity getData() {

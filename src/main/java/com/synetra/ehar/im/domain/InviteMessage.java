@@ -1,6 +1,8 @@
 package com.synetra.ehar.im.domain;
 
-// A friend/group invitation as kept in the local chat database.
+/**
+ * 本地聊天数据库中的好友/群组邀请
+ */
 public class InviteMessage {
     private int id;
     private String from;

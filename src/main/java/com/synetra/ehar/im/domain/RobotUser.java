@@ -2,6 +2,8 @@ package com.synetra.ehar.im.domain;
 
 import com.easeui.domain.EaseUser;
 
-// A chat robot account (the app has none).
+/**
+ * 聊天机器人账号
+ */
 public class RobotUser extends EaseUser {
 }

@@ -1,6 +1,8 @@
 package com.synetra.ehar.im.entity;
 
-// A friend application from friend/apply_lists; status "0" pending, "1" added.
+/**
+ * 好友申请(status:0 待处理,1 已添加)
+ */
 public class FriendApplyItemDo {
 
     private String id;

@@ -2,7 +2,9 @@ package com.synetra.ehar.im.entity;
 
 import java.io.Serializable;
 
-// A user or friend from friend/lists and user/search; relation 0 = not a friend.
+/**
+ * 用户或好友(relation 为 0 表示非好友)
+ */
 public class FriendItemDo implements Serializable {
 
     private String uid;

@@ -12,7 +12,9 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.synetra.ehar.im.ContextMenuActivity;
 
-// The chat with a contact or a group; a long press on a message opens the copy/delete/forward menu.
+/**
+ * 聊天页面,长按消息弹出复制/删除/转发菜单
+ */
 public class ChatFragment extends EaseChatFragment implements EaseChatFragment.EaseChatFragmentHelper {
     private static final int REQUEST_CODE_CONTEXT_MENU = 14;
 
@@ -36,7 +38,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     messageList.refresh();
                     break;
                 case ContextMenuActivity.RESULT_FORWARD:
-                    // the contact is picked on the contact list, as for a location; his chat sends the copy
+                    // 像发送位置一样在联系人列表中选择转发对象
                     Bundle params = new Bundle();
                     params.putInt("requstCode", 2);
                     params.putString("forward_msg_id", contextMenuMessage.getMsgId());
@@ -48,7 +50,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         }
     }
 
-    // the contact list hands a forwarded message on as it hands on a location: its copy is sent instead
+    /** 转发借用发送位置的回调,有转发消息时改发该消息 */
     @Override
     public void sendLocationMessage(double latitude, double longitude, String locationAddress) {
         String forwardMsgId = getArguments().getString("forward_msg_id");

@@ -6,7 +6,9 @@ import com.easeui.ui.EaseConversationListFragment;
 import com.frame.base.jump.PageJumper;
 import com.hyphenate.chat.EMConversation;
 
-// The IM home's conversation list; a tap opens the chat (route 32).
+/**
+ * 会话列表,点击进入聊天
+ */
 public class ConversationListFragment extends EaseConversationListFragment {
 
     @Override

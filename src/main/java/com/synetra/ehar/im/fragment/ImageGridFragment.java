@@ -2,6 +2,8 @@ package com.synetra.ehar.im.fragment;
 
 import android.support.v4.app.Fragment;
 
-// The image grid of ImageGridActivity (nothing opens it; empty).
+/**
+ * 图片网格页(空实现)
+ */
 public class ImageGridFragment extends Fragment {
 }

@@ -1,6 +1,8 @@
 package com.synetra.ehar.im.permission;
 
-// The outcome of PermissionsManager.requestPermissions.
+/**
+ * 权限申请结果回调
+ */
 public interface PermissionCallback {
     void onGranted();
 

@@ -8,7 +8,9 @@ import android.support.v4.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-// Asks for the manifest's permissions that are not granted yet; the activity hands the answer back.
+/**
+ * 申请清单中尚未授予的权限
+ */
 public class PermissionsManager {
     private static PermissionsManager instance;
 

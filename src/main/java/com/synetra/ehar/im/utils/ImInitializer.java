@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.synetra.ehar.application.EHAApplication;
 
-// Starts the IM client at app start.
+/**
+ * 应用启动时初始化环信
+ */
 public class ImInitializer {
     public static void init(Context context) {
         ((EHAApplication) context).initHuanxinClient();

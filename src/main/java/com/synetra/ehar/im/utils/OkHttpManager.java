@@ -4,7 +4,9 @@ import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-// Holds the app's shared OkHttpClient, built once at app start.
+/**
+ * 应用共享的 OkHttpClient
+ */
 public class OkHttpManager {
     private static OkHttpClient client;
 

@@ -1,6 +1,8 @@
 package com.synetra.ehar.loginreg.entity;
 
-// The logged-in user as returned by account/login and account/register.
+/**
+ * 登录/注册返回的用户信息
+ */
 public class UserInfo {
     private int uid;
     private String account;

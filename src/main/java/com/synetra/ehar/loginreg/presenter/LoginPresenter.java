@@ -14,7 +14,9 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-// Sends account/login and hands the user (or the failure) back to the login page.
+/**
+ * 登录请求,结果回传登录页
+ */
 public class LoginPresenter implements BasePresenter {
 
     private LoginView view;

@@ -13,7 +13,9 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-// Changes the logged-in user's password (account/reset_password) and reports to the page under its tag.
+/**
+ * 修改登录用户的密码
+ */
 public class LoginRegPresenter implements BasePresenter {
 
     private BaseView view;

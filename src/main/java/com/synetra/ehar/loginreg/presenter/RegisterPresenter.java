@@ -14,7 +14,9 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-// Sends account/register and hands the new, logged-in user (or the failure) back to the page.
+/**
+ * 注册请求,结果回传页面
+ */
 public class RegisterPresenter implements BasePresenter {
 
     private RegisterView view;

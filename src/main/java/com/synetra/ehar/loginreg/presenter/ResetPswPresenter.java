@@ -13,7 +13,9 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-// Sets a forgotten password (account/forget_password) and reports the result to the page under its tag.
+/**
+ * 忘记密码时重设密码
+ */
 public class ResetPswPresenter implements BasePresenter {
 
     private BaseView view;

@@ -2,7 +2,9 @@ package com.synetra.ehar.loginreg.view;
 
 import com.synetra.ehar.loginreg.entity.UserInfo;
 
-// The login page as its presenter sees it.
+/**
+ * 登录页视图接口
+ */
 public interface LoginView {
     void onLoginSuccess(UserInfo userInfo);
 

@@ -2,7 +2,9 @@ package com.synetra.ehar.loginreg.view;
 
 import com.synetra.ehar.loginreg.entity.UserInfo;
 
-// The last registration page as its presenter sees it.
+/**
+ * 注册页视图接口
+ */
 public interface RegisterView {
     void onLoginSuccess(UserInfo userInfo);
 

@@ -158,7 +158,7 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
         }
     }
 
-    // no swipe-back here: nothing to switch
+    // 地图页没有侧滑返回
     protected void setSwipeEnabled(boolean enabled) {
     }
 

@@ -2,7 +2,9 @@ package com.synetra.ehar.map.entity;
 
 import java.util.List;
 
-// Place suggestion result (Baidu place/v2 shape).
+/**
+ * 地点检索建议结果
+ */
 public class BaiduAddressDo {
 
     private List<ResultsBean> result;

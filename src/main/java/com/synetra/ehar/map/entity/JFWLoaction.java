@@ -2,7 +2,9 @@ package com.synetra.ehar.map.entity;
 
 import java.io.Serializable;
 
-// A located point: coordinates, address and place name.
+/**
+ * 定位点:坐标、地址和地名
+ */
 public class JFWLoaction implements Serializable {
 
     private double latitude;

@@ -2,7 +2,9 @@ package com.synetra.ehar.map.entity;
 
 import java.io.Serializable;
 
-// A tour member's position, as the member's answer to a location request carries it.
+/**
+ * 团员的位置
+ */
 public class TouristLocationDo implements Serializable {
 
     private String uid;

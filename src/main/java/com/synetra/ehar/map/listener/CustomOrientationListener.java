@@ -6,7 +6,9 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-// Hands the device's azimuth (orientation sensor, values[0]) to a listener while listening.
+/**
+ * 方向传感器监听,回传设备方位角
+ */
 public class CustomOrientationListener implements SensorEventListener {
 
     private SensorManager sensorManager;

@@ -11,7 +11,9 @@ import com.baidu.mapapi.model.LatLngBounds;
 import java.util.ArrayList;
 import java.util.List;
 
-// A group of overlays put on and taken off the map together (Baidu's overlayutil OverlayManager).
+/**
+ * 一组地图覆盖物的统一添加和移除
+ */
 public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener, BaiduMap.OnPolylineClickListener {
 
     protected BaiduMap baiduMap;

@@ -14,7 +14,9 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import java.util.ArrayList;
 import java.util.List;
 
-// A walking route on the map: start and end markers and the line through the steps' way points.
+/**
+ * 步行路线覆盖物
+ */
 public class WalkingRouteOverlay extends OverlayManager {
 
     private WalkingRouteLine routeLine;

@@ -18,7 +18,7 @@ public class MapSearchPresenter implements BasePresenter {
         model = new MapSearchModel();
     }
 
-    // a failed search keeps the last list
+    /** 搜索失败时保留上次的列表 */
     public void search(Map<String, String> params, final int requestCode) {
         model.searchAddresses(params, new ResponseCallback<List<BaiduAddressDo.ResultsBean>>() {
             @Override

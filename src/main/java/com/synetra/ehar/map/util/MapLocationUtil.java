@@ -6,7 +6,9 @@ import android.location.Geocoder;
 
 import java.util.List;
 
-// Address of a system-located point, through the platform geocoder.
+/**
+ * 通过系统地理编码获取定位点地址
+ */
 public class MapLocationUtil {
 
     public static String getLocation(Context context, double lat, double lng) {

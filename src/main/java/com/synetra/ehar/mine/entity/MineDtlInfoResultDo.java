@@ -2,7 +2,9 @@ package com.synetra.ehar.mine.entity;
 
 import java.io.Serializable;
 
-// A user profile from user/get_user_info.
+/**
+ * 用户资料
+ */
 public class MineDtlInfoResultDo implements Serializable {
 
     private int uid;

@@ -1,6 +1,8 @@
 package com.synetra.ehar.mine.entity;
 
-// The profile returned by user/edit_user_info; birthday is a millisecond string.
+/**
+ * 编辑资料返回的用户资料
+ */
 public class MineEditResultDo {
 
     private String display_name;

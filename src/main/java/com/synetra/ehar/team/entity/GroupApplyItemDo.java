@@ -1,6 +1,8 @@
 package com.synetra.ehar.team.entity;
 
-// An application to join a tour group from group/apply_lists.
+/**
+ * 旅游团的入团申请
+ */
 public class GroupApplyItemDo {
 
     private String id;

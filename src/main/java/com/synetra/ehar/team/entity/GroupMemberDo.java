@@ -1,6 +1,8 @@
 package com.synetra.ehar.team.entity;
 
-// A member of a tour group from group/members.
+/**
+ * 旅游团成员
+ */
 public class GroupMemberDo {
 
     private String uid;

@@ -2,7 +2,9 @@ package com.synetra.ehar.team.entity;
 
 import java.io.Serializable;
 
-// A tour group from group/add and the group lists; date is an epoch-ms string, open_id the IM group id.
+/**
+ * 旅游团
+ */
 public class TeamDo implements Serializable {
 
     private String id;
