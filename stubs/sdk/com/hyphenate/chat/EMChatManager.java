@@ -135,12 +135,7 @@ public class EMChatManager {
                     waiting.get(account).add(copy);
                 }
             } else {
-                Map<String, EMConversation> store = store(account);
-                String id = copy.getChatType() == EMMessage.ChatType.Chat ? copy.getFrom() : copy.getTo();
-                if (!store.containsKey(id)) {
-                    store.put(id, new EMConversation(id, typeOf(copy)));
-                }
-                store.get(id).addMessage(copy);
+                keep(store(account), copy);
             }
         }
     }
@@ -160,8 +155,7 @@ public class EMChatManager {
                         continue;
                     }
                     message.setUnread(true);
-                    String id = message.getChatType() == EMMessage.ChatType.Chat ? message.getFrom() : message.getTo();
-                    getConversation(id, typeOf(message), true).addMessage(message);
+                    keep(store(), message);
                     received.add(message);
                 }
                 for (EMMessageListener listener : listeners) {
@@ -174,6 +168,15 @@ public class EMChatManager {
                 }
             }
         });
+    }
+
+    // a received message goes into the conversation of its sender (Chat) or of its group (GroupChat, ChatRoom)
+    private static void keep(Map<String, EMConversation> store, EMMessage message) {
+        String id = message.getChatType() == EMMessage.ChatType.Chat ? message.getFrom() : message.getTo();
+        if (!store.containsKey(id)) {
+            store.put(id, new EMConversation(id, typeOf(message)));
+        }
+        store.get(id).addMessage(message);
     }
 
     private static EMConversation.EMConversationType typeOf(EMMessage message) {

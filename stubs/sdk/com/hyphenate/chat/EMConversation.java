@@ -65,5 +65,4 @@ public class EMConversation {
     public int getAllMsgCount() {
         return messages.size();
     }
-
 }

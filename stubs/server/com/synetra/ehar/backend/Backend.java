@@ -1231,8 +1231,7 @@ public class Backend {
             }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
-            uploads.put(key, png.toByteArray());
-            return url() + "/" + key;
+            return store(key, png.toByteArray());
         } catch (WriterException | IOException e) {
             throw new IllegalStateException(e);
         }

@@ -314,13 +314,14 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
                             onStop2();
                             try {
                                 String kk = response.getString("key");
+                                String avatar = System.getProperty("eha.server", "http://cdn.example") + "/" + kk;
                                 SharedPreferences.Editor editor = EHAApplication.prefs.edit();
-                                editor.putString("avatar", System.getProperty("eha.server", "http://cdn.example") + "/" + kk);
+                                editor.putString("avatar", avatar);
                                 editor.commit();
                                 Map<String, String> map = new HashMap<>();
-                                map.put("avatar", System.getProperty("eha.server", "http://cdn.example") + "/" + kk);
+                                map.put("avatar", avatar);
                                 ((MineEditPresenter) ensurePresenter()).saveMineEdit(map, 13);
-                                RxBus.get().post("update_avater", System.getProperty("eha.server", "http://cdn.example") + "/" + kk);
+                                RxBus.get().post("update_avater", avatar);
                             } catch (Exception ee) {
                                 ee.printStackTrace();
                             }

@@ -125,10 +125,8 @@ public class ChatTest {
         send(chat, "gate 12");
         Screens.started();
         choose(chat, 0, 2);
-        ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, Screens.started()).setup().get();
-        Screens.pass(500);
-        Screens.useSandboxClassLoader(contacts);
-        ListView list = (ListView) ((ViewGroup) contacts.findViewById(R.id.contact_list)).getChildAt(0);
+        ContactListActivity contacts = ContactsTest.open(Screens.started());
+        ListView list = ContactsTest.list(contacts);
         int cids = "Cid".equals(String.valueOf(list.getItemAtPosition(0))) ? 0 : 1;
         list.performItemClick(list.getChildAt(cids), cids, cids);
         Screens.click(contacts.getWindow().getDecorView().findViewById(R.id.btn_true));

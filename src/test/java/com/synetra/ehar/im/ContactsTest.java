@@ -59,14 +59,14 @@ public class ContactsTest {
         home = ImHomeTest.logIn(ann);
     }
 
-    private static ContactListActivity open(Intent intent) {
+    static ContactListActivity open(Intent intent) {
         ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, intent).setup().get();
         Screens.pass(500);
         Screens.useSandboxClassLoader(contacts);
         return contacts;
     }
 
-    private static ListView list(Activity contacts) {
+    static ListView list(Activity contacts) {
         return (ListView) ((ViewGroup) contacts.findViewById(R.id.contact_list)).getChildAt(0);
     }
 
