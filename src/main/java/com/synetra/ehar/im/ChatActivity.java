@@ -72,6 +72,7 @@ public class ChatActivity extends BaseTitleActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
         // same conversation: stay here, otherwise reopen for the new user
         String username = intent.getStringExtra("userId");
         if (userId.equals(username)) {

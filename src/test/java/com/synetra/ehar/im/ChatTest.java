@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -116,25 +117,78 @@ public class ChatTest {
         assertEquals("on my way|1", conversationRow(ImHomeTest.logIn(ann)));
     }
 
+    /** Picks the contact of that name on the contact list and confirms: the jump to his chat that the app starts. */
+    private static Intent sendTo(ContactListActivity contacts, String name) {
+        ListView list = ContactsTest.list(contacts);
+        int position = name.equals(String.valueOf(list.getItemAtPosition(0))) ? 0 : 1;
+        list.performItemClick(list.getChildAt(position), position, position);
+        Screens.click(contacts.getWindow().getDecorView().findViewById(R.id.btn_true));
+        return Screens.started();
+    }
+
     @Test
-    public void aForwardedMessageIsSentToTheContactPickedAndReachesHim() {
+    public void aForwardedMessageIsSentToTheContactPickedAndALocationSharedThereLaterStaysALocation() {
         Backend.User cid = ImHomeTest.newUser("Cid");
         Screens.backend().befriend(ann, cid);
         home = ImHomeTest.logIn(ann);
+        // the chat is opened from 通讯录 (通讯录 → friend → 发消息), which stays open below it
+        ActivityController<ContactListActivity> book = Robolectric.buildActivity(ContactListActivity.class).setup();
         ChatActivity chat = openChat(new Intent());
         send(chat, "gate 12");
         Screens.started();
         choose(chat, 0, 2);
-        ContactListActivity contacts = ContactsTest.open(Screens.started());
-        ListView list = ContactsTest.list(contacts);
-        int cids = "Cid".equals(String.valueOf(list.getItemAtPosition(0))) ? 0 : 1;
-        list.performItemClick(list.getChildAt(cids), cids, cids);
-        Screens.click(contacts.getWindow().getDecorView().findViewById(R.id.btn_true));
+        Intent forward = Screens.started();
+        // on a device CLEAR_TOP brings back the open page, SINGLE_TOP hands it the new intent
+        ContactListActivity contacts = (forward.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                ? book.newIntent(forward).get() : ContactsTest.open(forward);
+        // the jump reaches the open chat, which hands it on to a new one for the other user
+        chat.onNewIntent(sendTo(contacts, "Cid"));
+        assertTrue(chat.isFinishing());
         ChatActivity cidsChat = (ChatActivity) Screens.follow();
         assertEquals(cid.chat_id, cidsChat.userId);
         Screens.pass(1100);
         assertEquals("gate 12", row(cidsChat, 0));
-        assertEquals("gate 12|1", conversationRow(ImHomeTest.logIn(cid)));
+
+        cidsChat.onNewIntent(sendTo(ContactsTest.open(new Intent().putExtra("requstCode", 2).putExtra("latitude", 39.9)
+                .putExtra("longitude", 116.4).putExtra("address", "Tiananmen")), "Cid"));
+        assertEquals("Tiananmen", row(cidsChat, 1));
+        assertEquals("Tiananmen|2", conversationRow(ImHomeTest.logIn(cid)));
+    }
+
+    @Test
+    public void aMessageForwardedToTheContactWhoseChatIsOpenIsSentThereAsItWas() {
+        ChatActivity chat = openChat(new Intent().putExtra("requstType", 0).putExtra("latitude", 39.9)
+                .putExtra("longitude", 116.4).putExtra("address", "Tiananmen"));
+        Screens.pass(1000);
+        choose(chat, 0, 1);
+        chat.onNewIntent(sendTo(ContactsTest.open(Screens.started()), "Bob"));
+        assertEquals(2, messages(chat).getCount());
+        EMMessage copy = conversation().getLastMessage();
+        assertEquals(EMMessage.Type.LOCATION, copy.getType());
+        assertEquals(116.4, ((EMLocationMessageBody) copy.getBody()).getLongitude(), 0);
+        assertEquals("Tiananmen", row(chat, 1));
+    }
+
+    @Test
+    public void aReplyFromTheTourRowOfTheConversationListReachesTheGuideAndEachOtherMember() {
+        Backend.User cid = ImHomeTest.newUser("Cid");
+        Backend.Tour tour = Screens.backend().addTour(ann, "West Lake", 1500000000000L);
+        Screens.backend().join(tour, bob);
+        Screens.backend().join(tour, cid);
+        for (String text : new String[]{"Bus leaves at 8", "Meet at the gate"}) {
+            EMMessage notice = EMMessage.createTxtSendMessage(text, tour.open_id);
+            notice.setChatType(EMMessage.ChatType.GroupChat);
+            EMClient.getInstance().chatManager().sendMessage(notice);
+        }
+        IMActivity bobsHome = ImHomeTest.logIn(bob);
+        assertEquals("Meet at the gate|2", conversationRow(bobsHome));
+        ((ListView) bobsHome.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        ChatActivity group = (ChatActivity) Screens.follow();
+        Screens.pass(100);
+        assertEquals(2, messages(group).getCount());
+        send(group, "收到");
+        assertEquals("收到|1", conversationRow(ImHomeTest.logIn(ann)));
+        assertEquals("收到|3", conversationRow(ImHomeTest.logIn(cid)));
     }
 
     @Test

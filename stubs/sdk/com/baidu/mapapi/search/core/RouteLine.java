@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK: a planned route, its ends, legs and length (m).
+// Stand-in for the Baidu search SDK: a planned route, its ends and legs.
 package com.baidu.mapapi.search.core;
 
 import java.util.List;
@@ -7,13 +7,11 @@ public class RouteLine<T extends RouteStep> {
     private final RouteNode starting;
     private final RouteNode terminal;
     private final List<T> steps;
-    private final int distance;
 
-    protected RouteLine(RouteNode starting, RouteNode terminal, List<T> steps, int distance) {
+    protected RouteLine(RouteNode starting, RouteNode terminal, List<T> steps) {
         this.starting = starting;
         this.terminal = terminal;
         this.steps = steps;
-        this.distance = distance;
     }
 
     public RouteNode getStarting() {
@@ -26,10 +24,6 @@ public class RouteLine<T extends RouteStep> {
 
     public List<T> getAllStep() {
         return steps;
-    }
-
-    public int getDistance() {
-        return distance;
     }
 
 }

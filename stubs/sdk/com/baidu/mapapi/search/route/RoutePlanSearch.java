@@ -43,12 +43,11 @@ public class RoutePlanSearch {
     private static List<WalkingRouteLine> walkingRoute(PlanNode from, PlanNode to) {
         LatLng start = from == null ? null : from.getLocation();
         LatLng end = to == null ? null : to.getLocation();
-        double distance = DistanceUtil.getDistance(start, end);
-        if (distance <= 0) {
+        if (DistanceUtil.getDistance(start, end) <= 0) {
             return null;
         }
         WalkingStep step = new WalkingStep(Arrays.asList(start, end));
         return Collections.singletonList(new WalkingRouteLine(RouteNode.location(start), RouteNode.location(end),
-                Collections.singletonList(step), (int) Math.round(distance)));
+                Collections.singletonList(step)));
     }
 }

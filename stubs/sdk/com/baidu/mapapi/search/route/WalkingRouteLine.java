@@ -7,7 +7,7 @@ import com.baidu.mapapi.search.core.RouteNode;
 import java.util.List;
 
 public class WalkingRouteLine extends RouteLine<WalkingStep> {
-    WalkingRouteLine(RouteNode starting, RouteNode terminal, List<WalkingStep> steps, int distance) {
-        super(starting, terminal, steps, distance);
+    WalkingRouteLine(RouteNode starting, RouteNode terminal, List<WalkingStep> steps) {
+        super(starting, terminal, steps);
     }
 }

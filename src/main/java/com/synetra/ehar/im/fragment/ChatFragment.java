@@ -2,14 +2,13 @@ package com.synetra.ehar.im.fragment;
 
 import android.content.ClipData;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.easeui.ui.EaseChatFragment;
 import com.easeui.widget.chatrow.EaseCustomChatRowProvider;
-import com.frame.base.jump.PageJumper;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.synetra.ehar.im.ContactListActivity;
 import com.synetra.ehar.im.ContextMenuActivity;
 
 /**
@@ -38,11 +37,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     messageList.refresh();
                     break;
                 case ContextMenuActivity.RESULT_FORWARD:
-                    // 像发送位置一样在联系人列表中选择转发对象
-                    Bundle params = new Bundle();
-                    params.putInt("requstCode", 2);
-                    params.putString("forward_msg_id", contextMenuMessage.getMsgId());
-                    PageJumper.getInstance().jump(31, params, null);
+                    // 像发送位置一样在联系人列表中选择转发对象;新开一页,不带回栈中已有的通讯录
+                    startActivity(new Intent(getActivity(), ContactListActivity.class).putExtra("requstCode", 2)
+                            .putExtra("forward_msg_id", contextMenuMessage.getMsgId()));
                     break;
                 default:
                     break;
@@ -50,10 +47,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         }
     }
 
-    /** 转发借用发送位置的回调,有转发消息时改发该消息 */
+    /** 转发借用发送位置的回调,本次跳转带有转发消息时改发该消息 */
     @Override
     public void sendLocationMessage(double latitude, double longitude, String locationAddress) {
-        String forwardMsgId = getArguments().getString("forward_msg_id");
+        String forwardMsgId = getActivity().getIntent().getStringExtra("forward_msg_id");
         if (forwardMsgId == null) {
             super.sendLocationMessage(latitude, longitude, locationAddress);
         } else {

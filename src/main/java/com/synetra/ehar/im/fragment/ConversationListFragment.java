@@ -19,6 +19,7 @@ public class ConversationListFragment extends EaseConversationListFragment {
             public void onListItemClicked(EMConversation conversation) {
                 Bundle data = new Bundle();
                 data.putString("userId", conversation.conversationId());
+                data.putInt("chatType", conversation.getType() == EMConversation.EMConversationType.GroupChat ? 2 : 1);
                 PageJumper.getInstance().jump(32, data, null);
             }
         });
