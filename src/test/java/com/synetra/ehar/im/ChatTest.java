@@ -149,16 +149,14 @@ public class ChatTest {
         Screens.pass(1100);
         assertEquals("gate 12", row(cidsChat, 0));
 
-        cidsChat.onNewIntent(sendTo(ContactsTest.open(new Intent().putExtra("requstCode", 2).putExtra("latitude", 39.9)
-                .putExtra("longitude", 116.4).putExtra("address", "Tiananmen")), "Cid"));
+        cidsChat.onNewIntent(sendTo(ContactsTest.open(ContactsTest.tiananmen().putExtra("requstCode", 2)), "Cid"));
         assertEquals("Tiananmen", row(cidsChat, 1));
         assertEquals("Tiananmen|2", conversationRow(ImHomeTest.logIn(cid)));
     }
 
     @Test
     public void aMessageForwardedToTheContactWhoseChatIsOpenIsSentThereAsItWas() {
-        ChatActivity chat = openChat(new Intent().putExtra("requstType", 0).putExtra("latitude", 39.9)
-                .putExtra("longitude", 116.4).putExtra("address", "Tiananmen"));
+        ChatActivity chat = openChat(ContactsTest.tiananmen().putExtra("requstType", 0));
         Screens.pass(1000);
         choose(chat, 0, 1);
         chat.onNewIntent(sendTo(ContactsTest.open(Screens.started()), "Bob"));
@@ -193,8 +191,7 @@ public class ChatTest {
 
     @Test
     public void aLocationHandedInIsSentAsALocationMessage() {
-        ChatActivity chat = openChat(new Intent().putExtra("requstType", 0).putExtra("latitude", 39.9)
-                .putExtra("longitude", 116.4).putExtra("address", "Tiananmen"));
+        ChatActivity chat = openChat(ContactsTest.tiananmen().putExtra("requstType", 0));
         Screens.pass(1000);
         EMMessage sent = conversation().getLastMessage();
         assertEquals(EMMessage.Type.LOCATION, sent.getType());

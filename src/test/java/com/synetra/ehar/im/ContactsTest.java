@@ -66,6 +66,11 @@ public class ContactsTest {
         return contacts;
     }
 
+    /** The extras of a location handed in: Tiananmen at 39.9, 116.4. */
+    static Intent tiananmen() {
+        return new Intent().putExtra("latitude", 39.9).putExtra("longitude", 116.4).putExtra("address", "Tiananmen");
+    }
+
     static ListView list(Activity contacts) {
         return (ListView) ((ViewGroup) contacts.findViewById(R.id.contact_list)).getChildAt(0);
     }
@@ -105,8 +110,7 @@ public class ContactsTest {
 
     @Test
     public void aLocationHandedInIsSentToThePickedContactAfterTheRemindDialog() {
-        ContactListActivity contacts = open(new Intent().putExtra("requstCode", 2).putExtra("latitude", 39.9)
-                .putExtra("longitude", 116.4).putExtra("address", "Tiananmen"));
+        ContactListActivity contacts = open(tiananmen().putExtra("requstCode", 2));
         tap(contacts, 0);
         View dialog = contacts.getWindow().getDecorView();
         assertEquals(contacts.getString(R.string.text_im_send_location_to) + "  Bob",
