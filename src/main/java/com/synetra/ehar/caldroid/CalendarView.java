@@ -426,6 +426,8 @@ public class CalendarView extends View implements View.OnTouchListener {
     calendar.setTime(currentMonthDate);
     calendar.add(Calendar.MONTH, -1);
     currentMonthDate = calendar.getTime();
+    touchedDate = null;
+    touchedIndex = -1;
     invalidate();
     return getYearAndmonth();
   }
@@ -434,6 +436,8 @@ public class CalendarView extends View implements View.OnTouchListener {
     calendar.setTime(currentMonthDate);
     calendar.add(Calendar.MONTH, 1);
     currentMonthDate = calendar.getTime();
+    touchedDate = null;
+    touchedIndex = -1;
     invalidate();
     return getYearAndmonth();
   }
@@ -477,6 +481,9 @@ public class CalendarView extends View implements View.OnTouchListener {
       calendar.set(Calendar.DAY_OF_MONTH, dayNumbers[downIndex]);
 
       touchedDate = calendar.getTime();
+    } else {
+      touchedDate = null;
+      touchedIndex = -1;
     }
     invalidate();
   }

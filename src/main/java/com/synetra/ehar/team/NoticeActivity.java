@@ -57,7 +57,7 @@ public class NoticeActivity extends BaseTitleActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        current=null;
+        if (current==this) current=null;
     }
 
     @Override

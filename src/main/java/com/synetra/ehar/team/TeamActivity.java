@@ -150,6 +150,8 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
                 city = city.replace("市", "");
                 body.put("city", city);
                 EHAApplication.prefs.edit().putString("comment_city", city).commit();
+            } else {
+                body.put("city", EHAApplication.prefs.getString("comment_city", "广州"));
             }
         } else {
             body.put("city", EHAApplication.prefs.getString("comment_city", "广州"));

@@ -275,6 +275,42 @@ public class TourTest {
     }
 
     @Test
+    public void rowsScrolledToInLongListsOfApplicationsAndMembersShowTheirOwnAnswerAndIntroduction() {
+        for (int i = 0; i < 8; i++) {
+            Backend.User mate = newUser("Mate" + i);
+            mate.avatar = Screens.backend().url() + "/avatar/" + mate.uid;
+            mate.introduction = "Hiker " + i;
+            Screens.backend().join(tour, mate);
+        }
+        for (int i = 0; i < 8; i++) {
+            Backend.User joined = newUser("Joined" + i);
+            Screens.backend().applyTo(tour, joined, "").status = "2";
+            Screens.backend().join(tour, joined);
+        }
+        for (int i = 0; i < 8; i++) {
+            Screens.backend().applyTo(tour, newUser("Refused" + i), "").status = "3";
+        }
+        TeamFinalActivity page = openTour();
+        Screens.click(page.findViewById(R.id.layout_new_apply));
+        RecyclerView applies = list(open(Screens.started()), R.id.trv_apply_group_member_list);
+        Screens.waitFor(() -> applies.getChildCount() > 0);
+        applies.scrollBy(0, 5000);
+        Screens.pass(100);
+        for (int i = 0; i < applies.getChildCount(); i++) {
+            String name = text(applies.getChildAt(i), R.id.tv_name);
+            assertEquals(name, name.startsWith("Joined") ? string(R.string.text_im_added) : "拒绝", text(applies.getChildAt(i), R.id.tv_added));
+        }
+        RecyclerView members = list(open(new Intent(page, GroupMemberListActivity.class).putExtra("id", tour.id + "")), R.id.trv_group_member_list);
+        Screens.waitFor(() -> members.getChildCount() > 0);
+        members.scrollBy(0, 5000);
+        Screens.pass(100);
+        for (int i = 0; i < members.getChildCount(); i++) {
+            String name = text(members.getChildAt(i), R.id.tv_name);
+            assertEquals(name, name.startsWith("Mate") ? name.replace("Mate", "Hiker ") : "", text(members.getChildAt(i), R.id.tv_reason));
+        }
+    }
+
+    @Test
     public void anAlarmSetForALaterTimeTodayIsSentAsACountdownWhileNowIsRefused() {
         TimeZone zone = TimeZone.getDefault();
         // a zone where it is ten in the morning now, so that a later hour exists today

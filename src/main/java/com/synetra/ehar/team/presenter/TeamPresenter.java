@@ -342,6 +342,12 @@ public class TeamPresenter implements BasePresenter {
                 super.onFailure(error);
                 view.onRequestFailure(requestCode);
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onRequestFinish(requestCode);
+            }
         });
     }
 }

@@ -35,6 +35,7 @@ public class ClientApplyItemViewHolder
         tvName.setText(item.getDisplay_name());
         tvReason.setText(item.getIntroduction() == null ? "" : item.getIntroduction());
         if ("2".equals(item.getStatus())) {
+            tvAdded.setText(R.string.text_im_added);
             tvAdded.setVisibility(View.VISIBLE);
             btnAdd.setVisibility(View.GONE);
         } else if ("1".equals(item.getStatus())) {

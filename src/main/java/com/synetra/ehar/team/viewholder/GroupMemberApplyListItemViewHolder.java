@@ -35,9 +35,11 @@ public class GroupMemberApplyListItemViewHolder
     public void bindItem(GroupApplyItemDo groupApplyItemDo) {
         ImageLoader.load(rootView.getContext(), groupApplyItemDo.getAvatar(), imgMineAvatar);
         txtName.setText(groupApplyItemDo.getDisplay_name());
-        txtMood.setText("" + groupApplyItemDo.getIntroduction());
+        txtMood.setText(groupApplyItemDo.getIntroduction() == null ? "" : groupApplyItemDo.getIntroduction());
         if (TeamApplyStatus.STATUS_NONE.equals(groupApplyItemDo.getStatus())) {
-            //状态为 0 时按钮保持不变
+            //状态为 0 时按钮恢复为布局默认的待同意
+            btnHandelClient.setText(rootView.getContext().getResources().getString(R.string.text_waiting));
+            btnHandelClient.setEnabled(true);
         } else if (TeamApplyStatus.STATUS_PENDING.equals(groupApplyItemDo.getStatus())) {
             btnHandelClient.setText(rootView.getContext().getResources().getString(R.string.text_waiting));
             btnHandelClient.setEnabled(true);

@@ -36,6 +36,7 @@ public class GroupMemberListItemViewHolder
             tvReason.setText(groupMemberDo.getDescription() == null ? "" : groupMemberDo.getDescription());
         } else {
             ivAvatar.setImageResource(R.mipmap.icon_mine_avatar_default);
+            tvReason.setText("");
         }
     }
 }
