@@ -267,6 +267,7 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
         if (null != ptrHomeMaterialStylePtrFrame) {
             ptrHomeMaterialStylePtrFrame.refreshComplete();
         }
+        loadComments();
     }
 
     @Override

@@ -218,6 +218,7 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
             @Override
             public void onComplete() {
                 onStop2();
+                uploadedPicUrls = null;
                 for (Map.Entry<String, String> entry : uploadedUrls.entrySet()) {
                     System.out.println("key= " + entry.getKey() + " and value= " + entry.getValue());
                     if (uploadedPicUrls != null && uploadedPicUrls.length() != 0) {
@@ -252,6 +253,7 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
                     break;
                 case requestPickPhotos:
                     selectedPhotos = data.getStringArrayListExtra("select_result");
+                    uploadedUrls.clear();
                     if (selectedPhotos != null) {
                         if (selectedPhotos.size() >= 6) {
                             photoList.getAdapter().getItems().clear();

@@ -546,6 +546,9 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
         }
         if (walkingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
             routeLine = walkingRouteResult.getRouteLines().get(0);
+            if (walkingOverlay != null) {
+                walkingOverlay.removeFromMap();
+            }
             walkingOverlay = new WalkingRouteOverlay(baiduMap);
             routeOverlay = walkingOverlay;
             walkingOverlay.setData(walkingRouteResult.getRouteLines().get(0));

@@ -231,6 +231,18 @@ public class MyPostsTest {
         assertEquals(tea.id, ((FootprintItemDo) detail.getSerializableExtra("key_foot_print_item")).getId());
     }
 
+    /** Picks these rows of the picture selector the share page has opened and hands them back. */
+    private static void pickPictures(ShareFootPrintActivity share, int... rows) {
+        Activity selector = Screens.follow();
+        ListView choices = (ListView) selector.findViewById(android.R.id.list);
+        for (int row : rows) {
+            choices.performItemClick(null, row, row);
+        }
+        Screens.click(((ViewGroup) choices.getParent()).getChildAt(1));
+        shadowOf(share).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        Screens.pass(100);
+    }
+
     @Test
     public void aPostWithTwoPicturesAndAPlaceIsSharedAndShownFirstInTheList() throws Exception {
         Screens.backend().addPost(bob, "Lake view");
@@ -254,13 +266,18 @@ public class MyPostsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         share.onRequestPermissionsResult(request, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        Activity selector = Screens.follow();
-        ListView choices = (ListView) selector.findViewById(android.R.id.list);
-        choices.performItemClick(null, 0, 0);
-        choices.performItemClick(null, 1, 1);
-        Screens.click(((ViewGroup) choices.getParent()).getChildAt(1));
-        shadowOf(share).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        Screens.pass(100);
+        pickPictures(share, 1);
+        assertEquals(2, grid.getItemCount());
+
+        // the post fails (the login has expired); the pictures picked again are what the next post sends
+        String token = ann.token;
+        ann.token = "expired";
+        Screens.click(share.findViewById(R.id.txt_header_right));
+        Screens.waitFor(() -> share.getSupportFragmentManager().findFragmentByTag("confirm") != null);
+        assertTrue(Screens.backend().postsOf(ann).isEmpty());
+        ann.token = token;
+        tap(grid, grid.getChildAt(1));
+        pickPictures(share, 0, 1);
         assertEquals(3, grid.getItemCount());
         Screens.drawn(grid.getChildAt(0), R.id.img);
 

@@ -8,6 +8,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.synetra.ehar.R;
 import com.synetra.ehar.Screens;
+import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.backend.Backend;
 
 import org.junit.BeforeClass;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -63,14 +65,28 @@ public class LocationMapTest {
     }
 
     @Test
-    public void aPointTappedOnTheMapIsHandedBack() {
-        Activity pick = open(new Intent().putExtra("key_action", "value_select_location"));
+    public void aPointTappedOnTheMapIsHandedBackAndTheClosedPageNoLongerFollowsTheFix() {
+        ActivityController<LocationMapActivity> controller = Robolectric.buildActivity(LocationMapActivity.class,
+                new Intent().putExtra("key_action", "value_select_location")).setup();
+        Screens.pass(300);
+        Activity pick = controller.get();
         assertEquals(pick.getString(R.string.text_map_select_location), MapTest.text(pick, R.id.txt_header_title));
-        MapTest.baiduMap(pick).clickMap(new LatLng(30.25, 120.15));
+        BaiduMap map = MapTest.baiduMap(pick);
+        map.clickMap(new LatLng(30.25, 120.15));
         assertTrue(pick.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         LatLng picked = shadowOf(pick).getResultIntent().getParcelableExtra("latlng");
         assertEquals(30.25, picked.latitude, 1e-9);
         assertEquals(120.15, picked.longitude, 1e-9);
+
+        EHAApplication.mapConfig.start();
+        Screens.pass(100);
+        assertEquals(MapTest.LAT, map.getLocationData().latitude, 1e-9);
+        controller.pause().stop().destroy();
+        System.setProperty("ehar.location.lat", "30.25");
+        EHAApplication.mapConfig.start();
+        Screens.pass(100);
+        System.clearProperty("ehar.location.lat");
+        assertEquals(MapTest.LAT, map.getLocationData().latitude, 1e-9);
     }
 }

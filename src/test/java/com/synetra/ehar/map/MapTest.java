@@ -311,6 +311,10 @@ public class MapTest {
         assertAt(LAT, LNG, line.getPoints().get(0));
         assertAt(23.1065, 113.3245, line.getPoints().get(1));
         assertEquals(3, baiduMap(map).getMarkers().size());
+        // planned again, the new route replaces the one drawn
+        Screens.click(map.findViewById(R.id.txt_go));
+        Screens.pass(100);
+        assertEquals(3, baiduMap(map).getMarkers().size());
 
         // a place where I stand has no route
         baiduMap(map).clickPoi(new MapPoi("Here", new LatLng(LAT, LNG)));

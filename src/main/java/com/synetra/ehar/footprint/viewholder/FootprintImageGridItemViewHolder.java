@@ -24,6 +24,7 @@ public class FootprintImageGridItemViewHolder extends RippleViewHolder {
             int img_res = (Integer)image;
 
             ImageLoader.loadResource(img.getContext(), img_res,img);
+            return;
         }
         ImageLoader.load(img.getContext(), image.toString() + "?imageMogr2/thumbnail/" + thumbSize +"x" + thumbSize, img);
     }

@@ -153,6 +153,7 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EHAApplication.mapConfig.unregisterListener(locationListener);
         if (mapView != null) {
             mapView.onDestroy();
         }

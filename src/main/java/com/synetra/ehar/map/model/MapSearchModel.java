@@ -1,11 +1,14 @@
 package com.synetra.ehar.map.model;
 
+import android.net.Uri;
+
 import com.frame.base.callback.ResultCallback;
 import com.frame.base.callback.entity.ShowApiResponse;
 import com.frame.base.callback.subscriber.ApiResponseSubscriber;
 import com.frame.base.mvp.model.BaseModel;
 import com.frame.base.util.ParamsConverter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.synetra.ehar.map.entity.BaiduAddressDo;
 import com.synetra.ehar.map.entity.JFWLoaction;
 import com.synetra.ehar.server.ApiManager;
@@ -52,7 +55,7 @@ public class MapSearchModel implements BaseModel {
     private void sendSearchRequest(Map<String, String> params, final ResultCallback<List<BaiduAddressDo.ResultsBean>> callback) {
         OkHttpClient client=new OkHttpClient();
         Request request=new Request.Builder().url(System.getProperty("eha.server", "http://api.map.baidu.com") + "/place/v2/suggestion?" +
-                "q="+params.get("query")+"&region="+params.get("region")+"&output="+params.get("output")+"&ak="+params.get("ak")+"&mcode=YOUR_MCODE")
+                "q="+Uri.encode(params.get("query"))+"&region="+params.get("region")+"&output="+params.get("output")+"&ak="+params.get("ak")+"&mcode=YOUR_MCODE")
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -67,8 +70,12 @@ public class MapSearchModel implements BaseModel {
             public void onResponse(Call call, Response response) throws IOException {
                 String temp=response.body().string();
                 if(callback!=null){
-                    BaiduAddressDo dto=new Gson().fromJson(temp,BaiduAddressDo.class);
-                    if(dto.getResult()==null){
+                    BaiduAddressDo dto=null;
+                    try {
+                        dto=new Gson().fromJson(temp,BaiduAddressDo.class);
+                    }catch (JsonParseException e){
+                    }
+                    if(dto==null||dto.getResult()==null){
                         callback.onFailure(new Throwable(""));
                         callback.onFinish();
                     }else{

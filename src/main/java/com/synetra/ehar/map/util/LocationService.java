@@ -47,6 +47,11 @@ public class LocationService {
         client.registerLocationListener(listener);
     }
 
+    /** 注销定位监听 */
+    public void unregisterListener(BDLocationListener listener) {
+        client.unRegisterLocationListener(listener);
+    }
+
     public BDLocation getLastLocation() {
         return client.getLastKnownLocation();
     }

@@ -158,7 +158,7 @@ public class RadarView extends View {
                 resultSize = specSize;
                 break;
             case MeasureSpec.AT_MOST:
-                resultSize = Math.min(specSize, defaultSize);
+                resultSize = specSize;
                 break;
         }
 
