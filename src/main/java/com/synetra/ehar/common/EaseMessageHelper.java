@@ -55,7 +55,7 @@ public class EaseMessageHelper {
             public void onCmdMessageReceived(List<EMMessage> messages) {
                 for (EMMessage message : messages) {
                     String action = ((EMCmdMessageBody) message.getBody()).action();
-                    if ("request_location".equals(action)) {
+                    if ("request_location".equals(action) && message.getChatType() == EMMessage.ChatType.GroupChat) {
                         replyLocation(message.getFrom());
                     } else if ("reply_location".equals(action)) {
                         RxBus.get().post(EventKeys.UPDATE_TOURING_GROUP_MEMBER_LOCATION, new Gson().fromJson(

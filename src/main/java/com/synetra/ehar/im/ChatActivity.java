@@ -49,7 +49,7 @@ public class ChatActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        current = null;
+        if (current == this) current = null;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ChatActivity extends BaseTitleActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                finish();
+                onBackPressed();
                 return true;
             default:
                 break;

@@ -40,6 +40,12 @@ public class ContactListActivity extends BaseTitleActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int getTitleMode() {
         return 2;
     }

@@ -2,6 +2,7 @@ package com.synetra.ehar.im;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -179,7 +180,7 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
 
     @Override
     public void onRequestFailure(int i) {
-
+        ToastUtil.show(getResString(R.string.text_error_get_user_info));
     }
 
     @Override
@@ -200,7 +201,7 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
         address = address.replace("null", "").trim();
         txtMineContentCity.setText(address);
         //标签
-        if (dtlInfoResultDo.getTags() != null) {
+        if (!TextUtils.isEmpty(dtlInfoResultDo.getTags())) {
             String[] tag = dtlInfoResultDo.getTags().split(",");
             List<String> mTags = new ArrayList<>();
             for (int i = 0; i < tag.length; i++) {

@@ -507,7 +507,8 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
                 switch (requestCode){
                     case 1:
                         if(data!=null){
-                            JSONObject json = JSON.parseObject(data.getStringExtra("result_string"));
+                            String result = data.getStringExtra("result_string");
+                            JSONObject json = JSON.isValidObject(result) ? JSON.parseObject(result) : new JSONObject();
                             if("user".equals(json.getString("type"))){
                                 Map<String,String> param = new HashMap<String,String>();
                                 param.put("open_id",json.getString("target"));

@@ -120,6 +120,8 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Ba
     public void onRequestSuccess(List<FriendItemDo> result, int requestId) {
         if ((result != null && result.size() == 0)) {
             ToastUtil.show(getResString(R.string.text_im_no_account_hint));
+            adapter.getAdapter().clear();
+            adapter.getAdapter().notifyDataSetChanged();
         } else {
             adapter.setRefresh(true);
             adapter.setData(result);

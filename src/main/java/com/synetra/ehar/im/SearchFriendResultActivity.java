@@ -106,7 +106,7 @@ public class SearchFriendResultActivity extends BaseTitleActivity implements Bas
                     }
                     onPause2();
                 } catch (Exception ex) {
-                    new Throwable("Exception to add friend");
+                    ToastUtil.show(getResString(R.string.Request_add_buddy_failure));
                 }
                 break;
         }

@@ -16,6 +16,7 @@ import com.synetra.ehar.Screens;
 import com.synetra.ehar.backend.Backend;
 import com.synetra.ehar.im.base.ImSession;
 import com.synetra.ehar.im.db.UserDao;
+import com.synetra.ehar.im.entity.FriendApplyItemDo;
 import com.synetra.ehar.im.entity.FriendItemDo;
 import com.synetra.ehar.im.friendpresenter.AddFriendPresenter;
 
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -195,6 +198,41 @@ public class FriendsTest {
         RecyclerView again = list(open(ApplyContactListActivity.class, null), R.id.trv_apply_friend_list);
         Screens.waitFor(() -> again.getChildCount() == 1);
         assertEquals("Eve", text(again.getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void eachRequestKeepsItsOwnLabelAsTheListScrolls() {
+        for (int i = 0; i < 12; i++) {
+            Screens.backend().requestFriend(ImHomeTest.newUser("Fan" + i), ann);
+        }
+        Screens.backend().requestFriend(cid, ann);
+        // on another device Ann refused Cid's request, the newest, and added the others
+        List<FriendApplyItemDo>[] applies = new List[1];
+        new AddFriendPresenter((data, requestCode) -> applies[0] = (List<FriendApplyItemDo>) data)
+                .loadFriendApplies(new HashMap<>(), 6);
+        Screens.waitFor(() -> applies[0] != null);
+        int[] answered = {0};
+        AddFriendPresenter answer = new AddFriendPresenter((data, requestCode) -> answered[0]++);
+        answer.rejectFriendApply(Collections.singletonMap("id", applies[0].get(0).getId()), 0);
+        for (FriendApplyItemDo apply : applies[0].subList(1, applies[0].size())) {
+            answer.agreeFriendApply(Collections.singletonMap("id", apply.getId()), 5);
+        }
+        Screens.waitFor(() -> answered[0] == applies[0].size());
+
+        RecyclerView rows = list(open(ApplyContactListActivity.class, null), R.id.trv_apply_friend_list);
+        Screens.waitFor(() -> rows.getChildCount() > 0);
+        assertEquals("拒绝", text(rows.getChildAt(0), R.id.tv_added));
+        for (int step = 0; step < 12; step++) {
+            rows.scrollBy(0, rows.getChildAt(0).getHeight());
+            Screens.pass(50);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (!"Cid".equals(text(row, R.id.tv_name))) {
+                    assertEquals(string(R.string.text_im_added), text(row, R.id.tv_added));
+                }
+            }
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easeui.utils.EaseUserUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -49,16 +50,26 @@ public class ImHomeTest {
 
     /** A new user with one friend on the backend logs in and lands on the IM home. */
     static IMActivity logIn(Backend.User user) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_input_phone)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.edit_input_psw)).setText("secret1");
-        Screens.click(login.findViewById(R.id.btn_login));
-        Screens.waitFor(() -> EMClient.getInstance().isLoggedInBefore());
+        enter(user);
+        return openHome();
+    }
+
+    /** Opens the IM home the login jumped to, once it has fetched the friend list. */
+    private static IMActivity openHome() {
         Screens.pass(10);
         IMActivity home = (IMActivity) Screens.follow();
         Screens.pass(300);
         Screens.waitFor(() -> !EHAApplication.prefs.getBoolean("isNeedLoadContactList", true));
         return home;
+    }
+
+    /** The user logs in on the login screen; the IM home it jumps to is not opened yet. */
+    private static void enter(Backend.User user) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_input_phone)).setText(user.mobile);
+        ((EditText) login.findViewById(R.id.edit_input_psw)).setText("secret1");
+        Screens.click(login.findViewById(R.id.btn_login));
+        Screens.waitFor(() -> EMClient.getInstance().isLoggedInBefore());
     }
 
     static Backend.User newUser(String name) {
@@ -156,9 +167,13 @@ public class ImHomeTest {
 
     @Test
     public void aScannedCodeThatIsNoUserIsRefused() {
-        Intent scan = new Intent().putExtra("result_string", "{\"type\":\"team\",\"target\":\"t1\"}");
-        shadowOf(home).receiveResult(pick(1), IMActivity.RESULT_OK, scan);
-        assertEquals("非用户信息二维码", ShadowToast.getTextOfLatestToast());
+        // a team's code, a plain link and a scan that read no text
+        for (String code : new String[]{"{\"type\":\"team\",\"target\":\"t1\"}", "http://example.com/t1", null}) {
+            ShadowToast.reset();
+            Intent scan = new Intent().putExtra("result_string", code);
+            shadowOf(home).receiveResult(pick(1), IMActivity.RESULT_OK, scan);
+            assertEquals("非用户信息二维码", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -171,7 +186,10 @@ public class ImHomeTest {
         Screens.click(removed.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), Screens.started().getComponent().getClassName());
 
-        IMActivity again = logIn(ann);
+        // logged in again, the contacts saved before name Bob until the friend list is fetched
+        enter(ann);
+        assertEquals("Bob", EaseUserUtils.getUserInfo(bob.chat_id).getNick());
+        IMActivity again = openHome();
         EMClient.getInstance().receiveDisconnected(206);
         Screens.pass(100);
         assertEquals(again.getString(R.string.connect_conflict),

@@ -369,9 +369,19 @@ public class MapTest {
     }
 
     @Test
-    public void aMembersLocationRequestIsAnsweredWithMyFix() {
+    public void aMembersLocationRequestIsAnsweredWithMyFixAndAStrangersIsNot() {
         startTour();
         logIn(ann);
+        // a user outside the tour asks Ann directly: no answer
+        EMMessage asked = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        asked.setFrom(newUser("Cid").chat_id);
+        asked.setReceipt(ann.chat_id);
+        asked.addBody(new EMCmdMessageBody("request_location"));
+        int sent = EMClient.getInstance().chatManager().sentCommands.size();
+        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(asked));
+        Screens.pass(100);
+        assertEquals(sent, EMClient.getInstance().chatManager().sentCommands.size());
+
         EMMessage request = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
         request.setFrom(bob.chat_id);
         request.setReceipt(tour.open_id);

@@ -57,11 +57,11 @@ public class ImSession {
     }
 
     public void logout(boolean unbindDeviceToken, EMCallBack callback) {
-        contactList = new Hashtable<>();
+        contactList = null;
         EMClient.getInstance().logout(unbindDeviceToken, callback);
     }
 
-    /** 按环信 id 索引的联系人,首次从数据库加载 */
+    /** 按环信 id 索引的联系人,首次及退出登录后从数据库加载 */
     public Map<String, EaseUser> getContactList() {
         if (contactList == null) {
             contactList = new Hashtable<>(new UserDao(appContext).getContactList());

@@ -283,7 +283,7 @@ public class ContactListFragment extends EaseContactListFragment implements Base
 
                         @Override
                         public void onError(int i, String s) {
-
+                            deleteContact(ContactListFragment.this.toBeProcessUser);
                         }
 
                         @Override
@@ -292,7 +292,7 @@ public class ContactListFragment extends EaseContactListFragment implements Base
                         }
                     });
                 } catch (Exception e) {
-
+                    deleteContact(ContactListFragment.this.toBeProcessUser);
                 }
 
                 break;

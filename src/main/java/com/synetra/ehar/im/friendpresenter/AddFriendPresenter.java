@@ -92,7 +92,7 @@ public class AddFriendPresenter implements BasePresenter {
     }
 
     public void loadFriendDetail(Map<String, String> params, final int position) {
-        service.rejectFriendApply(params, new ResponseCallback() {
+        service.fetchFriendDetail(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);

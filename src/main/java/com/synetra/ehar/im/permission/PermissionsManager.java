@@ -45,7 +45,7 @@ public class PermissionsManager {
     }
 
     public void notifyPermissionsChange(String[] permissions, int[] results) {
-        if (callback == null) {
+        if (callback == null || permissions.length == 0) {
             return;
         }
         PermissionCallback pending = callback;

@@ -36,6 +36,7 @@ public class FriendApplyItemViewHolder extends RecyclerView.ViewHolder{
         ImageLoader.load(faid.getAvatar(), ivAvatar);
         tvName.setText(faid.getDisplay_name());
         tvReason.setText("请求添加好友");
+        tvAdded.setText(R.string.text_im_added);
         if ("1".equals(faid.getStatus())) {
             tvAdded.setVisibility(View.VISIBLE);
             btnAdd.setVisibility(View.GONE);
