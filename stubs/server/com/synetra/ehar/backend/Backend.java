@@ -255,8 +255,9 @@ public class Backend {
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
-    public void on(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+    /** Serves the path with the endpoint; returns the one it replaces (null when none). */
+    public Endpoint on(String path, Endpoint endpoint) {
+        return endpoints.put(path, endpoint);
     }
 
     /** The logged-in user the request's token names, or 99002. */

@@ -97,6 +97,10 @@ public class QiniuUploader {
             @Override
             public void onFailure(Throwable e) {
                 Log.d("uploader",""+e);
+                for (String path : imagePaths) {
+                    uploadListener.onUploadFailed(path);
+                }
+                uploadListener.onComplete();
             }
 
             public void handleToken(QiNiuToKen qiNiuToKen) {
@@ -202,6 +206,7 @@ public class QiniuUploader {
             @Override
             public void onFailure(Throwable e) {
                 Log.d("uploader",""+e);
+                upCompletionHandler.complete(null, ResponseInfo.invalidToken("" + e), null);
             }
 
             public void handleToken(QiNiuToKen qiNiuToKen) {

@@ -178,6 +178,7 @@ public class RegisterForNickNameActivity extends BaseTitleActivity implements Te
                         ImageLoader.load(avatarUrl,imgMineAvatar);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        ToastUtil.show("头像上传失败");
                     }
                 }
             });

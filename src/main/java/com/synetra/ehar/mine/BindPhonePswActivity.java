@@ -16,6 +16,7 @@ import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.mvp.view.BaseView;
 import com.frame.base.util.image.ImageLoader;
+import com.frame.base.util.other.ToastUtil;
 import com.frame.base.view.widget.RatioImageView;
 import com.synetra.ehar.R;
 import com.synetra.ehar.application.EHAApplication;
@@ -82,6 +83,10 @@ public class BindPhonePswActivity extends BaseTitleActivity implements TextWatch
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
+                if (!getInputText(editInputPsw).equals(getInputText(editConfrimInputPsw))) {
+                    ToastUtil.show("两次输入的密码不一致");
+                    break;
+                }
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("mobile_prefix", getIntent().getExtras().getString("mobile_prefix", "86"));
                 params.put("mobile", getIntent().getExtras().getString("mobile", ""));

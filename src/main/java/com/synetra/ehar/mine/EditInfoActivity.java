@@ -22,6 +22,7 @@ import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.util.date.DateUtil;
 import com.frame.base.util.date.DatePickerDialog;
 import com.frame.base.util.image.ImageLoader;
+import com.frame.base.util.other.ToastUtil;
 import com.frame.base.view.widget.RatioImageView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -324,6 +325,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
                                 RxBus.get().post("update_avater", avatar);
                             } catch (Exception ee) {
                                 ee.printStackTrace();
+                                ToastUtil.show("头像上传失败");
                             }
                         }
                     });

@@ -64,7 +64,7 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
         setHeaderRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etMineMood.getText().toString().length() > 0
+                if (etMineMood.getText().toString().trim().length() > 0
                         && etMineMood.getText().toString().length() < 121) {
                     onPause2();
                     Map<String, String> map = new HashMap<>();

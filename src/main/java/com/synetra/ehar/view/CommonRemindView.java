@@ -96,7 +96,7 @@ public class CommonRemindView extends LinearLayout implements View.OnClickListen
         }else {
             btnTrue.setVisibility(VISIBLE);
             btnTrue.setText(title);
-            if(btnTrue.getVisibility() == VISIBLE){
+            if(btnCancel.getVisibility() == VISIBLE){
                 line.setVisibility(VISIBLE);
             }
         }

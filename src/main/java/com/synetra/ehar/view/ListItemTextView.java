@@ -85,12 +85,12 @@ public class ListItemTextView extends LinearLayout {
                     }
                     break;
                 case 2: // tag text size
-                    txtTagItem.setTextSize(typedArray.getDimensionPixelSize(attr,
+                    txtTagItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                                     28, getResources().getDisplayMetrics())));
                     break;
                 case 3: // content text size
-                    txtContentItem.setTextSize(typedArray.getDimensionPixelSize(attr,
+                    txtContentItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                                     26, getResources().getDisplayMetrics())));
                     break;

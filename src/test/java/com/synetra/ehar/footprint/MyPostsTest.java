@@ -306,6 +306,32 @@ public class MyPostsTest {
     }
 
     @Test
+    public void theUploadingClosesWhenNoUploadTokenComes() {
+        Screens.picture("first.png", 0x3366cc);
+        ShareFootPrintActivity share = share(new Intent());
+        TRecyclerView grid = (TRecyclerView) share.findViewById(R.id.grid);
+        tap(grid, grid.getChildAt(0));
+        int request = shadowOf(share).getLastRequestedPermission().requestCode;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        share.onRequestPermissionsResult(request, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Activity selector = Screens.follow();
+        ListView choices = (ListView) selector.findViewById(android.R.id.list);
+        choices.performItemClick(null, 0, 0);
+        Screens.click(((ViewGroup) choices.getParent()).getChildAt(1));
+        shadowOf(share).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        Backend.Endpoint token = Screens.backend().on("public/get_upload_token", p -> {
+            throw new Backend.Failure("99999", "busy");
+        });
+        try {
+            Screens.click(share.findViewById(R.id.txt_header_right));
+            Screens.waitFor(() -> share.getSupportFragmentManager().findFragmentByTag("progress") == null);
+        } finally {
+            Screens.backend().on("public/get_upload_token", token);
+        }
+    }
+
+    @Test
     public void aShareNeedsAPictureOrMoreThanOneCharacter() {
         ShareFootPrintActivity share = share(new Intent());
         Screens.type(share, R.id.edit_centent, "A");

@@ -157,6 +157,9 @@ public class AccountTest {
         assertTrue(psw instanceof BindPhonePswActivity);
         assertEquals("86  " + phone, text(psw, R.id.txt_phone));
         Screens.type(psw, R.id.edit_input_psw, "newpass1");
+        Screens.type(psw, R.id.edit_confrim_input_psw, "newpass2");
+        Screens.click(psw.findViewById(R.id.btn_login));
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         Screens.type(psw, R.id.edit_confrim_input_psw, "newpass1");
         Screens.click(psw.findViewById(R.id.btn_login));
         waitForPage();

@@ -152,6 +152,13 @@ public class ProfileTest {
         assertEquals(page.getString(R.string.text_female), item(page, R.id.btn_mine_sex));
     }
 
+    /** Picks the first picture in the selector the page started and hands it back to the page. */
+    private static void pickFirst(Activity page) {
+        Activity selector = Screens.follow();
+        ((ListView) selector.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+        shadowOf(page).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+    }
+
     @Test
     public void aPickedPictureBecomesMyAvatar() throws Exception {
         byte[] image = Screens.picture("face.png", 0xcc6633);
@@ -165,9 +172,18 @@ public class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         page.onRequestPermissionsResult(request, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        Activity selector = Screens.follow();
-        ((ListView) selector.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
-        shadowOf(page).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        Backend.Endpoint token = Screens.backend().on("public/get_upload_token", p -> {
+            throw new Backend.Failure("99999", "busy");
+        });
+        try {
+            pickFirst(page);
+            Screens.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("progress") == null);
+        } finally {
+            Screens.backend().on("public/get_upload_token", token);
+        }
+        assertEquals(null, ann.avatar);
+        Screens.click(page.findViewById(R.id.btn_edit_avatar));
+        pickFirst(page);
         String url = Screens.backend().url() + "/" + key;
         Screens.waitFor(() -> url.equals(ann.avatar));
         assertEquals(url, EHAApplication.prefs.getString("avatar", ""));
