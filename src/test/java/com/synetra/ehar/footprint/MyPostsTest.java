@@ -315,11 +315,7 @@ public class MyPostsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         share.onRequestPermissionsResult(request, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        Activity selector = Screens.follow();
-        ListView choices = (ListView) selector.findViewById(android.R.id.list);
-        choices.performItemClick(null, 0, 0);
-        Screens.click(((ViewGroup) choices.getParent()).getChildAt(1));
-        shadowOf(share).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        pickPictures(share, 0);
         Backend.Endpoint token = Screens.backend().on("public/get_upload_token", p -> {
             throw new Backend.Failure("99999", "busy");
         });
