@@ -46,7 +46,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      * 获取指定位置的数据, 超出范围时返回null
      */
     public T getItem(int position) {
-        if (position < getItemCount()) {
+        if (position >= 0 && position < getItemCount()) {
             return items.get(position);
         } else {
             return null;

@@ -18,7 +18,18 @@ public class CacheUtils {
         prefs().edit().putString(key, String.valueOf(value)).apply();
     }
 
+    /**
+     * 读出键的值, 按 type (String 或 Integer、Boolean 等包装类) 转换; 无值或无法转换时返回 null
+     */
     public static Object get(String key, Class type) {
-        return prefs().getString(key, null);
+        String value = prefs().getString(key, null);
+        if (value == null || type.isInstance(value)) {
+            return value;
+        }
+        try {
+            return type.getMethod("valueOf", String.class).invoke(null, value);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

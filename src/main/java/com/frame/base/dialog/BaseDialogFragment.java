@@ -42,15 +42,18 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * 宿主(父 BaseFragment, 否则 BaseActivity)的 DialogManager 中登记的回调
+     * 宿主(父 BaseFragment, 否则 BaseActivity)的 DialogManager 中登记的回调;
+     * 页面重建时对话框先于宿主的 DialogManager 恢复, 此时为 null
      */
     protected DialogCallback getHostCallback() {
         Fragment parent = getParentFragment();
         if (parent instanceof BaseFragment) {
-            return ((BaseFragment) parent).dialogManager.callbackHolder.getListener();
+            DialogManager manager = ((BaseFragment) parent).dialogManager;
+            return manager != null ? manager.callbackHolder.getListener() : null;
         }
         if (getActivity() instanceof BaseActivity) {
-            return ((BaseActivity) getActivity()).dialogManager.callbackHolder.getListener();
+            DialogManager manager = ((BaseActivity) getActivity()).dialogManager;
+            return manager != null ? manager.callbackHolder.getListener() : null;
         }
         return null;
     }

@@ -40,6 +40,7 @@ public class CallbackHolder{
                 for (int i = 0; i < fileds.length; i++) {
                     Field field = fileds[i];
                     try {
+                        field.setAccessible(true);
                         Object fieldValue = field.get(listenable);
                         if (fieldValue instanceof BaseDialogFragment.OnDialogListener && fieldValue.getClass().getName().equals(listenerClassName)) {
                             setListener((BaseDialogFragment.OnDialogListener) field.get(listenable));

@@ -146,7 +146,9 @@ public class DialogManager{
 			if (fragment != null) {
 				transcation.remove(fragment).commit();
 			}
-			ListDialogFragment.newInstance(list,cancelable).show(fragmentManager, TAG_LIST);
+			ListDialogFragment listDialog = ListDialogFragment.newInstance(list, false);
+			listDialog.setCancelable(cancelable);
+			listDialog.show(fragmentManager, TAG_LIST);
 			fragmentManager.executePendingTransactions();
 			callbackHolder.setListener(listener);
 		} catch (Exception e) {

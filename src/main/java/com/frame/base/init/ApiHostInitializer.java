@@ -40,9 +40,9 @@ public class ApiHostInitializer {
         }
 
         if ("0".equals(isApiDebug)) {
-            BaseApplication.config.setBaseUrl(BaseApplication.getInstance().getString(R.string.daily_h5_base_host));
+            BaseApplication.config.setH5BaseUrl(BaseApplication.getInstance().getString(R.string.daily_h5_base_host));
         } else {
-            BaseApplication.config.setBaseUrl(BaseApplication.getInstance().getString(R.string.online_h5_base_host));
+            BaseApplication.config.setH5BaseUrl(BaseApplication.getInstance().getString(R.string.online_h5_base_host));
         }
     }
 

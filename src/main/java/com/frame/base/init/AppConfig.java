@@ -10,6 +10,8 @@ public class AppConfig {
 	
 	
 	private String baseUrl = "http://api-test.example";
+	// H5 页面的基础地址
+	private String h5BaseUrl;
 	
 	// 渠道
 	private String channel;
@@ -49,6 +51,20 @@ public class AppConfig {
 
 	public void setBaseUrl(String baseUrl) {
 		this.baseUrl = baseUrl;
+	}
+
+	/**
+	 * H5 页面的基础地址
+	 */
+	public String getH5BaseUrl() {
+		return h5BaseUrl;
+	}
+
+	/**
+	 * 设置 H5 页面的基础地址
+	 */
+	public void setH5BaseUrl(String h5BaseUrl) {
+		this.h5BaseUrl = h5BaseUrl;
 	}
 
 

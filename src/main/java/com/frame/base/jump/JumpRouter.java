@@ -19,7 +19,7 @@ public class JumpRouter {
 
 	public static final int TYPE_PAGE = 0x00000001;
 	public static final int TYPE_FRAGMENT = 0x00000002;
-	private static final String appPackageName = "com.example.mall";
+	private static final String appPackageName = "com.synetra.ehar";
 
 	public static boolean canJump(String dst, JumpRefer refer) {
 		return false;
@@ -27,8 +27,10 @@ public class JumpRouter {
 
 	public static Class findClassByPath(String path){
 		if(path != null){
-			if(RouteTable.routes.length > 0){
-				RouteItem item = RouteTable.routes[0];
+			for(RouteItem item : RouteTable.routes){
+				if(!path.equals(item.path)){
+					continue;
+				}
 				try {
 					return Class.forName(item.path);
 				} catch (ClassNotFoundException e) {
@@ -110,6 +112,9 @@ public class JumpRouter {
 			}
 		}
 
+		if(params == null){
+			return bundle;
+		}
 		for(Map.Entry<String, String>entry : params.entrySet()){
 			bundle.putString(entry.getKey(), entry.getValue());
 		}
@@ -138,6 +143,9 @@ public class JumpRouter {
 			}
 		}
 
+		if(params == null){
+			return bundle;
+		}
 		Iterator<String> it = params.keys();
 		while(it.hasNext()){
 			String key = it.next();

@@ -58,7 +58,9 @@ public abstract class RemoteViewService extends Service{
         public void resize(int x, int y, int w, int h) throws RemoteException {
             this.x = x;
             this.y = y;
-            if (layoutParams!=null && (w!=width || h!=height)) {
+            if (layoutParams!=null && (x!=layoutParams.x || y!=layoutParams.y || w!=width || h!=height)) {
+                layoutParams.x = x;
+                layoutParams.y = y;
                 layoutParams.width = w;
                 layoutParams.height = h;
                 if (isMainThread()) {
@@ -170,7 +172,7 @@ public abstract class RemoteViewService extends Service{
         @Override
         public void removeView() {
             surface = null;
-            if (windowManager != null) {
+            if (windowManager != null || handler != null) {
                 if (isMainThread()) {
                     detachView();
                 } else {
@@ -246,6 +248,10 @@ public abstract class RemoteViewService extends Service{
     
     @Override
     public void onDestroy() {
+        try {
+            binder.removeView();
+        } catch (RemoteException e) {
+        }
         super.onDestroy();
     }
     

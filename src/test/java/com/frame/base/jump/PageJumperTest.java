@@ -34,4 +34,9 @@ public class PageJumperTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, intent.getFlags());
         assertTrue(current.isFinishing());
     }
+
+    @Test
+    public void routerFindsThePageOfThePathGiven() {
+        assertEquals(RESET_PAGE, JumpRouter.findClassByPath(RESET_PAGE).getName());
+    }
 }

@@ -48,7 +48,6 @@ public class ApiResponseSubscriber<T extends ShowApiResponse> extends Subscriber
 
         if (this.listener != null) {
 
-            onCompleted();
             if (1 == t.getStatus()) {
 
                 this.listener.onSuccess(t.getData());

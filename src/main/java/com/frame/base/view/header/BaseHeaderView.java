@@ -63,7 +63,7 @@ public class BaseHeaderView extends LinearLayout {
                                 .getDisplayMetrics());
                 int textSize = typeArr.getDimensionPixelSize(index,
                         defaultSize);
-                leftView.setTextSize(textSize);
+                leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             } else if (index == 0) {
                 String leftText = typeArr.getString(index);
                 if (leftText != null) {
@@ -75,7 +75,7 @@ public class BaseHeaderView extends LinearLayout {
             } else if (index == 3) {
                 Drawable leftDrawable = typeArr.getDrawable(index);
                 if(leftDrawable==null){
-                    break;
+                    continue;
                 }
                 leftView.setCompoundDrawablesWithIntrinsicBounds(typeArr.getDrawable(index), null, null,null);
             } else if (index == 4) {
@@ -89,7 +89,7 @@ public class BaseHeaderView extends LinearLayout {
                                 .getDisplayMetrics());
                 int textSize = typeArr.getDimensionPixelSize(index,
                         defaultSize);
-                titleView.setTextSize(textSize);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             } else if (index == 6) {
                 int textColor = typeArr.getColor(index, Color.WHITE);
                 titleView.setTextColor(textColor);
@@ -99,7 +99,7 @@ public class BaseHeaderView extends LinearLayout {
                                 .getDisplayMetrics());
                 int textSize = typeArr.getDimensionPixelSize(index,
                         defaultSize);
-                rightView.setTextSize(textSize);
+                rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             } else if (index == 7) {
                 String rightText = typeArr.getString(index);
                 if (rightText != null) {
@@ -126,10 +126,7 @@ public class BaseHeaderView extends LinearLayout {
      * description: 输入左侧控件左，顶部，右，底部的图片资源
      */
     public void setHeaderLeftDrawables(int left, int top, int right, int bottom) {
-        leftView.setCompoundDrawablesWithIntrinsicBounds(getResources()
-                .getDrawable(left), getResources().getDrawable(top),
-                getResources().getDrawable(right), getResources()
-                        .getDrawable(bottom));
+        leftView.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 列表分割线: 在相邻条目之间画出给定的Drawable
+ * 列表分割线: 在每个条目之后(下方或右侧)留出间距并画出给定的Drawable
  */
 public class ListDivider extends RecyclerView.ItemDecoration {
     private final int orientation;

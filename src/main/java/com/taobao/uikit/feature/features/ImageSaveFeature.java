@@ -169,6 +169,7 @@ public class ImageSaveFeature extends BaseFeature<ImageView> implements ImageTou
         if (createBitmap != null) {
             String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
                     + "/" + drawable.toString().hashCode() + ".png";
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
             FileOutputStream fileOutputStream = null;
             try {
                 fileOutputStream = new FileOutputStream(str);

@@ -68,7 +68,7 @@ public class ListViewFeature extends BaseFeature<ListView> implements AbsListVie
             if (itemHeight != 0) {
                 int page = firstVisibleItem == 0 ? 1 : (index / itemHeight) + 1;
                 int count = (headCount + itemHeight) - 1;
-                if (page > count / itemHeight) {
+                if (headCount > 0 && page > count / itemHeight) {
                     page = count / itemHeight;
                 }
                 String format = headCount > 0 ? String.format("%s/%s", new Object[]{Integer.valueOf(page), Integer.valueOf(count / itemHeight)}) : String.format("%s", new Object[]{Integer.valueOf(page)});

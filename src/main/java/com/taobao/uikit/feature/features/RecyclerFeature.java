@@ -67,7 +67,7 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
                     }
                 }
             };
-            recyclerView.setOnScrollListener(this.autoLoadListener);
+            recyclerView.addOnScrollListener(this.autoLoadListener);
         }
     }
 
@@ -172,7 +172,7 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
     public void scrollToBottom() {
         RecyclerView.Adapter adapter = this.host.getAdapter();
         if (adapter != null) {
-            this.host.scrollToPosition(adapter.getItemCount());
+            this.host.scrollToPosition(adapter.getItemCount() - 1);
         } else {
             this.host.scrollToPosition(0);
         }
