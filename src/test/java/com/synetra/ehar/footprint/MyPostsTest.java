@@ -231,6 +231,14 @@ public class MyPostsTest {
         assertEquals(tea.id, ((FootprintItemDo) detail.getSerializableExtra("key_foot_print_item")).getId());
     }
 
+    /** Grants the share page the storage and camera permissions it has asked for. */
+    private static void allowPictures(ShareFootPrintActivity share) {
+        int request = shadowOf(share).getLastRequestedPermission().requestCode;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        share.onRequestPermissionsResult(request, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+    }
+
     /** Picks these rows of the picture selector the share page has opened and hands them back. */
     private static void pickPictures(ShareFootPrintActivity share, int... rows) {
         Activity selector = Screens.follow();
@@ -262,10 +270,7 @@ public class MyPostsTest {
 
         TRecyclerView grid = (TRecyclerView) share.findViewById(R.id.grid);
         tap(grid, grid.getChildAt(0));
-        int request = shadowOf(share).getLastRequestedPermission().requestCode;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        share.onRequestPermissionsResult(request, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        allowPictures(share);
         pickPictures(share, 1);
         assertEquals(2, grid.getItemCount());
 
@@ -311,10 +316,7 @@ public class MyPostsTest {
         ShareFootPrintActivity share = share(new Intent());
         TRecyclerView grid = (TRecyclerView) share.findViewById(R.id.grid);
         tap(grid, grid.getChildAt(0));
-        int request = shadowOf(share).getLastRequestedPermission().requestCode;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        share.onRequestPermissionsResult(request, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        allowPictures(share);
         pickPictures(share, 0);
         Backend.Endpoint token = Screens.backend().on("public/get_upload_token", p -> {
             throw new Backend.Failure("99999", "busy");
