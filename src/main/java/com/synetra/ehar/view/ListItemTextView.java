@@ -12,7 +12,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.synetra.ehar.R;
-import com.synetra.ehar.StyleRefs;
 
 public class ListItemTextView extends LinearLayout {
 
@@ -66,38 +65,38 @@ public class ListItemTextView extends LinearLayout {
         ButterKnife.bind(this, this);
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-                StyleRefs.Styleables.ListItemTextView, defStyle, 0);
+                R.styleable.ListItemTextView, defStyle, 0);
 
         final int N = typedArray.getIndexCount();
         for (int i = 0; i < N; i++) {
             int attr = typedArray.getIndex(i) ;
             switch (attr) {
-                case 0: // tag text
+                case R.styleable.ListItemTextView_tagText:
                     String tag = typedArray.getString(attr);
                     if (tag != null) {
                         txtTagItem.setText(tag);
                     }
                     break;
-                case 1: // content text
+                case R.styleable.ListItemTextView_contentText:
                     String content = typedArray.getString(attr);
                     if (content != null) {
                         txtContentItem.setText(content);
                     }
                     break;
-                case 2: // tag text size
+                case R.styleable.ListItemTextView_tagTextSize:
                     txtTagItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                                     28, getResources().getDisplayMetrics())));
                     break;
-                case 3: // content text size
+                case R.styleable.ListItemTextView_contentTextSize:
                     txtContentItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(attr,
                             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                                     26, getResources().getDisplayMetrics())));
                     break;
-                case 4: // tag text color
+                case R.styleable.ListItemTextView_tagTextColor:
                     txtTagItem.setTextColor(typedArray.getColor(attr, tagTextColor));
                     break;
-                case 5: // content text color
+                case R.styleable.ListItemTextView_contentTextColor:
                     txtContentItem.setTextColor(typedArray.getColor(attr, contentTextColor));
                     break;
                 default:

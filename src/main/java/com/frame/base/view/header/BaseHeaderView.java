@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.synetra.ehar.R;
-import com.synetra.ehar.StyleRefs;
 
 /**
  * @Description:自定义headerView,包含左侧、标题和右侧三个文字控件,
@@ -53,61 +52,61 @@ public class BaseHeaderView extends LinearLayout {
         rightView = (TextView) findViewById(R.id.txt_header_right);
 
         TypedArray typeArr = context.getTheme().obtainStyledAttributes(
-                attrs, StyleRefs.Styleables.BaseHeaderView, defStyleAttr, 0);
+                attrs, R.styleable.BaseHeaderView, defStyleAttr, 0);
         int indexCount = typeArr.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = typeArr.getIndex(i);
-            if (index == 1) {
+            if (index == R.styleable.BaseHeaderView_headerLeftTextSize) {
                 int defaultSize = (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP, 16, getResources()
                                 .getDisplayMetrics());
                 int textSize = typeArr.getDimensionPixelSize(index,
                         defaultSize);
                 leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            } else if (index == 0) {
+            } else if (index == R.styleable.BaseHeaderView_headerLeftText) {
                 String leftText = typeArr.getString(index);
                 if (leftText != null) {
                     leftView.setText(leftText);
                 }
-            } else if (index == 2) {
+            } else if (index == R.styleable.BaseHeaderView_headerLeftTextColor) {
                 int leftTextColor = typeArr.getColor(index, Color.WHITE);
                 leftView.setTextColor(leftTextColor);
-            } else if (index == 3) {
+            } else if (index == R.styleable.BaseHeaderView_headerLeftDrawable) {
                 Drawable leftDrawable = typeArr.getDrawable(index);
                 if(leftDrawable==null){
                     continue;
                 }
                 leftView.setCompoundDrawablesWithIntrinsicBounds(typeArr.getDrawable(index), null, null,null);
-            } else if (index == 4) {
+            } else if (index == R.styleable.BaseHeaderView_headerTitle) {
                 String headerTitle = typeArr.getString(index);
                 if (headerTitle != null) {
                     titleView.setText(headerTitle);
                 }
-            } else if (index == 5) {
+            } else if (index == R.styleable.BaseHeaderView_headerTitleSize) {
                 int defaultSize = (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP, 17, getResources()
                                 .getDisplayMetrics());
                 int textSize = typeArr.getDimensionPixelSize(index,
                         defaultSize);
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            } else if (index == 6) {
+            } else if (index == R.styleable.BaseHeaderView_headerTitleColor) {
                 int textColor = typeArr.getColor(index, Color.WHITE);
                 titleView.setTextColor(textColor);
-            } else if (index == 8) {
+            } else if (index == R.styleable.BaseHeaderView_headerRightTextSize) {
                 int defaultSize = (int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP, 16, getResources()
                                 .getDisplayMetrics());
                 int textSize = typeArr.getDimensionPixelSize(index,
                         defaultSize);
                 rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            } else if (index == 7) {
+            } else if (index == R.styleable.BaseHeaderView_headerRightText) {
                 String rightText = typeArr.getString(index);
                 if (rightText != null) {
                     rightView.setText(rightText);
                 }
-            } else if (index == 9) {
-                int valideTextColor = typeArr.getColor(index, Color.WHITE);
-                rightView.setTextColor(valideTextColor);
+            } else if (index == R.styleable.BaseHeaderView_headerRightTextColor) {
+                int rightTextColor = typeArr.getColor(index, Color.WHITE);
+                rightView.setTextColor(rightTextColor);
             }
         }
         typeArr.recycle();
@@ -116,9 +115,9 @@ public class BaseHeaderView extends LinearLayout {
     /**
      * description: 设置标题文字
      */
-    public void setHeaderTitle(String resid) {
-        if(resid!=null) {
-            titleView.setText(resid);
+    public void setHeaderTitle(String title) {
+        if(title!=null) {
+            titleView.setText(title);
         }
     }
 
@@ -132,19 +131,19 @@ public class BaseHeaderView extends LinearLayout {
     /**
      * description: 输入左侧Drawable
      */
-    public void setHeaderDrawableLeft(Drawable Drawable) {
+    public void setHeaderDrawableLeft(Drawable drawable) {
         leftView.setCompoundDrawablesWithIntrinsicBounds(
-                Drawable, null, null, null);
+                drawable, null, null, null);
     }
 
     /**
      * description: 输入左侧文字
      *
-     * @param String 文字
+     * @param text 文字
      */
-    public void setHeaderLeftText(String String) {
-        if(String!=null){
-            leftView.setText(String );
+    public void setHeaderLeftText(String text) {
+        if(text!=null){
+            leftView.setText(text );
         }
 
     }
@@ -164,9 +163,9 @@ public class BaseHeaderView extends LinearLayout {
     /**
      * description: 设置右侧控件的左侧图标
      */
-    public void setHeaderRightDrawable(Drawable Drawable) {
+    public void setHeaderRightDrawable(Drawable drawable) {
         rightView.setCompoundDrawablesWithIntrinsicBounds(
-                Drawable, null, null, null);
+                drawable, null, null, null);
     }
 
     /**

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.synetra.ehar.R;
-import com.synetra.ehar.StyleRefs;
 
 public class ContactItemView extends LinearLayout{
     private TextView unreadCountView;
@@ -27,9 +26,9 @@ public class ContactItemView extends LinearLayout{
     }
 
     private void initView(Context context, AttributeSet attrs){
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleRefs.Styleables.ContactItemView);
-        String name = ta.getString(1);
-        Drawable avatar = ta.getDrawable(0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ContactItemView);
+        String name = ta.getString(R.styleable.ContactItemView_contactItemName);
+        Drawable avatar = ta.getDrawable(R.styleable.ContactItemView_contactItemImage);
         ta.recycle();
         
         LayoutInflater.from(context).inflate(R.layout.em_widget_contact_item, this);
