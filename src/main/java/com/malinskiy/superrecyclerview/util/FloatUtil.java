@@ -1,9 +1,9 @@
-package com.malinskiy.superrecyclerview.a;
+package com.malinskiy.superrecyclerview.util;
 
-public class a_2 {
-    private static final float a = 1e-08f;
+public class FloatUtil {
+    private static final float EPSILON = 1e-08f;
 
-    public static boolean a(float float1, float float2) {
-        return Math.abs(float1 - float2) <= a;
+    public static boolean compareFloats(float f1, float f2) {
+        return Math.abs(f1 - f2) <= EPSILON;
     }
 }
