@@ -36,9 +36,9 @@ public class CallbackHolder{
                 listenable.getClass().getName().equals(listenerClassName)){
                 setListener((BaseDialogFragment.OnDialogListener)listenable);
             } else {
-                Field[] fileds = listenable.getClass().getDeclaredFields();
-                for (int i = 0; i < fileds.length; i++) {
-                    Field field = fileds[i];
+                Field[] fields = listenable.getClass().getDeclaredFields();
+                for (int i = 0; i < fields.length; i++) {
+                    Field field = fields[i];
                     try {
                         field.setAccessible(true);
                         Object fieldValue = field.get(listenable);

@@ -18,11 +18,11 @@ public class CharingDialogFragment extends BaseDialogFragment {
 
     private CharingDialogFragment.ChargeConfirmListener listener;
 
-    public static CharingDialogFragment newInstance(String message,boolean flag) {
+    public static CharingDialogFragment newInstance(String message,boolean useCustomView) {
         CharingDialogFragment instance = new CharingDialogFragment();
         Bundle bundle=new Bundle();
         putMessage(bundle,message);
-        putUseCustomView(bundle,flag);
+        putUseCustomView(bundle,useCustomView);
         instance.setArguments(bundle);
         return instance;
     }

@@ -18,11 +18,11 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     private String right;
     private int type;
 
-    public static ConfirmDialogFragment newInstance(String content, String left, String right, String title, boolean flag) {
-        return newInstance(content, left, 0, right, title, flag);
+    public static ConfirmDialogFragment newInstance(String content, String left, String right, String title, boolean cancelable) {
+        return newInstance(content, left, 0, right, title, cancelable);
     }
 
-    public static ConfirmDialogFragment newInstance(String content, String left, int type, String right, String title, boolean flag) {
+    public static ConfirmDialogFragment newInstance(String content, String left, int type, String right, String title, boolean cancelable) {
         ConfirmDialogFragment instance = new ConfirmDialogFragment();
         Bundle bundle = new Bundle();
         putMessage(bundle, content);
@@ -30,7 +30,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         bundle.putInt("type", type);
         bundle.putString("right", right);
         bundle.putString("title", title);
-        bundle.putBoolean("cancelable", flag);
+        bundle.putBoolean("cancelable", cancelable);
         instance.setArguments(bundle);
         return instance;
     }

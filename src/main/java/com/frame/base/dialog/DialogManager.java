@@ -35,18 +35,18 @@ public class DialogManager{
         callbackHolder.attachListener(activity);
     }
 
-	public void showProgress(String title, boolean cancelable) {
+	public void showProgress(String title, boolean useCustomView) {
 		if (fragmentManager != null) {
 			try {
-				FragmentTransaction transcation = fragmentManager.beginTransaction();
+				FragmentTransaction transaction = fragmentManager.beginTransaction();
 				Fragment fragment = fragmentManager
 						.findFragmentByTag(TAG_PROGRESS);
 				if (fragment != null) {
-					transcation.remove(fragment).commit();
+					transaction.remove(fragment).commit();
 				}
 
 				ProgressDialogFragment
-						.newInstance(title, cancelable).show(fragmentManager, TAG_PROGRESS);
+						.newInstance(title, useCustomView).show(fragmentManager, TAG_PROGRESS);
 				fragmentManager.executePendingTransactions();
 			} catch (Exception e) {
 
@@ -68,10 +68,10 @@ public class DialogManager{
     public void showConfirm(String content, String left,
 			String right, String title, boolean cancelable, final ConfirmDialogFragment.OnDialogListener listener) {
 		try {
-			FragmentTransaction transcation = fragmentManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(TAG_CONFIRM);
 			if (fragment != null) {
-				transcation.remove(fragment).commit();
+				transaction.remove(fragment).commit();
 			}
 			ConfirmDialogFragment.newInstance(
 					content, left, right, title, cancelable).show(fragmentManager, TAG_CONFIRM);
@@ -86,10 +86,10 @@ public class DialogManager{
 	public void showRqCode(String content, String left,
 						   String right, boolean cancelable, final ConfirmDialogFragment.OnDialogListener listener) {
 		try {
-			FragmentTransaction transcation = fragmentManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(TAG_RQ_CODE);
 			if (fragment != null) {
-				transcation.remove(fragment).commit();
+				transaction.remove(fragment).commit();
 			}
 			RQCodeDialogFragment.newInstance(
 					content, left, right, cancelable).show(fragmentManager, TAG_RQ_CODE);
@@ -99,15 +99,15 @@ public class DialogManager{
 
 		}
 	}
-	public void showCharing(String title, boolean cancelable, final ConfirmDialogFragment.OnDialogListener listener) {
+	public void showCharing(String title, boolean useCustomView, final ConfirmDialogFragment.OnDialogListener listener) {
 		try {
-			FragmentTransaction transcation = fragmentManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(TAG_CHARING);
 			if (fragment != null) {
-				transcation.remove(fragment).commit();
+				transaction.remove(fragment).commit();
 			}
 			CharingDialogFragment.newInstance(
-					title, cancelable).show(fragmentManager, TAG_CHARING);
+					title, useCustomView).show(fragmentManager, TAG_CHARING);
 			fragmentManager.executePendingTransactions();
 			callbackHolder.setListener(listener);
 		} catch (Exception e) {
@@ -124,10 +124,10 @@ public class DialogManager{
 									int type,
 									String right, String title, boolean cancelable, final ConfirmDialogFragment.OnDialogListener listener) {
 		try {
-			FragmentTransaction transcation = fragmentManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(TAG_CONFIRM);
 			if (fragment != null) {
-				transcation.remove(fragment).commit();
+				transaction.remove(fragment).commit();
 			}
 			ConfirmDialogFragment.newInstance(
 					content, left, type, right, title, cancelable).show(fragmentManager, TAG_CONFIRM);
@@ -141,10 +141,10 @@ public class DialogManager{
 
 	public void showList(String[] list, boolean cancelable, final ListDialogFragment.OnDialogListener listener) {
 		try {
-			FragmentTransaction transcation = fragmentManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(TAG_LIST);
 			if (fragment != null) {
-				transcation.remove(fragment).commit();
+				transaction.remove(fragment).commit();
 			}
 			ListDialogFragment listDialog = ListDialogFragment.newInstance(list, false);
 			listDialog.setCancelable(cancelable);

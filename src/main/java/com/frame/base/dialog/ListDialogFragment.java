@@ -19,11 +19,11 @@ public class ListDialogFragment extends BaseDialogFragment {
 
     private ListDialogFragment.ItemSelectListener listener;
 
-    public static ListDialogFragment newInstance(String []items,boolean flag) {
+    public static ListDialogFragment newInstance(String []items,boolean useCustomView) {
         ListDialogFragment instance = new ListDialogFragment();
         Bundle bundle=new Bundle();
         bundle.putStringArray("items",items);
-        putUseCustomView(bundle,flag);
+        putUseCustomView(bundle,useCustomView);
         instance.setArguments(bundle);
         return instance;
     }

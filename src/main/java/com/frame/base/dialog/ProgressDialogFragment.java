@@ -19,11 +19,11 @@ import com.synetra.ehar.R;
  **/
 public class ProgressDialogFragment extends BaseDialogFragment {
 
-    public static ProgressDialogFragment newInstance(String message, boolean flag) {
+    public static ProgressDialogFragment newInstance(String message, boolean useCustomView) {
         ProgressDialogFragment instance = new ProgressDialogFragment();
         Bundle bundle = new Bundle();
         putMessage(bundle, message);
-        putUseCustomView(bundle, flag);
+        putUseCustomView(bundle, useCustomView);
         instance.setArguments(bundle);
         return instance;
     }

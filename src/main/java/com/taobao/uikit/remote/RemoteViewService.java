@@ -235,7 +235,7 @@ public abstract class RemoteViewService extends Service{
     public IBinder onBind(Intent intent) {
         Log.d(TAG, "onBind"+intent.toString());
         extras = intent.getExtras();
-        resultReceiver = (ResultReceiver) intent.getParcelableExtra("com.taobao.uikit.remote.KEY_RESULT_LISTENER");
+        resultReceiver = intent.getParcelableExtra("com.taobao.uikit.remote.KEY_RESULT_LISTENER");
         return binder;
     }
     

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.frame.base.activity.BaseActivity;
-import com.frame.base.dialog.BaseDialogFragment;
 import com.frame.base.dialog.DialogManager;
 
 /**
@@ -17,7 +16,7 @@ public abstract class BaseFragment extends Fragment{
     public DialogManager dialogManager;
 
     public void clearListener(){
-        dialogManager.callbackHolder.setListener((BaseDialogFragment.OnDialogListener) null);
+        dialogManager.callbackHolder.setListener(null);
     }
 
     @Override

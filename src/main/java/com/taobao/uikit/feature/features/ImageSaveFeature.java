@@ -35,7 +35,7 @@ public class ImageSaveFeature extends BaseFeature<ImageView> implements ImageTou
     private PointF downPoint = new PointF();
     private ImageView imageView;
     private boolean touchStill = false;
-    private HashMap<String, SaveAction> saveActions = new HashMap();
+    private HashMap<String, SaveAction> saveActions = new HashMap<>();
 
     public interface SaveAction {
         void onSave(ImageView view);
@@ -68,26 +68,26 @@ public class ImageSaveFeature extends BaseFeature<ImageView> implements ImageTou
     }
 
     @Override
-    public void init(Context context, AttributeSet attributeSet, int i) {
+    public void init(Context context, AttributeSet attrs, int defStyle) {
     }
 
     @Override
     public void beforeDispatchTouchEvent(MotionEvent motionEvent) {
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.downPoint.set(motionEvent.getX(), motionEvent.getY());
                 this.touchStill = true;
                 return;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moving more than 10 pixels cancels the dialog.
-                float x = motionEvent.getX() - this.downPoint.x;
-                float y = motionEvent.getY() - this.downPoint.y;
-                if (Math.abs(x) > 10.0f || Math.abs(y) > 10.0f) {
+                float dx = motionEvent.getX() - this.downPoint.x;
+                float dy = motionEvent.getY() - this.downPoint.y;
+                if (Math.abs(dx) > 10.0f || Math.abs(dy) > 10.0f) {
                     this.touchStill = false;
                     return;
                 }
                 return;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.touchStill = false;
                 return;
             default:
@@ -115,14 +115,14 @@ public class ImageSaveFeature extends BaseFeature<ImageView> implements ImageTou
     private void showSaveDialog() {
         if (this.saveActions.size() > 0) {
             this.dialog = new Dialog(this.context, R.style.uik_imagesavedialog);
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.uik_image_save_dialog, null);
-            Iterator it = this.saveActions.keySet().iterator();
+            Iterator<String> it = this.saveActions.keySet().iterator();
             while (it.hasNext()) {
                 TextView textView = (TextView) layoutInflater.inflate(R.layout.uik_image_save_choice, linearLayout, false);
-                String str = (String) it.next();
-                textView.setText(str);
-                final SaveAction saveAction = (SaveAction) this.saveActions.get(str);
+                String label = it.next();
+                textView.setText(label);
+                final SaveAction saveAction = this.saveActions.get(label);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -145,12 +145,12 @@ public class ImageSaveFeature extends BaseFeature<ImageView> implements ImageTou
 
     private void saveImage(ImageView imageView) {
         int width;
-        int intrinsicHeight;
+        int height;
         Drawable drawable = imageView.getDrawable();
         if (drawable == null) {
             drawable = imageView.getBackground();
             if (drawable == null) {
-                Toast.makeText(this.context.getApplicationContext(), getResString(R.string.uik_save_image_fail_get), 0).show();
+                Toast.makeText(this.context.getApplicationContext(), getResString(R.string.uik_save_image_fail_get), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -160,27 +160,27 @@ public class ImageSaveFeature extends BaseFeature<ImageView> implements ImageTou
             width = drawable.getIntrinsicWidth();
         }
         if (drawable.getIntrinsicHeight() == -1) {
-            intrinsicHeight = imageView.getHeight();
+            height = imageView.getHeight();
         } else {
-            intrinsicHeight = drawable.getIntrinsicHeight();
+            height = drawable.getIntrinsicHeight();
         }
-        Bitmap createBitmap = Bitmap.createBitmap(width, intrinsicHeight, Bitmap.Config.RGB_565);
-        drawable.draw(new Canvas(createBitmap));
-        if (createBitmap != null) {
-            String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        drawable.draw(new Canvas(bitmap));
+        if (bitmap != null) {
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
                     + "/" + drawable.toString().hashCode() + ".png";
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
             FileOutputStream fileOutputStream = null;
             try {
-                fileOutputStream = new FileOutputStream(str);
-                createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(Uri.fromFile(new File(str)));
+                fileOutputStream = new FileOutputStream(path);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                intent.setData(Uri.fromFile(new File(path)));
                 this.context.sendBroadcast(intent);
-                Toast.makeText(this.context.getApplicationContext(), getResString(R.string.uik_save_image_success), 0).show();
+                Toast.makeText(this.context.getApplicationContext(), getResString(R.string.uik_save_image_success), Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(this.context.getApplicationContext(), getResString(R.string.uik_save_image_fail_full), 0).show();
+                Toast.makeText(this.context.getApplicationContext(), getResString(R.string.uik_save_image_fail_full), Toast.LENGTH_SHORT).show();
             } finally {
                 if (fileOutputStream != null) {
                     try {
@@ -193,10 +193,10 @@ public class ImageSaveFeature extends BaseFeature<ImageView> implements ImageTou
             }
             return;
         }
-        Toast.makeText(this.context.getApplicationContext(), getResString(R.string.uik_save_image_fail_get), 0).show();
+        Toast.makeText(this.context.getApplicationContext(), getResString(R.string.uik_save_image_fail_get), Toast.LENGTH_SHORT).show();
     }
 
-    private String getResString(int i) {
-        return this.context.getResources().getString(i);
+    private String getResString(int resId) {
+        return this.context.getResources().getString(resId);
     }
 }

@@ -2,9 +2,11 @@ package com.taobao.uikit.feature.features;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -26,8 +28,8 @@ public class ListViewFeature extends BaseFeature<ListView> implements AbsListVie
     private int currentPage;
     private int headerCount;
     private int lastVisiblePosition;
-    private int scrollState = 0;
-    private int mode = 101;
+    private int scrollState = SCROLL_STATE_IDLE;
+    private int mode = MODE_AUTO;
 
     public class PageIndicator extends TextView {
         int marginX;
@@ -38,29 +40,28 @@ public class ListViewFeature extends BaseFeature<ListView> implements AbsListVie
             initStyle();
         }
 
-        public PageIndicator(Context context, AttributeSet attributeSet) {
-            super(context, attributeSet);
+        public PageIndicator(Context context, AttributeSet attrs) {
+            super(context, attrs);
             initStyle();
         }
 
-        public PageIndicator(Context context, AttributeSet attributeSet, int i) {
-            super(context, attributeSet, i);
+        public PageIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
+            super(context, attrs, defStyleAttr);
             initStyle();
         }
 
         private void initStyle() {
-            float f = getContext().getResources().getDisplayMetrics().density;
-            setPadding((int) (5.0f * f), 0, (int) (f * 5.0f), 0);
+            float density = getContext().getResources().getDisplayMetrics().density;
+            setPadding((int) (5.0f * density), 0, (int) (density * 5.0f), 0);
             setTextSize(17.0f);
-            setBackgroundColor(-7829368);
-            setGravity(17);
+            setBackgroundColor(Color.GRAY);
+            setGravity(Gravity.CENTER);
             setText("0/0");
-            setTextColor(-1);
-            setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-            new DisplayMetrics();
+            setTextColor(Color.WHITE);
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-            this.marginX = (int) (25.0f * displayMetrics.density);
-            this.marginY = (int) (displayMetrics.density * 20.0f);
+            this.marginX = (int) (INDICATOR_WIDTH_DP * displayMetrics.density);
+            this.marginY = (int) (displayMetrics.density * INDICATOR_HEIGHT_DP);
         }
 
         // Shows the current page, and the page count when the total is known.
@@ -71,10 +72,10 @@ public class ListViewFeature extends BaseFeature<ListView> implements AbsListVie
                 if (headCount > 0 && page > count / itemHeight) {
                     page = count / itemHeight;
                 }
-                String format = headCount > 0 ? String.format("%s/%s", new Object[]{Integer.valueOf(page), Integer.valueOf(count / itemHeight)}) : String.format("%s", new Object[]{Integer.valueOf(page)});
+                String text = headCount > 0 ? String.format("%s/%s", page, count / itemHeight) : String.format("%s", page);
                 ListViewFeature.this.currentPage = page;
-                if (!TextUtils.equals(getText(), format)) {
-                    setText(format);
+                if (!TextUtils.equals(getText(), text)) {
+                    setText(text);
                     measure(0, 0);
                     layout(getRight() - getMeasuredWidth(), getBottom() - getMeasuredHeight(), getRight(), getBottom());
                 }
@@ -88,7 +89,7 @@ public class ListViewFeature extends BaseFeature<ListView> implements AbsListVie
     }
 
     @Override
-    public void init(Context context, AttributeSet attributeSet, int i) {
+    public void init(Context context, AttributeSet attrs, int defStyle) {
     }
 
     @Override
@@ -131,20 +132,20 @@ public class ListViewFeature extends BaseFeature<ListView> implements AbsListVie
     }
 
     @Override
-    public void beforeOnMeasure(int i, int i2) {
+    public void beforeOnMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     }
 
     @Override
-    public void afterOnMeasure(int i, int i2) {
-        ((TListView) getHost()).measureChildView(this.indicator, i, i2, 0);
+    public void afterOnMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ((TListView) getHost()).measureChildView(this.indicator, widthMeasureSpec, heightMeasureSpec, 0);
     }
 
     @Override
-    public void beforeOnLayout(boolean z, int i, int i2, int i3, int i4) {
+    public void beforeOnLayout(boolean changed, int l, int t, int r, int b) {
     }
 
     @Override
-    public void afterOnLayout(boolean z, int i, int i2, int i3, int i4) {
+    public void afterOnLayout(boolean changed, int l, int t, int r, int b) {
         this.indicator.layout((getHost().getWidth() - this.indicator.getMeasuredWidth()) - this.indicator.marginX, (getHost().getHeight() - this.indicator.getMeasuredHeight()) - this.indicator.marginY, getHost().getWidth() - this.indicator.marginX, getHost().getHeight() - this.indicator.marginY);
     }
 
@@ -162,15 +163,15 @@ public class ListViewFeature extends BaseFeature<ListView> implements AbsListVie
 
     // In auto mode the indicator is shown only while the list is scrolling.
     private boolean shouldShowIndicator() {
-        boolean z = true;
-        if (this.mode == 101) {
-            if (this.scrollState == 0) {
-                z = false;
+        boolean show = true;
+        if (this.mode == MODE_AUTO) {
+            if (this.scrollState == SCROLL_STATE_IDLE) {
+                show = false;
             }
-        } else if (this.mode != 100) {
+        } else if (this.mode != MODE_SHOW) {
             return false;
         }
-        return z;
+        return show;
     }
 
     @Override

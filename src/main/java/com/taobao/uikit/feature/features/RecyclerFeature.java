@@ -43,7 +43,7 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
     }
 
     @Override
-    public void init(Context context, AttributeSet attributeSet, int i) {
+    public void init(Context context, AttributeSet attrs, int defStyle) {
     }
 
     @Override
@@ -92,32 +92,32 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
 
     @Override
     public boolean isScrolledToTop() {
-        int i;
-        boolean z = true;
+        int footIndex;
+        boolean atTop = true;
         RecyclerView.LayoutManager layoutManager = this.host.getLayoutManager();
         int headIndex = this.headEnabled ? 1 : 0;
         if (this.footerEnabled) {
-            i = 1;
+            footIndex = 1;
         } else {
-            i = 0;
+            footIndex = 0;
         }
         int from;
         if (layoutManager instanceof LinearLayoutManager) {
             from = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
-            if (-1 != from) {
+            if (RecyclerView.NO_POSITION != from) {
                 if (from - headIndex > 0) {
-                    z = false;
+                    atTop = false;
                 }
-            } else if ((((TRecyclerView) this.host).getTotalCount() - headIndex) - i != 0) {
-                z = false;
+            } else if ((((TRecyclerView) this.host).getTotalCount() - headIndex) - footIndex != 0) {
+                atTop = false;
             }
-            return z;
+            return atTop;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // At the top when any span shows the first item, or when the list holds no items.
-            for (int position : ((StaggeredGridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPositions((int[]) null)) {
-                if (-1 != position ? position - headIndex <= 0
-                        : (((TRecyclerView) this.host).getTotalCount() - headIndex) - i == 0) {
-                    return z;
+            for (int position : ((StaggeredGridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPositions(null)) {
+                if (RecyclerView.NO_POSITION != position ? position - headIndex <= 0
+                        : (((TRecyclerView) this.host).getTotalCount() - headIndex) - footIndex == 0) {
+                    return atTop;
                 }
             }
         }
@@ -129,21 +129,21 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
         return isNearBottom(0);
     }
 
-    private boolean isNearBottom(int i) {
-        int i2;
+    private boolean isNearBottom(int offset) {
+        int footIndex;
         RecyclerView.LayoutManager layoutManager = this.host.getLayoutManager();
         if (this.footerEnabled) {
-            i2 = 1;
+            footIndex = 1;
         } else {
-            i2 = 0;
+            footIndex = 0;
         }
         boolean reachedEnd;
         if (layoutManager instanceof LinearLayoutManager) {
-            reachedEnd = (((TRecyclerView) this.host).getTotalCount() - 1) - i2 <= ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() + i;
+            reachedEnd = (((TRecyclerView) this.host).getTotalCount() - 1) - footIndex <= ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() + offset;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             reachedEnd = false;
-            for (int position : ((StaggeredGridLayoutManager) layoutManager).findLastCompletelyVisibleItemPositions((int[]) null)) {
-                if (-1 != position && (((TRecyclerView) this.host).getItemCount() - 1) - i2 <= position + i) {
+            for (int position : ((StaggeredGridLayoutManager) layoutManager).findLastCompletelyVisibleItemPositions(null)) {
+                if (RecyclerView.NO_POSITION != position && (((TRecyclerView) this.host).getItemCount() - 1) - footIndex <= position + offset) {
                     reachedEnd = true;
                 }
             }
@@ -178,16 +178,16 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
         }
     }
 
-    public void setPullOffset(int i) {
+    public void setPullOffset(int offset) {
         if (this.pullRefreshHelper != null) {
-            this.pullRefreshHelper.setPullOffset(i);
+            this.pullRefreshHelper.setPullOffset(offset);
         }
     }
 
-    public void setHeadState(boolean z, int i, View view) {
+    public void setHeadState(boolean enabled, int arrowRes, View view) {
         if (this.pullRefreshHelper != null) {
-            this.headEnabled = z;
-            this.pullRefreshHelper.setHeadState(z, i, 0, view);
+            this.headEnabled = enabled;
+            this.pullRefreshHelper.setHeadState(enabled, arrowRes, 0, view);
         }
     }
 
@@ -195,10 +195,10 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
         setHeadState(visible, R.drawable.uik_arrow, null);
     }
 
-    public void setFooterState(boolean z, int i, View view) {
+    public void setFooterState(boolean enabled, int arrowRes, View view) {
         if (this.pullRefreshHelper != null) {
-            this.footerEnabled = z;
-            this.pullRefreshHelper.setFooterState(z, i, 0, view);
+            this.footerEnabled = enabled;
+            this.pullRefreshHelper.setFooterState(enabled, arrowRes, 0, view);
         }
     }
 
@@ -212,11 +212,11 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
         }
     }
 
-    public void setAutoLoadMore(boolean b) {
-        this.pullRefreshHelper.setAutoLoadMore(b);
-        this.autoLoadMore = b;
+    public void setAutoLoadMore(boolean autoLoadMore) {
+        this.pullRefreshHelper.setAutoLoadMore(autoLoadMore);
+        this.autoLoadMore = autoLoadMore;
         if (getHost() != null) {
-            if (b) {
+            if (autoLoadMore) {
                 addAutoLoadListener(getHost());
             } else if (this.autoLoadListener != null) {
                 getHost().removeOnScrollListener(this.autoLoadListener);
@@ -225,15 +225,15 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
         }
     }
 
-    public void setHeadTexts(String[] strArr) {
+    public void setHeadTexts(String[] texts) {
         if (this.pullRefreshHelper != null) {
-            this.pullRefreshHelper.setHeadTexts(strArr);
+            this.pullRefreshHelper.setHeadTexts(texts);
         }
     }
 
-    public void setFooterTexts(String[] strArr) {
+    public void setFooterTexts(String[] texts) {
         if (this.pullRefreshHelper != null) {
-            this.pullRefreshHelper.setFooterTexts(strArr);
+            this.pullRefreshHelper.setFooterTexts(texts);
         }
     }
 
@@ -274,11 +274,11 @@ public class RecyclerFeature extends BaseFeature<RecyclerView> implements Scroll
     }
 
     @Override
-    public void beforeOnScrollChanged(int i, int i2, int i3, int i4) {
+    public void beforeOnScrollChanged(int l, int t, int oldl, int oldt) {
     }
 
     @Override
-    public void afterOnScrollChanged(int i, int i2, int i3, int i4) {
+    public void afterOnScrollChanged(int l, int t, int oldl, int oldt) {
     }
 
     public void setHeadLocked(boolean lock) {
