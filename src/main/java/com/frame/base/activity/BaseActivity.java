@@ -87,14 +87,14 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 显示加载框
      */
-    public void onPause2() {
+    public void showProgress() {
         dialogManager.showProgress(getResString(R.string.alert_dialog_loading_str), true);
     }
 
     /**
      * 隐藏加载框
      */
-    public void onStop2() {
+    public void dismissProgress() {
         dialogManager.dismissProgress();
     }
 

@@ -24,6 +24,7 @@ import com.frame.base.jump.PageJumper;
 import com.frame.base.mvp.presenter.BasePresenter;
 import com.frame.base.view.header.BaseHeaderView;
 import com.hyphenate.util.EMLog;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.synetra.ehar.R;
 import com.synetra.ehar.im.base.ImSession;
 
@@ -205,12 +206,12 @@ public abstract class BaseTitleActivity<T extends BasePresenter> extends BaseAct
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setStatusBarColor(int statusColor) {
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //状态栏透明
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         //设置状态栏颜色
-        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintColor(getResources().getColor(statusColor));
     }
@@ -319,13 +320,13 @@ public abstract class BaseTitleActivity<T extends BasePresenter> extends BaseAct
 
 
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void dismissProgress() {
+        super.dismissProgress();
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void showProgress() {
+        super.showProgress();
     }
 
     @Override

@@ -122,7 +122,7 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
 
     @Override public void onLoadEmpty() {
         super.onLoadEmpty();
-        onPause2();
+        showProgress();
         Map<String, String> params = new HashMap<>();
         params.put("pid", String.valueOf(0));
         params.put("keyword", getInputText(editSearchCountry));
@@ -141,7 +141,7 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
 
             @Override public void onFinish() {
                 super.onFinish();
-                onStop2();
+                dismissProgress();
             }
         });
     }

@@ -72,7 +72,7 @@ public class RegionListActivity extends BaseTitleActivity {
 
     @Override public void onLoadEmpty() {
         super.onLoadEmpty();
-        onPause2();
+        showProgress();
         Map<String, String> params = new HashMap<>();
         params.put("pid", "" + parentDistrict.getId());
         params.put("page", String.valueOf(0));
@@ -90,7 +90,7 @@ public class RegionListActivity extends BaseTitleActivity {
 
             @Override public void onFinish() {
                 super.onFinish();
-                onStop2();
+                dismissProgress();
             }
         });
     }

@@ -151,14 +151,14 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
 
     @Override
     public void onRequestFinish(int requestCode) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override
     public void onRequestFailure(int requestCode) {
         if (ptrHomeMaterialStylePtrFrame != null)
             ptrHomeMaterialStylePtrFrame.refreshComplete();
-        onStop2();
+        dismissProgress();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
         FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
         map.put("id", footprintItemDo.getId() + "");
         ((FootprintHisPresenter) ensurePresenter()).deleteFootprint(map, 2);
-        this.onPause2();
+        this.showProgress();
     }
 
     @Override

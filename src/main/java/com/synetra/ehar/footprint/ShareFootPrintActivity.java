@@ -140,13 +140,13 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
 
     @Override
     public void onRequestFinish(int requestCode) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override
     public void onRequestFailure(int requestCode) {
-        onStop2();
-        onStop2();
+        dismissProgress();
+        dismissProgress();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
 
             @Override
             public void onComplete() {
-                onStop2();
+                dismissProgress();
                 uploadedPicUrls = null;
                 for (Map.Entry<String, String> entry : uploadedUrls.entrySet()) {
                     System.out.println("key= " + entry.getKey() + " and value= " + entry.getValue());

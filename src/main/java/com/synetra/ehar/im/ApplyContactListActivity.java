@@ -92,7 +92,7 @@ public class ApplyContactListActivity extends BaseTitleActivity
             @Override
             public void onClick(View v) {
                 ((AddFriendPresenter) ensurePresenter()).clearFriendApplies(null, 37);
-                onPause2();
+                showProgress();
             }
         });
     }
@@ -128,7 +128,7 @@ public class ApplyContactListActivity extends BaseTitleActivity
                 Map<String,String> params = new HashMap<>();
                 params.put("id",applyItem.getId());
                 ((AddFriendPresenter) ensurePresenter()).agreeFriendApply(params,5);
-                onPause2();
+                showProgress();
             }
         });
 
@@ -162,7 +162,7 @@ public class ApplyContactListActivity extends BaseTitleActivity
     @Override
     public void onRequestFinish(final int resId) {
 
-        onStop2();
+        dismissProgress();
 
     }
 

@@ -117,7 +117,7 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
 
                 @Override
                 public void onRequestFinish(int i) {
-                    onStop2();
+                    dismissProgress();
                 }
 
                 @Override
@@ -185,7 +185,7 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
 
     @Override
     public void onRequestFinish(int i) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
     @Override
     public void onLoadEmpty() {
         super.onLoadEmpty();
-        onPause2();
+        showProgress();
         //加载数据
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -304,7 +304,7 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
 
     @Override
     public void onRequestFinish(int requestCode) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override
@@ -514,7 +514,7 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
                                 param.put("open_id",json.getString("target"));
                                 param.put("uid","-1");
                                 ((MineEditPresenter)ensurePresenter()).loadMineDetailView(param,7);
-                                onPause2();
+                                showProgress();
                             }else{
                                 ToastUtil.show("非用户信息二维码");
                             }

@@ -113,7 +113,7 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Ba
 
     @Override
     public void onRequestFinish(int requestId) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Ba
                     if (resultKeyWord < 1) {
                         ToastUtil.show(getResString(R.string.text_im_enter_account_hint));
                     } else {
-                        onPause2();
+                        showProgress();
                         Map<String, String> map = new HashMap<>();
                         map.put("mobile", getInputText(editPhone));
                         ((AddFriendPresenter) ensurePresenter()).loadRecommendFriends(map, 8);

@@ -104,7 +104,7 @@ public class SearchFriendResultActivity extends BaseTitleActivity implements Bas
                         param.put("fuid", "" + friend.getUid());
                         ((AddFriendPresenter) ensurePresenter()).sendFriendApply(param, 9);
                     }
-                    onPause2();
+                    showProgress();
                 } catch (Exception ex) {
                     ToastUtil.show(getResString(R.string.Request_add_buddy_failure));
                 }
@@ -119,7 +119,7 @@ public class SearchFriendResultActivity extends BaseTitleActivity implements Bas
 
     @Override
     public void onRequestFinish(int requestId) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ForgetPswGetCodeActivity extends BaseTitleActivity implements TextW
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        ForgetPswGetCodeActivity.this.onStop2();
+                        ForgetPswGetCodeActivity.this.dismissProgress();
                     }
                 });
                 break;

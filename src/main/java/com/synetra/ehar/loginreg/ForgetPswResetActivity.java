@@ -115,7 +115,7 @@ public class ForgetPswResetActivity extends BaseTitleActivity implements TextWat
                 params.put("verify_code_token", getIntent().getStringExtra("verify_code_token"));
                 EHAApplication.prefs.edit().putString("token", null).commit();
                 ((ResetPswPresenter) ensurePresenter()).resetPassword(params, 0);
-                onPause2();
+                showProgress();
                 break;
             default:
                 break;
@@ -128,7 +128,7 @@ public class ForgetPswResetActivity extends BaseTitleActivity implements TextWat
 
     @Override
     public void onRequestFailure(int tag) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override

@@ -186,7 +186,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
     @Override
     public void onLoginFailed() {
-        onStop2();
+        dismissProgress();
     }
 
     @OnClick({R.id.btn_login, R.id.btn_forget_psw, R.id.btn_register, R.id.txt_country, R.id.btn_more, R.id.btn_agreement})
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
                 params.put("mobile", editInputPhone.getText().toString());
                 params.put("password", editInputPsw.getText().toString());
                 ((LoginPresenter) ensurePresenter()).login(params);
-                onPause2();
+                showProgress();
                 break;
             case R.id.txt_country:
                 Bundle bundle = new Bundle();
@@ -240,13 +240,13 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
                 @Override
                 public void onSuccess2() {
                     new TeamDao(LoginActivity.this).clearTeams();
-                    onStop2();
+                    dismissProgress();
                     RxBus.get().post("reset_login",EHAApplication.prefs.getString("name",""));
                 }
 
                 @Override
                 public void onError2(int errorCode, String errorMsg) {
-                    onStop2();
+                    dismissProgress();
                 }
             });
         }

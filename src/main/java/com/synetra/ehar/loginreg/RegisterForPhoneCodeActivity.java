@@ -67,7 +67,7 @@ public class RegisterForPhoneCodeActivity extends BaseTitleActivity implements T
         switch (v.getId()) {
             case R.id.btn_next:
                 if (initTitleBar()) {
-                    onPause2();
+                    showProgress();
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("mobile_prefix", getIntent().getExtras().getString("mobile_prefix"));
                     params.put("mobile", getIntent().getExtras().getString("mobile"));
@@ -89,7 +89,7 @@ public class RegisterForPhoneCodeActivity extends BaseTitleActivity implements T
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            onStop2();
+                            dismissProgress();
                         }
                     });
 

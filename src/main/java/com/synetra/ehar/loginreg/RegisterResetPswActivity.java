@@ -90,7 +90,7 @@ public class RegisterResetPswActivity extends BaseTitleActivity implements TextW
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
-                onPause2();
+                showProgress();
                 Bundle data=getIntent().getExtras();
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("mobile_prefix", data.getString("mobile_prefix"));
@@ -136,7 +136,7 @@ public class RegisterResetPswActivity extends BaseTitleActivity implements TextW
 
     @Override
     public void onResetError() {
-        onStop2();
+        dismissProgress();
     }
 
     private void loginAfterReset() {
@@ -147,7 +147,7 @@ public class RegisterResetPswActivity extends BaseTitleActivity implements TextW
                 @Override
                 public void onSuccess2() {
                     new TeamDao(RegisterResetPswActivity.this).clearTeams();
-                    onStop2();
+                    dismissProgress();
                     RxBus.get().post("reset_login", EHAApplication.prefs.getString("name", ""));
                     finish();
 
@@ -155,7 +155,7 @@ public class RegisterResetPswActivity extends BaseTitleActivity implements TextW
 
                 @Override
                 public void onError2(int errorCode, String errorMsg) {
-                    onStop2();
+                    dismissProgress();
                     ToastUtil.show("网络错误！请手动登录");
                     PageJumper.getInstance().jump(11, null, null);
                 }

@@ -58,12 +58,12 @@ public class UserDisclaimerActivity extends BaseTitleActivity {
         webView.setWebViewClientListener(new BaseWebView.WebViewClientListener() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                onPause2();
+                showProgress();
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                onStop2();
+                dismissProgress();
             }
 
             @Override

@@ -89,7 +89,7 @@ public class AccountBindByEmailActivity extends BaseTitleActivity implements Vie
                 }
                 break;
             case R.id.btn_bind:
-                onPause2();
+                showProgress();
                 Map<String, String> params = new HashMap<>();
                 params.put("email", getInputText(editInputEmail));
                 params.put("verify_code", getInputText(editInputCode));
@@ -105,7 +105,7 @@ public class AccountBindByEmailActivity extends BaseTitleActivity implements Vie
 
     @Override
     public void onRequestFinish(int taskId) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override

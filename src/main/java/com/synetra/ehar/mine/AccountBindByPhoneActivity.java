@@ -120,7 +120,7 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
 
             case R.id.btn_bind:
                 if (getInputLength(editInputCode) == 6 && getInputLength(editInputPhone) > 9) {
-                    onPause2();
+                    showProgress();
                     Map<String, String> params1 = new HashMap<>();
                     params1.put("mobile_prefix", mobilePrefix);
                     params1.put("mobile", getInputText(editInputPhone));
@@ -151,7 +151,7 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
                 // when changing an existing binding, bind directly with the verified token
                 if ("change".equals(getIntent().getStringExtra("action"))) {
                     bindWithToken(codeToken.getVerify_code_token());
-                    onPause2();
+                    showProgress();
                 } else {
                     Bundle args = new Bundle();
                     args.putString("mobile_prefix", mobilePrefix);
@@ -170,7 +170,7 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
             @Override
             public void onFinish() {
                 super.onFinish();
-                onStop2();
+                dismissProgress();
             }
         });
     }
@@ -183,7 +183,7 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
 
     @Override
     public void onRequestFinish(int requestCode) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override

@@ -312,7 +312,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
                     QiniuUploader.uploadImage(selectedImagePaths.get(0), new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
-                            onStop2();
+                            dismissProgress();
                             try {
                                 String kk = response.getString("key");
                                 String avatar = System.getProperty("eha.server", "http://cdn.example") + "/" + kk;

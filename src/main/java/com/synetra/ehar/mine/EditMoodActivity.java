@@ -66,7 +66,7 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
             public void onClick(View v) {
                 if (etMineMood.getText().toString().trim().length() > 0
                         && etMineMood.getText().toString().length() < 121) {
-                    onPause2();
+                    showProgress();
                     Map<String, String> map = new HashMap<>();
                     map.put("introduction", etMineMood.getText().toString().trim());
                     ((MineEditPresenter) ensurePresenter()).saveMineEdit(map, 13);
@@ -97,7 +97,7 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
     @Override
     public void onRequestSuccess(MineEditResultDo output, int chooise) {
         EHAApplication.prefs.edit().putString("introduction", output.getIntroduction()).commit();
-        onStop2();
+        dismissProgress();
         RxBus.get().post("update_mine_mood", output.getIntroduction());
         goBack();
     }
@@ -114,6 +114,6 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public void onRequestFinish(int chooise) {
-        onStop2();
+        dismissProgress();
     }
 }

@@ -73,7 +73,7 @@ public class EditNickNameActivity extends BaseTitleActivity implements View.OnCl
             case R.id.txt_header_right:
                 if (etNickName.getText().toString().length() > 0
                         && etNickName.getText().toString().length() < 17) {
-                    onPause2();
+                    showProgress();
                     Map<String, String> map = new HashMap<>();
                     map.put("display_name", etNickName.getText().toString());
                     ((MineEditPresenter) ensurePresenter()).saveMineEdit(map, 13);
@@ -91,7 +91,7 @@ public class EditNickNameActivity extends BaseTitleActivity implements View.OnCl
 
     @Override
     public void onRequestSuccess(MineEditResultDo output, int chooise) {
-        onStop2();
+        dismissProgress();
         RxBus.get().post("update_nick_name", output.getDisplay_name());
         SharedPreferences.Editor editor = EHAApplication.prefs.edit();
         editor.putString("name", output.getDisplay_name());
@@ -106,6 +106,6 @@ public class EditNickNameActivity extends BaseTitleActivity implements View.OnCl
 
     @Override
     public void onRequestFinish(int chooise) {
-        onStop2();
+        dismissProgress();
     }
 }

@@ -82,7 +82,7 @@ public class FeedBackActivity extends BaseTitleActivity implements View.OnClickL
                     Map<String, String> params = new HashMap<>();
                     params.put("content", getInputText(etFeed));
 
-                    onPause2();
+                    showProgress();
                     ((MineInfoPresenter) ensurePresenter()).loadMineInfo(params, 14);
                 } else {
                     ToastUtil.show("请输入您10~500位的宝贵意见");
@@ -106,6 +106,6 @@ public class FeedBackActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public void onRequestFailure(int message) {
-        onStop2();
+        dismissProgress();
     }
 }

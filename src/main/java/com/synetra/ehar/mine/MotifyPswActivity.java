@@ -62,7 +62,7 @@ public class MotifyPswActivity extends BaseTitleActivity implements BaseView {
             @Override
             public void onClick(View view) {
                 if(validatePassword()){
-                    onPause2();
+                    showProgress();
                     Map<String, String> map = new HashMap<>();
                     map.put("old_password", getInputText(txtOriginalPsw));
                     map.put("new_password", getInputText(txtNewPsw));
@@ -101,12 +101,12 @@ public class MotifyPswActivity extends BaseTitleActivity implements BaseView {
 
     @Override
     public void onRequestFailure(int code) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override
     public void onRequestSuccess(Object data, int code) {
-        onStop2();
+        dismissProgress();
         goBack();
     }
 }

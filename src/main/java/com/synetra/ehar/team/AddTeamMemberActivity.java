@@ -99,7 +99,7 @@ public class AddTeamMemberActivity extends BaseTitleActivity implements BaseView
                     bodyMap.put("uid",friendItem.getUid());
 
                     ((TeamPresenter) ensurePresenter()).fetchTeamRequests(bodyMap,1);
-                    onPause2();
+                    showProgress();
 
                 }catch (Exception e){
 
@@ -116,7 +116,7 @@ public class AddTeamMemberActivity extends BaseTitleActivity implements BaseView
 
     @Override
     public void onRequestFinish(int requestWhat) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override

@@ -149,7 +149,7 @@ public class AlarmClockActivity extends BaseTitleActivity implements BaseView ,W
                     Map<String,String> bodyMap = buildAlarmParams();
                     if(bodyMap != null) {
                         ((TeamPresenter) ensurePresenter()).fetchTeamMemberCount(bodyMap, 34);
-                        onPause2();
+                        showProgress();
                     }
 
                 }catch (Exception e){
@@ -174,7 +174,7 @@ public class AlarmClockActivity extends BaseTitleActivity implements BaseView ,W
 
     @Override
     public void onRequestFinish(int requestWhat) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override

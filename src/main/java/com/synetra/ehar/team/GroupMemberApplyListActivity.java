@@ -113,7 +113,7 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
                 params.put("status", "2");
                 ((TeamPresenter) ensurePresenter()).fetchApplyList(params, 33);
 
-                onPause2();
+                showProgress();
             }
 
             @Override
@@ -141,7 +141,7 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
 
     @Override
     public void onRequestFinish(int pageId) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
         params.put("page", "0");
         params.put("size", "100");
         ((TeamPresenter) ensurePresenter()).fetchGroupInfo(params, 26);
-        onPause2();
+        showProgress();
     }
 
 

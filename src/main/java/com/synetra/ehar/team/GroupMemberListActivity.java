@@ -89,7 +89,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        onPause2();
+                                        showProgress();
                                     }
                                 },200);
                             }

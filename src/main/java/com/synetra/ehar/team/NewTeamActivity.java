@@ -144,7 +144,7 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
                 param.put("name", getInputText(editStarAddr));
                 param.put("description", getInputText(editConentIntro));
                 ((TeamPresenter) ensurePresenter()).fetchTeamInfo(param, 25);
-                onPause2();
+                showProgress();
                 break;
         }
     }
@@ -180,12 +180,12 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
 
     @Override
     public void onRequestFailure(int requestId) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override
     public void onRequestFinish(int requestId) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override

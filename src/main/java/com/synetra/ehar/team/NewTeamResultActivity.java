@@ -205,7 +205,7 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
 
     @Override
     public void onRequestFinish(int requestId) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
                 map.put("id", team.getId());
                 map.put("status", "2");
                 ((TeamPresenter) ensurePresenter()).fetchMemberList(map, 27);
-                onPause2();
+                showProgress();
                 break;
         }
     }
@@ -254,7 +254,7 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
             Map<String, String> params = new HashMap<>();
             params.put("id", team.getId());
             ((TeamPresenter) ensurePresenter()).fetchGroupInfo(params, 26);
-            onPause2();
+            showProgress();
         }
 
     }
@@ -265,7 +265,7 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
         params.put("id", (((GroupApplyItemDo) memberAdapter.getAdapter().getItems().get(position)).getId()));
         params.put("status", "2");
         ((TeamPresenter) ensurePresenter()).fetchApplyList(params, 28);
-        onPause2();
+        showProgress();
     }
 
     private void showMoreMenu(Holder menu, BaseAdapter adapter, boolean isCancle) {

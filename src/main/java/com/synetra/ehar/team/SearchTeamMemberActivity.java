@@ -117,7 +117,7 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
 
     @Override
     public void onRequestFinish(int requestCode) {
-        onStop2();
+        dismissProgress();
     }
 
     public void onRequestSuccess(List<FriendItemDo> datas, int requestCode) {
@@ -140,7 +140,7 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
                     if (getInputLength(editPhone) < 1) {
                         ToastUtil.show("请输入朋友账号");
                     } else {
-                        onPause2();
+                        showProgress();
                         Map<String, String> body = new HashMap<String, String>();
                         body.put("mobile", getInputText(editPhone));
                         ((AddFriendPresenter) ensurePresenter())

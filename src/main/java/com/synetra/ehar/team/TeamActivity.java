@@ -166,7 +166,7 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
             params.put("page", "0");
             params.put("size", "1000");
             getTeamPresenter().fetchTeamList(params, 35);
-            onPause2();
+            showProgress();
         }
     }
 
@@ -278,7 +278,7 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
     //关闭
     @Override
     public void onRequestFinish(int requestCode) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
     @Override
     public
     void onRequestFinish(int action) {
-        onStop2();
+        dismissProgress();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
                                 params.put("id", team.getId());
                                 params.put("status", "2");
                                 ((TeamPresenter) ensurePresenter()).fetchTeamNotices(params, 31);
-                                onPause2();
+                                showProgress();
                                 break;
                         }
                     }
