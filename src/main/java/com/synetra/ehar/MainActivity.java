@@ -33,7 +33,7 @@ public class MainActivity extends BaseTitleActivity {
     }
 
     @Override public int getTitleMode() {
-        return 3;
+        return TITLE_MODE_EMPTY;
     }
 
     @Override public void onDelayedInit() {

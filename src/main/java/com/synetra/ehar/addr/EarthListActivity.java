@@ -49,7 +49,7 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
     }
 
     @Override public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override public void onContentReady() {
@@ -65,7 +65,7 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
     @Override public void onDelayedInit() {
         editSearchCountry.addTextChangedListener(this);
         StaggeredGridLayoutManager commonLM = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trCommonCountryList.addItemDecoration(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
+        trCommonCountryList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL,getResources().getDrawable(R.drawable.list_divider_h1)));
         final AddressListAdapter commonAddressAdapter = new AddressListAdapter(this);
         commonAdapter = new ListController();
         ListConfig srollconfig = new ListConfig.Builder()
@@ -74,10 +74,10 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
                 .setLayoutManager(commonLM)
                 .build();
         commonAdapter.setConfig(srollconfig);
-        commonAdapter.setData(initTitleBar());
+        commonAdapter.setData(getCommonDistricts());
 
         StaggeredGridLayoutManager allLM = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trAllCountryList.addItemDecoration(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
+        trAllCountryList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL,getResources().getDrawable(R.drawable.list_divider_h1)));
         final AddressListAdapter allAddressAdapter = new AddressListAdapter(this);
         allAdapter = new ListController();
         srollconfig = new ListConfig.Builder()
@@ -157,7 +157,7 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
     }
 
 
-    public List<District> initTitleBar() {
+    public List<District> getCommonDistricts() {
         List<District> dist = new ArrayList<>();
         District dis1 = new District();
         dis1.setId(336);

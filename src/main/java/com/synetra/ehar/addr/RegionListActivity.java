@@ -36,7 +36,7 @@ public class RegionListActivity extends BaseTitleActivity {
     }
 
     @Override public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override public int getBackgroundColor() {
@@ -50,7 +50,7 @@ public class RegionListActivity extends BaseTitleActivity {
 
     @Override public void onDelayedInit() {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trDistList.addItemDecoration(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
+        trDistList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL,getResources().getDrawable(R.drawable.list_divider_h1)));
         final AddressListAdapter addressAdapter = new AddressListAdapter(this);
         regionAdapter = new ListController();
         ListConfig srollconfig = new ListConfig.Builder()

@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class EHAApplication extends BaseApplication {
-    public static LocationService mapConfig;
+    public static LocationService locationService;
     private static EHAApplication instance;
     public  static SharedPreferences prefs;
     public static String emptyText = "";
@@ -59,7 +59,7 @@ public class EHAApplication extends BaseApplication {
         ImInitializer.init(this);
         Fresco.initialize(this);
         SDKInitializer.initialize(this);
-        mapConfig = LocationService.getInstance().init(this).startIfNeeded();
+        locationService = LocationService.getInstance().init(this).startIfNeeded();
         prefs=getSharedPreferences("userInfo", MODE_PRIVATE);
         ImSession.getInstance().init(this);
 

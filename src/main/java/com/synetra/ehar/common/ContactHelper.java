@@ -47,12 +47,12 @@ public class ContactHelper {
     }
 
     /** 从环信、数据库和会话中删除联系人 */
-    public void deleteContact2(Context context, EaseUser user, ContactListFragment.ContactOperationCallback callback) {
+    public void deleteContact(Context context, EaseUser user, ContactListFragment.ContactOperationCallback callback) {
         try {
             EMClient.getInstance().contactManager().deleteContact(user.getUsername());
             new UserDao(context).deleteContact(user.getUsername());
             ImSession.getInstance().getContactList().remove(user.getUsername());
-            callback.onSuccess3();
+            callback.onSuccess();
         } catch (Exception e) {
             callback.onFailure();
         }
@@ -61,7 +61,7 @@ public class ContactHelper {
     public void addToBlacklist(Context context, EaseUser user, ContactListFragment.ContactOperationCallback callback) {
         try {
             EMClient.getInstance().contactManager().addUserToBlackList(user.getUsername(), false);
-            callback.onSuccess3();
+            callback.onSuccess();
         } catch (Exception e) {
             callback.onFailure();
         }

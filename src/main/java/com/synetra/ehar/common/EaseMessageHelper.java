@@ -84,7 +84,7 @@ public class EaseMessageHelper {
 
     /** 没有定位时不应答 */
     private void replyLocation(String toUser) {
-        BDLocation fix = EHAApplication.mapConfig.getLastLocation();
+        BDLocation fix = EHAApplication.locationService.getLastLocation();
         if (fix == null) {
             return;
         }

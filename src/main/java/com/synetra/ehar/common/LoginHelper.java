@@ -20,7 +20,7 @@ public class LoginHelper {
         return instance;
     }
 
-    public void login2(final Activity activity, final LoginCallback callback) {
+    public void login(final Activity activity, final LoginCallback callback) {
         String chatId = EHAApplication.prefs.getString("chat_id", "");
         String chatPassword = EHAApplication.prefs.getString("chat_password", "");
         EMClient.getInstance().login(chatId, chatPassword, new EMCallBack() {
@@ -31,7 +31,7 @@ public class LoginHelper {
                     @Override
                     public void run() {
                         PageJumper.getInstance().jump(11, null, null);
-                        callback.onSuccess2();
+                        callback.onSuccess();
                     }
                 });
             }
@@ -41,7 +41,7 @@ public class LoginHelper {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onError2(code, error);
+                        callback.onError(code, error);
                     }
                 });
             }
@@ -53,8 +53,8 @@ public class LoginHelper {
     }
 
     public interface LoginCallback {
-        void onSuccess2();
+        void onSuccess();
 
-        void onError2(int code, String msg);
+        void onError(int code, String msg);
     }
 }

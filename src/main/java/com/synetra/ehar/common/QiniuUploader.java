@@ -40,7 +40,6 @@ public class QiniuUploader {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), new File(imagePaths.get(0)));
 
-        ApiManager.getInstance();
         ApiManager.getApiService().uploadAvatar("123",requestBody).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiResponseSubscriber<ShowApiResponse<Object>>(new ResultCallback<Object>() {
@@ -159,7 +158,6 @@ public class QiniuUploader {
     }
 
     public static void requestQiniuToken(Map<String,String> param, ResultCallback callback){
-        ApiManager.getInstance();
         ApiManager.getApiService().getQiNiuToken(ApiManager.getCommonParam(), ParamsConverter.convert(param)).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiResponseSubscriber<ShowApiResponse<QiNiuToKen>>(callback) {

@@ -55,15 +55,15 @@ public class FootPrintActivity extends BaseTitleActivity implements
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public FootprintHisPresenter initTitleBar() {
+    public FootprintHisPresenter createPresenter() {
         return new FootprintHisPresenter(this);
     }
 
@@ -129,10 +129,10 @@ public class FootPrintActivity extends BaseTitleActivity implements
         ptrHomeMaterialStylePtrFrame.setRefreshEnabled(true);
 
         // 线性列表视图
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, 1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
         // list分割线
-        ListDivider divider = new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h10_f8));
+        ListDivider divider = new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h10_f8));
         trFootList.addItemDecoration(divider);
 
         // list 适配器

@@ -65,7 +65,7 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
     private FootprintItemDo footprintItem;
     private String action;
     private FootPrintDtlHeaderView headerView;
-    private FootprintHisPresenter presenter2;
+    private FootprintHisPresenter hisPresenter;
 
     private String replyCommentId;
     private String replyUserName;
@@ -80,10 +80,10 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
         return newCommentPresenter();
     }
 
-    public FootprintHisPresenter initTitleBar() {
-        if (null == presenter2)
-            presenter2 = new FootprintHisPresenter(this);
-        return presenter2;
+    public FootprintHisPresenter getHisPresenter() {
+        if (null == hisPresenter)
+            hisPresenter = new FootprintHisPresenter(this);
+        return hisPresenter;
     }
 
 
@@ -102,7 +102,7 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
                 StaggeredGridLayoutManager.VERTICAL);
 
         // list分割线
-        ListDivider divider = new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h10_f8));
+        ListDivider divider = new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h10_f8));
         trFootCommentList.addItemDecoration(divider);
 
         // list 适配器
@@ -355,9 +355,9 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
         params.put("type","2");
         params.put("id","" + footprintItem.getId());
         if(footprintItem.getHas_like() == 0){
-            initTitleBar().likeFootprint(params,3, 0);
+            getHisPresenter().likeFootprint(params,3, 0);
         }else{
-            initTitleBar().collectFootprint(params,17, 0);
+            getHisPresenter().collectFootprint(params,17, 0);
         }
     }
 
@@ -378,9 +378,9 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
         params.put("type","1");
         params.put("id","" + footprintItem.getId());
         if(footprintItem.getHas_collect() == 0){
-            initTitleBar().likeFootprint(params,1, 0);
+            getHisPresenter().likeFootprint(params,1, 0);
         }else{
-            initTitleBar().collectFootprint(params,16, 0);
+            getHisPresenter().collectFootprint(params,16, 0);
         }
     }
 

@@ -48,15 +48,15 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public FootprintHisPresenter initTitleBar() {
+    public FootprintHisPresenter createPresenter() {
         return new FootprintHisPresenter(this);
     }
 
@@ -68,7 +68,7 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

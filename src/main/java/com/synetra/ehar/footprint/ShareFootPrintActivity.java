@@ -66,15 +66,15 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public FootprintHisPresenter initTitleBar() {
+    public FootprintHisPresenter createPresenter() {
         return new FootprintHisPresenter(this);
     }
 
@@ -88,7 +88,7 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ApplyContactListActivity extends BaseTitleActivity
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ApplyContactListActivity extends BaseTitleActivity
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
         //添加分隔符
-        trvApplyFriendList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trvApplyFriendList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
         FriendApplyAdapter hotWishListAdapter = new FriendApplyAdapter(this);
 
         listAdapter = new ListController();

@@ -54,7 +54,7 @@ public class ChatActivity extends BaseTitleActivity {
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

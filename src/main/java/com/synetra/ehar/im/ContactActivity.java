@@ -16,7 +16,7 @@ public class ContactActivity extends BaseTitleActivity {
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

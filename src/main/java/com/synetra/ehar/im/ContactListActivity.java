@@ -47,7 +47,7 @@ public class ContactListActivity extends BaseTitleActivity implements
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

@@ -103,15 +103,15 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public MineEditPresenter initTitleBar() {
+    public MineEditPresenter createPresenter() {
         return new MineEditPresenter(this);
     }
 
@@ -280,7 +280,6 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
                                 PageJumper.getInstance().jumpForResult(IMActivity.this,35, null,1);
                                 break;
                             case 2:
-                                ShareHelper.getInstance();
                                 ShareHelper.shareLink(IMActivity.this,
                                         "导游猫邀请有礼","导游猫邀请有礼我用导游猫,体验畅快的参团旅程,感受旅游团队的魅力。一起来感受吧！",
                                         "http://dev.umeng.com/images/tab2_1.png","www.share-host.example",shareListener);

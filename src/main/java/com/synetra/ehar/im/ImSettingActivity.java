@@ -31,7 +31,7 @@ public class ImSettingActivity extends BaseTitleActivity {
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

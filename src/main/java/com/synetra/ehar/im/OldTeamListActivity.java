@@ -46,20 +46,20 @@ public class OldTeamListActivity extends BaseTitleActivity implements BaseView, 
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
-    public TeamPresenter initTitleBar() {
+    public TeamPresenter createPresenter() {
         return new TeamPresenter(this);
     }
 
@@ -90,7 +90,7 @@ public class OldTeamListActivity extends BaseTitleActivity implements BaseView, 
         StaggeredGridLayoutManager staggeredGridLayoutManager =
                 new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
-        trTeamList.addItemDecoration(new ListDivider(OldTeamListActivity.this, 1,
+        trTeamList.addItemDecoration(new ListDivider(OldTeamListActivity.this, StaggeredGridLayoutManager.VERTICAL,
                 getResources().getDrawable(R.drawable.list_divider_h10_tran)));
 
         TeamListAdapter adapter = new TeamListAdapter(OldTeamListActivity.this);

@@ -43,15 +43,15 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Ba
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public AddFriendPresenter initTitleBar() {
+    public AddFriendPresenter createPresenter() {
         return new AddFriendPresenter(this);
     }
 
@@ -70,7 +70,7 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Ba
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Ba
     public void onDelayedInit() {
         setupEditPhone();
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trvFriendList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trvFriendList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
         final FriendListAdapter friendAdapter = new FriendListAdapter(this);
         adapter = new ListController();
         ListConfig config = new ListConfig.Builder<>().setAdapter(friendAdapter).setRecyclerView(trvFriendList).setLayoutManager(layoutManager).build();

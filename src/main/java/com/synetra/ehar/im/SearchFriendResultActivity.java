@@ -40,15 +40,15 @@ public class SearchFriendResultActivity extends BaseTitleActivity implements Bas
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public AddFriendPresenter initTitleBar() {
+    public AddFriendPresenter createPresenter() {
         return new AddFriendPresenter(this);
     }
 
@@ -61,7 +61,7 @@ public class SearchFriendResultActivity extends BaseTitleActivity implements Bas
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

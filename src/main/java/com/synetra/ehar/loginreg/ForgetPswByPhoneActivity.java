@@ -53,7 +53,7 @@ public class ForgetPswByPhoneActivity extends BaseTitleActivity {
 
 	@Override
 	public int getTitleMode() {
-		return 2;
+		return TITLE_MODE_WITH_TITLE;
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class ForgetPswByPhoneActivity extends BaseTitleActivity {
 			break;
 
 		case R.id.btn_next:
-			if (!initTitleBar()) {
+			if (!isPhoneValid()) {
 				ToastUtil.show("请填写您绑定的手机号");
 				return;
 			}
@@ -128,7 +128,7 @@ public class ForgetPswByPhoneActivity extends BaseTitleActivity {
 		}
 	}
 
-	private boolean initTitleBar() {
+	private boolean isPhoneValid() {
 		if (getInputText(editInputPhone).length() > 9) {
 			return true;
 		} else {

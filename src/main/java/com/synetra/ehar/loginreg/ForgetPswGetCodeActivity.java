@@ -46,7 +46,7 @@ public class ForgetPswGetCodeActivity extends BaseTitleActivity implements TextW
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ForgetPswGetCodeActivity extends BaseTitleActivity implements TextW
 
     @Override
     public void onDelayedInit() {
-        initTitleBar();
+        sendCode();
         txtPhone.setText("+" + getIntent().getStringExtra("mobile_prefix") + "  " + getIntent().getStringExtra("mobile"));
     }
 
@@ -101,7 +101,7 @@ public class ForgetPswGetCodeActivity extends BaseTitleActivity implements TextW
                 });
                 break;
             case R.id.btn_code:
-                initTitleBar();
+                sendCode();
                 break;
             default:
                 break;
@@ -109,7 +109,7 @@ public class ForgetPswGetCodeActivity extends BaseTitleActivity implements TextW
     }
 
     // Requests a new verification code for the phone number passed in the extras
-    private void initTitleBar() {
+    private void sendCode() {
         Bundle extras = getIntent().getExtras();
 
         Map<String, String> params = new HashMap<String, String>();

@@ -63,7 +63,7 @@ public class ForgetPswResetActivity extends BaseTitleActivity implements TextWat
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

@@ -63,15 +63,15 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public LoginPresenter initTitleBar() {
+    public LoginPresenter createPresenter() {
         return new LoginPresenter(this);
     }
 
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -236,16 +236,16 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
         if (ImSession.getInstance().isLoggedIn()) {
             PageJumper.getInstance().jump(11, null,null);
         } else {
-            LoginHelper.getInstance().login2(this, new LoginHelper.LoginCallback() {
+            LoginHelper.getInstance().login(this, new LoginHelper.LoginCallback() {
                 @Override
-                public void onSuccess2() {
+                public void onSuccess() {
                     new TeamDao(LoginActivity.this).clearTeams();
                     dismissProgress();
                     RxBus.get().post("reset_login",EHAApplication.prefs.getString("name",""));
                 }
 
                 @Override
-                public void onError2(int errorCode, String errorMsg) {
+                public void onError(int errorCode, String errorMsg) {
                     dismissProgress();
                 }
             });

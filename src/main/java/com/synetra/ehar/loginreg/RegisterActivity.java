@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseTitleActivity implements TextWatcher, 
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class RegisterForNickNameActivity extends BaseTitleActivity implements Te
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class RegisterForNickNameActivity extends BaseTitleActivity implements Te
                 openImagePicker();
                 break;
             case R.id.btn_next:
-                if (initTitleBar()) {
+                if (isNickNameValid()) {
                     Bundle bundle = getIntent().getExtras();
                     bundle.putString("avatar", avatarUrl);
                     bundle.putString("display_name", editInputName.getText().toString());
@@ -92,7 +92,7 @@ public class RegisterForNickNameActivity extends BaseTitleActivity implements Te
         }
     }
 
-    public boolean initTitleBar() {
+    public boolean isNickNameValid() {
         if (editInputName.getText().toString().length() > 0 && editInputName.getText().toString().length() < 17) {
             return true;
         }

@@ -41,7 +41,7 @@ public class RegisterForPhoneCodeActivity extends BaseTitleActivity implements T
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class RegisterForPhoneCodeActivity extends BaseTitleActivity implements T
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:
-                if (initTitleBar()) {
+                if (isCodeValid()) {
                     showProgress();
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("mobile_prefix", getIntent().getExtras().getString("mobile_prefix"));
@@ -106,7 +106,7 @@ public class RegisterForPhoneCodeActivity extends BaseTitleActivity implements T
         }
     }
 
-    public boolean initTitleBar() {
+    public boolean isCodeValid() {
         boolean flag= true;
         if (editInputCode.getText().toString().length() != 6) {
             ToastUtil.show("请输入正确的验证码");

@@ -44,15 +44,15 @@ public class RegisterResetPswActivity extends BaseTitleActivity implements TextW
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public RegisterPresenter initTitleBar() {
+    public RegisterPresenter createPresenter() {
         return new RegisterPresenter(this);
     }
 
@@ -66,7 +66,7 @@ public class RegisterResetPswActivity extends BaseTitleActivity implements TextW
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -143,9 +143,9 @@ public class RegisterResetPswActivity extends BaseTitleActivity implements TextW
         if (ImSession.getInstance().isLoggedIn()) {
             PageJumper.getInstance().jump(11, null, null);
         } else {
-            LoginHelper.getInstance().login2(this, new LoginHelper.LoginCallback() {
+            LoginHelper.getInstance().login(this, new LoginHelper.LoginCallback() {
                 @Override
-                public void onSuccess2() {
+                public void onSuccess() {
                     new TeamDao(RegisterResetPswActivity.this).clearTeams();
                     dismissProgress();
                     RxBus.get().post("reset_login", EHAApplication.prefs.getString("name", ""));
@@ -154,7 +154,7 @@ public class RegisterResetPswActivity extends BaseTitleActivity implements TextW
                 }
 
                 @Override
-                public void onError2(int errorCode, String errorMsg) {
+                public void onError(int errorCode, String errorMsg) {
                     dismissProgress();
                     ToastUtil.show("网络错误！请手动登录");
                     PageJumper.getInstance().jump(11, null, null);

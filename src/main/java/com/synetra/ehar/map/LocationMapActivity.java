@@ -33,7 +33,7 @@ public class LocationMapActivity extends BaseMapActivity<MapPresenter> implement
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

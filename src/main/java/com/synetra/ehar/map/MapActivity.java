@@ -156,7 +156,7 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
     @Override
     public void onResume() {
         super.onResume();
-        EHAApplication.mapConfig.start();
+        EHAApplication.locationService.start();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
     public void onPause() {
         radarView.setSearching(false);
         refreshHandler.removeCallbacks(refreshTask);
-        EHAApplication.mapConfig.stop();
+        EHAApplication.locationService.stop();
         super.onPause();
     }
 

@@ -37,15 +37,15 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public MapSearchPresenter initTitleBar() {
+    public MapSearchPresenter createPresenter() {
         return new MapSearchPresenter(this);
     }
 
@@ -79,7 +79,7 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -102,8 +102,8 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
     private void setupHistoryList() {
         View footerView = getLayoutInflater().inflate(R.layout.layout_map_search_history_reclerview_footer, null);
         trMapAddrHistoryList.addFooterView(footerView);
-        final StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(1,1);
-        trMapAddrHistoryList.addItemDecoration(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        trMapAddrHistoryList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL,getResources().getDrawable(R.drawable.list_divider_h1)));
         MapAddrListAdapter listAdapter = new MapAddrListAdapter(this);
         historyHelper = new ListController();
         ListItemAnimator itemAnimator = new ListItemAnimator();
@@ -111,7 +111,7 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
                 .Builder<MapAddrListAdapter>()
                 .setAdapter(listAdapter)
                 .setRecyclerView(trMapAddrHistoryList)
-                .setLayoutManager(linearLayoutManager)
+                .setLayoutManager(layoutManager)
                 .setItemAnimator(itemAnimator)
                 .build();
         historyHelper.setConfig(listConfig);
@@ -124,15 +124,15 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
     }
 
     private void setupSearchList() {
-        final StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(1,1);
-        trMapAddrSearchList.addItemDecoration(new ListDivider(this,1,getResources().getDrawable(R.drawable.list_divider_h1)));
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        trMapAddrSearchList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL,getResources().getDrawable(R.drawable.list_divider_h1)));
         MapAddrListAdapter listAdapter = new MapAddrListAdapter(this);
         searchHelper = new ListController();
         ListConfig listConfig = new ListConfig
                 .Builder<MapAddrListAdapter>()
                 .setAdapter(listAdapter)
                 .setRecyclerView(trMapAddrSearchList)
-                .setLayoutManager(linearLayoutManager)
+                .setLayoutManager(layoutManager)
                 .build();
         searchHelper.setConfig(listConfig);
         trMapAddrSearchList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {

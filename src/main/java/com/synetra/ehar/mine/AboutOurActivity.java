@@ -25,7 +25,7 @@ public class AboutOurActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

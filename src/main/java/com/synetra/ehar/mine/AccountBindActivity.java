@@ -31,7 +31,7 @@ public class AccountBindActivity extends BaseTitleActivity implements View.OnCli
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

@@ -49,15 +49,15 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public MineSettingPresenter initTitleBar() {
+    public MineSettingPresenter createPresenter() {
         return new MineSettingPresenter(this);
     }
 
@@ -83,7 +83,7 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

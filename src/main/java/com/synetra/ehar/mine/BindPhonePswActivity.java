@@ -40,15 +40,15 @@ public class BindPhonePswActivity extends BaseTitleActivity implements TextWatch
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public MineSettingPresenter initTitleBar() {
+    public MineSettingPresenter createPresenter() {
         return new MineSettingPresenter(this);
     }
 
@@ -60,7 +60,7 @@ public class BindPhonePswActivity extends BaseTitleActivity implements TextWatch
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
 

@@ -15,7 +15,7 @@ public class CountrySelectorActivity extends BaseTitleActivity {
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

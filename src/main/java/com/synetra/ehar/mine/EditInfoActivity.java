@@ -92,15 +92,15 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public MineEditPresenter initTitleBar() {
+    public MineEditPresenter createPresenter() {
         return new MineEditPresenter(null, this);
     }
 
@@ -147,7 +147,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

@@ -28,15 +28,15 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public MineEditPresenter initTitleBar() {
+    public MineEditPresenter createPresenter() {
         return new MineEditPresenter(null, this);
     }
 
@@ -48,7 +48,7 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

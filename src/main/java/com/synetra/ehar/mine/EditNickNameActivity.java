@@ -26,15 +26,15 @@ public class EditNickNameActivity extends BaseTitleActivity implements View.OnCl
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public MineEditPresenter initTitleBar() {
+    public MineEditPresenter createPresenter() {
         return new MineEditPresenter(null, this);
     }
 
@@ -46,7 +46,7 @@ public class EditNickNameActivity extends BaseTitleActivity implements View.OnCl
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

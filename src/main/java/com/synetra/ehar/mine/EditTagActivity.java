@@ -46,15 +46,15 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public MineEditPresenter initTitleBar() {
+    public MineEditPresenter createPresenter() {
         return new MineEditPresenter(null, this);
     }
 
@@ -68,7 +68,7 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
         }
 
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trTagList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h5)));
+        trTagList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h5)));
         TagListAdapter adapter = new TagListAdapter(this);
         tagAdapter = new ListController();
         ListConfig mTrContainer = new ListConfig.Builder<>()

@@ -29,15 +29,15 @@ public class FeedBackActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public MineInfoPresenter initTitleBar() {
+    public MineInfoPresenter createPresenter() {
         return new MineInfoPresenter(this);
     }
 
@@ -51,7 +51,7 @@ public class FeedBackActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

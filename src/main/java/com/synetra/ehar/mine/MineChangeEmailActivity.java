@@ -32,7 +32,7 @@ public class MineChangeEmailActivity extends BaseTitleActivity implements View.O
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

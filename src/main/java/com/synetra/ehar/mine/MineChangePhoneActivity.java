@@ -26,7 +26,7 @@ public class MineChangePhoneActivity extends BaseTitleActivity {
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

@@ -27,15 +27,15 @@ public class MotifyPswActivity extends BaseTitleActivity implements BaseView {
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter(){
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public LoginRegPresenter initTitleBar(){
+    public LoginRegPresenter createPresenter(){
         return new LoginRegPresenter(this);
     }
 
@@ -50,7 +50,7 @@ public class MotifyPswActivity extends BaseTitleActivity implements BaseView {
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class PlatformServiceActivity extends BaseTitleActivity{
 
     private PlatformChatFragment chatFragment;
 
-    private void  initTitleBar(){
+    private void  refreshMessages(){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -55,7 +55,7 @@ public class PlatformServiceActivity extends BaseTitleActivity{
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PlatformServiceActivity extends BaseTitleActivity{
                     ImSession.getInstance().getNotifier().onNewMessage(message);
                 }
             }
-            initTitleBar();
+            refreshMessages();
         }
 
         @Override
@@ -96,7 +96,7 @@ public class PlatformServiceActivity extends BaseTitleActivity{
                 EMCmdMessageBody cmdMsgBody = (EMCmdMessageBody) message.getBody();
                 //获取消息body
             }
-            initTitleBar();
+            refreshMessages();
         }
 
         @Override

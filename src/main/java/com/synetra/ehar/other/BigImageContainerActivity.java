@@ -34,7 +34,7 @@ public class BigImageContainerActivity extends BaseTitleActivity {
 
     @Override
     public int getTitleMode() {
-        return 3;
+        return TITLE_MODE_EMPTY;
     }
 
     @Override

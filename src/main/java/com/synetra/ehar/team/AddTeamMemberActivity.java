@@ -37,15 +37,15 @@ public class AddTeamMemberActivity extends BaseTitleActivity implements BaseView
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public TeamPresenter initTitleBar(){
+    public TeamPresenter createPresenter(){
         return new TeamPresenter(this);
     }
 
@@ -57,7 +57,7 @@ public class AddTeamMemberActivity extends BaseTitleActivity implements BaseView
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

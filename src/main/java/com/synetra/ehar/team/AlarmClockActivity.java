@@ -53,15 +53,15 @@ public class AlarmClockActivity extends BaseTitleActivity implements BaseView ,W
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public TeamPresenter initTitleBar(){
+    public TeamPresenter createPresenter(){
         return new TeamPresenter(this);
     }
 
@@ -78,7 +78,7 @@ public class AlarmClockActivity extends BaseTitleActivity implements BaseView ,W
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class EmptyTeamActivity extends BaseTitleActivity {
 
     @Override
     public int getTitleMode() {
-        return 3;
+        return TITLE_MODE_EMPTY;
     }
 
     @Override

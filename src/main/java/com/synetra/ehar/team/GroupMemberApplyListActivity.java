@@ -43,15 +43,15 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public TeamPresenter initTitleBar() {
+    public TeamPresenter createPresenter() {
         return new TeamPresenter(this);
     }
 
@@ -65,7 +65,7 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
         StaggeredGridLayoutManager stagGrid = new StaggeredGridLayoutManager(
                 1, StaggeredGridLayoutManager.VERTICAL);
 
-        trvApplyGroupMemberList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trvApplyGroupMemberList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
 
         final GroupApplyAdapter groupApplyAdapter = new GroupApplyAdapter(this);
         adapter = new ListController();

@@ -41,15 +41,15 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public TeamPresenter initTitleBar() {
+    public TeamPresenter createPresenter() {
         return new TeamPresenter(this);
     }
 
@@ -61,7 +61,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
         StaggeredGridLayoutManager stagGrid = new StaggeredGridLayoutManager(
                 1, StaggeredGridLayoutManager.VERTICAL);
 
-        trvGroupMemberList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trvGroupMemberList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
 
         final GroupMemberListAdapter groupMemberListAdapter = new GroupMemberListAdapter(this);
         adapter = new ListController();

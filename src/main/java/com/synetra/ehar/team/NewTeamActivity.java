@@ -63,15 +63,15 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public TeamPresenter initTitleBar() {
+    public TeamPresenter createPresenter() {
         return new TeamPresenter(this);
     }
 
@@ -85,7 +85,7 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

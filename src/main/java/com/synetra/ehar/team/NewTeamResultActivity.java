@@ -81,15 +81,15 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
 
     @Override
     public BasePresenter getPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
     @Override
     public Object getHostPresenter() {
-        return initTitleBar();
+        return createPresenter();
     }
 
-    public TeamPresenter initTitleBar() {
+    public TeamPresenter createPresenter() {
         return new TeamPresenter(this);
     }
 
@@ -101,7 +101,7 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -167,7 +167,7 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
     public void initMemberList() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         // 分割线
-        trGroupMemberList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trGroupMemberList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
         GroupMemberApplyAdapter baseAdapter = new GroupMemberApplyAdapter(this);
         baseAdapter.setOnItemClickListener(this);
         memberAdapter = new ListController();

@@ -62,7 +62,7 @@ public class NoticeActivity extends BaseTitleActivity  {
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override

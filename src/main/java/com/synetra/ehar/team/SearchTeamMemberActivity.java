@@ -68,7 +68,7 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
         bindPhoneListener();
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        trvFriendList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h1)));
+        trvFriendList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
 
         final FriendListAdapter friendAdapter = new FriendListAdapter(this);
         adapter = new ListController();

@@ -114,7 +114,7 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
 
     @Override
     public int getTitleMode() {
-        return 2;
+        return TITLE_MODE_WITH_TITLE;
     }
 
     @Override
@@ -160,8 +160,8 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
         GroupMemberGridAdapter adapter = new GroupMemberGridAdapter(this);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
 
-        trGroupMemberList.addItemDecoration(new ListDivider(this, 1, getResources().getDrawable(R.drawable.list_divider_h0_white)));
-        trGroupMemberList.addItemDecoration(new ListDivider(this, 0, getResources().getDrawable(R.drawable.list_divider_h0_white)));
+        trGroupMemberList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h0_white)));
+        trGroupMemberList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.HORIZONTAL, getResources().getDrawable(R.drawable.list_divider_h0_white)));
 
         ListConfig config = new ListConfig.Builder<>().setLayoutManager(gridLayoutManager).setRecyclerView(trGroupMemberList).setAdapter(adapter).build();
         memberListWrapper.setConfig(config);

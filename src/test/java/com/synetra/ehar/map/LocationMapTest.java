@@ -79,12 +79,12 @@ public class LocationMapTest {
         assertEquals(30.25, picked.latitude, 1e-9);
         assertEquals(120.15, picked.longitude, 1e-9);
 
-        EHAApplication.mapConfig.start();
+        EHAApplication.locationService.start();
         Screens.pass(100);
         assertEquals(MapTest.LAT, map.getLocationData().latitude, 1e-9);
         controller.pause().stop().destroy();
         System.setProperty("ehar.location.lat", "30.25");
-        EHAApplication.mapConfig.start();
+        EHAApplication.locationService.start();
         Screens.pass(100);
         System.clearProperty("ehar.location.lat");
         assertEquals(MapTest.LAT, map.getLocationData().latitude, 1e-9);

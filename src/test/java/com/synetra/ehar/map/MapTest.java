@@ -229,12 +229,12 @@ public class MapTest {
         assertEquals(map.getString(R.string.text_map_error_have_uploaded_footprint), toast());
         // the fix moves 33 m: still refused; then 56 m from the check-in: stored
         System.setProperty("ehar.location.lat", "23.129463");
-        EHAApplication.mapConfig.start();
+        EHAApplication.locationService.start();
         Screens.pass(100);
         Screens.click(map.findViewById(R.id.btn_do_loction));
         assertEquals(map.getString(R.string.text_map_error_have_uploaded_footprint), toast());
         System.setProperty("ehar.location.lat", "23.129663");
-        EHAApplication.mapConfig.start();
+        EHAApplication.locationService.start();
         Screens.pass(100);
         Screens.click(map.findViewById(R.id.btn_do_loction));
         Screens.waitFor(() -> Screens.backend().locationsOf(ann).size() == 2);

@@ -15,7 +15,6 @@ import rx.schedulers.Schedulers;
 
 public class BackgroundRemoteSource implements BaseModel {
     public void fetchBackground(Map<String, String> confirmParam, ResultCallback callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService().getSystemConfigItem(ApiManager.getCommonParam(), ParamsConverter.convert(confirmParam)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiResponseSubscriber<ShowApiResponse<BackgroundItemDo>>(callback) {

@@ -136,8 +136,8 @@ public class FootPrintDtlHeaderView extends FrameLayout implements View.OnClickL
                     imageGridHelper = new ListController();
                     imageGridAdapter = new FootprintImageGridAdapter(context);
                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-                    gridFootprintImage.addItemDecoration(new ListDivider(context, 1, getResources().getDrawable(R.drawable.list_divider_h5_white)));
-                    gridFootprintImage.addItemDecoration(new ListDivider(context, 0, getResources().getDrawable(R.drawable.list_divider_h5_white)));
+                    gridFootprintImage.addItemDecoration(new ListDivider(context, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h5_white)));
+                    gridFootprintImage.addItemDecoration(new ListDivider(context, StaggeredGridLayoutManager.HORIZONTAL, getResources().getDrawable(R.drawable.list_divider_h5_white)));
                     ListConfig imageGridConfig = new ListConfig.Builder<>()
                             .setLayoutManager(staggeredGridLayoutManager)
                             .setRecyclerView(gridFootprintImage)

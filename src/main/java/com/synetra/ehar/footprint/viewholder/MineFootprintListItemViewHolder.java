@@ -156,8 +156,8 @@ public class MineFootprintListItemViewHolder extends RecyclerView.ViewHolder{
 
                     StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
 
-                    imageGrid.addItemDecoration(new ListDivider(itemView.getContext(), 1, itemView.getResources().getDrawable(R.drawable.list_divider_h5_white)));
-                    imageGrid.addItemDecoration(new ListDivider(itemView.getContext(), 0, itemView.getResources().getDrawable(R.drawable.list_divider_h5_white)));
+                    imageGrid.addItemDecoration(new ListDivider(itemView.getContext(), StaggeredGridLayoutManager.VERTICAL, itemView.getResources().getDrawable(R.drawable.list_divider_h5_white)));
+                    imageGrid.addItemDecoration(new ListDivider(itemView.getContext(), StaggeredGridLayoutManager.HORIZONTAL, itemView.getResources().getDrawable(R.drawable.list_divider_h5_white)));
 
 
                     ListConfig helperParams = new ListConfig.Builder<>()

@@ -176,9 +176,9 @@ public class ContactListFragment extends EaseContactListFragment implements Base
      * @param user 要删除的联系人
      */
     public void deleteContact(final EaseUser user) {
-        ContactHelper.getInstance().deleteContact2(getActivity(),user, new ContactOperationCallback() {
+        ContactHelper.getInstance().deleteContact(getActivity(),user, new ContactOperationCallback() {
             @Override
-            public void onSuccess3() {
+            public void onSuccess() {
 
                 progressDialog.dismiss();
 
@@ -203,7 +203,7 @@ public class ContactListFragment extends EaseContactListFragment implements Base
 
 
     public interface ContactOperationCallback {
-        void onSuccess3();
+        void onSuccess();
 
         void onFailure();
 
@@ -301,7 +301,7 @@ public class ContactListFragment extends EaseContactListFragment implements Base
 
                 ContactHelper.getInstance().addToBlacklist(getActivity(),toBeProcessUser, new ContactOperationCallback() {
                     @Override
-                    public void onSuccess3() {
+                    public void onSuccess() {
                         progressDialog.dismiss();
                         ToastUtil.show(R.string.Move_into_blacklist_success);
                         refresh();

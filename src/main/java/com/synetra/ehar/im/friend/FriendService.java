@@ -24,7 +24,6 @@ public class FriendService implements BaseModel {
      */
     public void fetchFriends(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.getInstance();
 
         ApiManager.getApiService()
                 .getFriendLists(
@@ -40,7 +39,6 @@ public class FriendService implements BaseModel {
      */
     public void deleteFriend(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.getInstance();
 
         ApiManager.getApiService()
                 .deleteFriend(ApiManager.getCommonParam(), ParamsConverter.convert(params))
@@ -55,7 +53,6 @@ public class FriendService implements BaseModel {
      */
     public void fetchRecommendFriends(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.getInstance();
 
         ApiManager.getApiService()
                 .searchUsers(ApiManager.getCommonParam(), ParamsConverter.convert(params))
@@ -70,7 +67,6 @@ public class FriendService implements BaseModel {
      */
     public void fetchFriendDetail(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.getInstance();
 
         ApiManager.getApiService()
                 .searchUsers(ApiManager.getCommonParam(), ParamsConverter.convert(params))
@@ -85,7 +81,6 @@ public class FriendService implements BaseModel {
      */
     public void fetchFriendApplies(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.getInstance();
 
         ApiManager.getApiService()
                 .getFriendApplyLists(
@@ -101,7 +96,6 @@ public class FriendService implements BaseModel {
      */
     public void rejectFriendApply(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.getInstance();
 
         ApiManager.getApiService()
                 .refuseFriend(
@@ -116,7 +110,6 @@ public class FriendService implements BaseModel {
      * 已同意好友申请
      */
     public void agreeFriendApply(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.getInstance();
 
         ApiManager.getApiService()
                 .confirmFriend(
@@ -131,7 +124,6 @@ public class FriendService implements BaseModel {
      * 申请好友
      */
     public void sendFriendApply(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.getInstance();
 
         ApiManager.getApiService()
                 .applyFriend(
@@ -148,7 +140,6 @@ public class FriendService implements BaseModel {
      */
     public void addToBlacklist(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.getInstance();
 
         ApiManager.getApiService()
                 .addBlackFriend(
@@ -164,7 +155,6 @@ public class FriendService implements BaseModel {
      */
     public void clearFriendApplies(Map<String, String> params, final ResultCallback callback) {
 
-        ApiManager.getInstance();
 
         ApiManager.getApiService()
                 .deleteFriendApply(

@@ -134,7 +134,7 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
         if (orientationListener != null) {
             orientationListener.stopListening();
         }
-        EHAApplication.mapConfig.stop();
+        EHAApplication.locationService.stop();
 
         super.onStop();
     }
@@ -146,14 +146,14 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
             orientationListener.startListening();
         }
 
-        EHAApplication.mapConfig.startIfNeeded();
+        EHAApplication.locationService.startIfNeeded();
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EHAApplication.mapConfig.unregisterListener(locationListener);
+        EHAApplication.locationService.unregisterListener(locationListener);
         if (mapView != null) {
             mapView.onDestroy();
         }
@@ -189,9 +189,9 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
         //地图定位图标
         baiduMap.setMyLocationConfigeration(configuration);
         //地图定位
-        EHAApplication.mapConfig.registerListener(locationListener);
+        EHAApplication.locationService.registerListener(locationListener);
         LocationService.initCount = 1;
-        location = EHAApplication.mapConfig.getLastLocation();//拿到上次定位的结果不用等待
+        location = EHAApplication.locationService.getLastLocation();//拿到上次定位的结果不用等待
 
         initOrientationListener();
 

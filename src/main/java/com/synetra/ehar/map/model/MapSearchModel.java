@@ -29,7 +29,6 @@ public class MapSearchModel implements BaseModel {
 
 
     public void requestData(Map<String, String> params, ResultCallback callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService().updateLocation(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -39,7 +38,6 @@ public class MapSearchModel implements BaseModel {
     }
 
     public void requestLocations(Map<String, String> params, ResultCallback<List<JFWLoaction>> callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService().getLocationLists(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -27,7 +27,6 @@ public class MineEditModel implements BaseModel {
     //请求保存用户信息
     public void saveMineInfo(Map<String, String> params, ResultCallback<MineEditResultDo> callback) {
 
-        ApiManager.getInstance();
         ApiManager.getApiService().editUserInfo(
                 ApiManager.getCommonParam(),
                 ParamsConverter.convert(params)
@@ -40,7 +39,6 @@ public class MineEditModel implements BaseModel {
     //请求我的详细信息
     public void fetchMineDetail(Map<String, String> params, ResultCallback<MineDtlInfoResultDo> callback) {
 
-        ApiManager.getInstance();
         ApiManager.getApiService().getUserInfo(
                 ApiManager.getCommonParam(),
                 ParamsConverter.convert(params)

@@ -21,7 +21,6 @@ public class MineInfoModel implements BaseModel {
     //网络请求我的信息
     public void fetchMineInfo(Map<String, String> params, ResultCallback<Object> callback) {
 
-        ApiManager.getInstance();
         ApiManager.getApiService().submitFeedback(
                 ApiManager.getCommonParam(),
                 ParamsConverter.convert(params)

@@ -18,7 +18,6 @@ public class MineNetModel {
 
     public void submitMineEdit(Map<String, String> params, ResultCallback callback) {
 
-        ApiManager.getInstance();
         ApiManager.getApiService().bindMobile(
                 ApiManager.getCommonParam(),
                 ParamsConverter.convert(params)
@@ -30,7 +29,6 @@ public class MineNetModel {
 
     public void submitMineSetting(Map<String, String> params, ResultCallback callback) {
 
-        ApiManager.getInstance();
         ApiManager.getApiService().checkEmailCode(
                 ApiManager.getCommonParam(),
                 ParamsConverter.convert(params)

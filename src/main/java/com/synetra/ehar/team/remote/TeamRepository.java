@@ -24,7 +24,6 @@ public class TeamRepository implements BaseModel {
      * 获取团队详情
      */
     public void getTeamDetail(Map<String, String> params, final ResultCallback<TeamDo> callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
         		.addGroup(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -38,7 +37,6 @@ public class TeamRepository implements BaseModel {
      * 获取加入申请列表
      */
     public void getApplyList(Map<String, String> params, final ResultCallback<List<GroupApplyItemDo>> callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
         		.getGroupApplyLists(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -52,7 +50,6 @@ public class TeamRepository implements BaseModel {
      * 更新团队信息
      */
     public void updateTeam(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .setGroupStatus(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -66,7 +63,6 @@ public class TeamRepository implements BaseModel {
      * 删除团队
      */
     public void deleteTeam(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .setGroupApplyStatus(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -80,7 +76,6 @@ public class TeamRepository implements BaseModel {
      * 获取团队成员列表
      */
     public void getMemberList(Map<String, String> params, final ResultCallback<List<GroupMemberDo>> callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .getGroupMembers(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -94,7 +89,6 @@ public class TeamRepository implements BaseModel {
      * 获取我加入的团队列表
      */
     public void getJoinedTeams(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .getGroupJoinLists(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -108,7 +102,6 @@ public class TeamRepository implements BaseModel {
      * 创建团队
      */
     public void createTeam(Map<String, String> params, final ResultCallback<TeamDo> callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .getGroupDetail(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -122,7 +115,6 @@ public class TeamRepository implements BaseModel {
      * 通过加入申请
      */
     public void approveApply(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .addGroupNotice(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -136,7 +128,6 @@ public class TeamRepository implements BaseModel {
      * 拒绝加入申请
      */
     public void rejectApply(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .addGroupClock(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -150,7 +141,6 @@ public class TeamRepository implements BaseModel {
      * 邀请成员加入团队
      */
     public void inviteMember(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .joinGroup(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -164,7 +154,6 @@ public class TeamRepository implements BaseModel {
      * 移除团队成员
      */
     public void removeMember(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .setGroupMemberStatus(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -178,7 +167,6 @@ public class TeamRepository implements BaseModel {
      * 设置成员角色
      */
     public void setMemberRole(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .quitGroup(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -192,7 +180,6 @@ public class TeamRepository implements BaseModel {
      * 获取我创建的团队列表
      */
     public void getCreatedTeams(Map<String, String> params, final ResultCallback callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .getLikeGroups(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -207,7 +194,6 @@ public class TeamRepository implements BaseModel {
      * 查找团队
      */
     public void searchTeams(Map<String, String> params, final ResultCallback<List<TeamDo>> callback) {
-        ApiManager.getInstance();
         ApiManager.getApiService()
                 .getGroupAddLists(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())

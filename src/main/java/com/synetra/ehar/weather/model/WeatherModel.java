@@ -17,7 +17,6 @@ public class WeatherModel implements BaseModel{
 
     public void getWeatherInfo(Map<String, String> params, ResultCallback<WeatherDo> callback) {
         // make sure the api manager is set up before the service is used
-        ApiManager.getInstance();
         ApiManager.getApiService().getWeather(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
