@@ -171,7 +171,7 @@ public class FootPrintActivity extends BaseTitleActivity implements
 
 
     @Override
-    public void onRequestFinish(int type) {
+    public void onRequestFinish(int requestCode) {
 
     }
 
@@ -185,7 +185,7 @@ public class FootPrintActivity extends BaseTitleActivity implements
     }
 
     @Override
-    public void onRequestFailure(int type) {
+    public void onRequestFailure(int requestCode) {
         if (null != ptrHomeMaterialStylePtrFrame) {
             ptrHomeMaterialStylePtrFrame.refreshComplete();
         }
@@ -193,8 +193,8 @@ public class FootPrintActivity extends BaseTitleActivity implements
     }
 
     @Override
-    public void onRequestSuccess(Object data, int type) {
-        switch (type){
+    public void onRequestSuccess(Object data, int requestCode) {
+        switch (requestCode){
             case 0:
                 if(data instanceof List){
                     List dataList = (List) data;
@@ -207,9 +207,9 @@ public class FootPrintActivity extends BaseTitleActivity implements
             case 3:
                 ToastUtil.show(getResString(R.string.text_foot_print_thumb_up_success));
                 try{
-                    FootprintItemDo obj = (FootprintItemDo)listController.getAdapter().getItems().get(Integer.valueOf(data.toString()));
-                    obj.setLike_count(obj.getLike_count() + 1);
-                    obj.setHas_like(1);
+                    FootprintItemDo footprintItemDo = (FootprintItemDo)listController.getAdapter().getItems().get(Integer.valueOf(data.toString()));
+                    footprintItemDo.setLike_count(footprintItemDo.getLike_count() + 1);
+                    footprintItemDo.setHas_like(1);
                     listController.getAdapter().notifyDataSetChanged();
                 }catch (Exception e){
                 }
@@ -217,9 +217,9 @@ public class FootPrintActivity extends BaseTitleActivity implements
             case 1:
                 ToastUtil.show(getResString(R.string.text_foot_print_collect_success));
                 try{
-                    FootprintItemDo obj = (FootprintItemDo)listController.getAdapter().getItems().get(Integer.valueOf(data.toString()));
-                    obj.setCollect_count(obj.getCollect_count() + 1);
-                    obj.setHas_collect(1);
+                    FootprintItemDo footprintItemDo = (FootprintItemDo)listController.getAdapter().getItems().get(Integer.valueOf(data.toString()));
+                    footprintItemDo.setCollect_count(footprintItemDo.getCollect_count() + 1);
+                    footprintItemDo.setHas_collect(1);
                     listController.getAdapter().notifyDataSetChanged();
                 }catch (Exception e){
                 }
@@ -227,9 +227,9 @@ public class FootPrintActivity extends BaseTitleActivity implements
             case 16:
                 ToastUtil.show(getResString(R.string.text_foot_print_cancel_collect_success));
                 try{
-                    FootprintItemDo obj = (FootprintItemDo)listController.getAdapter().getItems().get(Integer.valueOf(data.toString()));
-                    obj.setHas_collect(0);
-                    obj.setCollect_count(obj.getCollect_count() - 1);
+                    FootprintItemDo footprintItemDo = (FootprintItemDo)listController.getAdapter().getItems().get(Integer.valueOf(data.toString()));
+                    footprintItemDo.setHas_collect(0);
+                    footprintItemDo.setCollect_count(footprintItemDo.getCollect_count() - 1);
                     listController.getAdapter().notifyDataSetChanged();
                 }catch (Exception e){
                 }
@@ -237,9 +237,9 @@ public class FootPrintActivity extends BaseTitleActivity implements
             case 17:
                 ToastUtil.show(getResString(R.string.text_foot_print_cancel_thumb_up_success));
                 try{
-                    FootprintItemDo obj = (FootprintItemDo)listController.getAdapter().getItems().get(Integer.valueOf(data.toString()));
-                    obj.setLike_count(obj.getLike_count() - 1);
-                    obj.setHas_like(0);
+                    FootprintItemDo footprintItemDo = (FootprintItemDo)listController.getAdapter().getItems().get(Integer.valueOf(data.toString()));
+                    footprintItemDo.setLike_count(footprintItemDo.getLike_count() - 1);
+                    footprintItemDo.setHas_like(0);
                     listController.getAdapter().notifyDataSetChanged();
                 }catch (Exception e){
                 }
@@ -296,32 +296,32 @@ public class FootPrintActivity extends BaseTitleActivity implements
 
     @Override
     public void onLikeClick(View view, int position) {
-        FootprintItemDo obj = (FootprintItemDo)listController.getAdapter().getItems().get(position);
+        FootprintItemDo footprintItemDo = (FootprintItemDo)listController.getAdapter().getItems().get(position);
         Map<String,String> params = new HashMap<>();
         params.put("type","2");
-        params.put("id","" + obj.getId());
-        if(obj.getHas_like() == 0){
-            ((FootprintHisPresenter)ensurePresenter()).likeFootprint(params,3, position);
+        params.put("id","" + footprintItemDo.getId());
+        if(footprintItemDo.getHas_like() == 0){
+            ((FootprintHisPresenter)ensurePresenter()).addFootprintAction(params,3, position);
         }else{
-            ((FootprintHisPresenter)ensurePresenter()).collectFootprint(params,17, position);
+            ((FootprintHisPresenter)ensurePresenter()).deleteFootprintAction(params,17, position);
         }
     }
 
     @Override
     public void onCollectClick(View view, int position) {
-        FootprintItemDo obj = (FootprintItemDo)listController.getAdapter().getItems().get(position);
+        FootprintItemDo footprintItemDo = (FootprintItemDo)listController.getAdapter().getItems().get(position);
         Map<String,String> params = new HashMap<>();
         params.put("type","1");
-        params.put("id","" + obj.getId());
-        if(obj.getHas_collect() == 0){
-            ((FootprintHisPresenter)ensurePresenter()).likeFootprint(params,1, position);
+        params.put("id","" + footprintItemDo.getId());
+        if(footprintItemDo.getHas_collect() == 0){
+            ((FootprintHisPresenter)ensurePresenter()).addFootprintAction(params,1, position);
         }else{
-            ((FootprintHisPresenter)ensurePresenter()).collectFootprint(params,16, position);
+            ((FootprintHisPresenter)ensurePresenter()).deleteFootprintAction(params,16, position);
         }
     }
 
     @Override
-    public void onExtraClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         Bundle args = new Bundle();
         args.putString("key_action", "key_dtl");
         args.putSerializable("key_foot_print_item", (FootprintItemDo) listController.getAdapter().getItems().get(position));

@@ -151,18 +151,18 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
     }
 
     @Override
-    public void onRequestFinish(int type) {
+    public void onRequestFinish(int requestCode) {
 
     }
 
     @Override
-    public void onRequestFailure(int type) {
+    public void onRequestFailure(int requestCode) {
 
     }
 
     @Override
-    public void onRequestSuccess(Object data, int type) {
-        switch (type) {
+    public void onRequestSuccess(Object data, int requestCode) {
+        switch (requestCode) {
             case 23:
                 List dataList = (List) data;
                 commentListController.setHasMore(true);
@@ -240,13 +240,13 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
             params.put("reply_comment_id",replyCommentId);
         }
         params.put("content",content);
-        ((FootprintPresenter)ensurePresenter()).loadFootprint(params,21);
+        ((FootprintPresenter)ensurePresenter()).addComment(params,21);
     }
 
     private void setupHeader() {
         headerView = new FootPrintDtlHeaderView(this);
-        headerView.setDeleteable(false);
-        headerView.setOnItemClickListener(this);
+        headerView.setDeletable(false);
+        headerView.setOnFootprintActionListener(this);
         trFootCommentList.addHeaderView(headerView);
         bindHeader(headerView);
     }
@@ -318,11 +318,11 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
     public void onDeleteClick(final View view, final int position) {
         Map<String,String> params = new HashMap<>();
         params.put("id", "" + ((CommentItemDo) commentListController.getAdapter().getItems().get(position)).getId());
-        ((FootprintPresenter)ensurePresenter()).loadFootprintList(params,22);
+        ((FootprintPresenter)ensurePresenter()).deleteComment(params,22);
     }
 
     @Override
-    public void onExtraClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         CommentItemDo comment = (CommentItemDo) commentListController.getAdapter().getItems().get(position);
         if (comment.getUid() != EHAApplication.prefs.getInt("uid", -1)) {
             replyCommentId = "" + comment.getId();
@@ -355,9 +355,9 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
         params.put("type","2");
         params.put("id","" + footprintItem.getId());
         if(footprintItem.getHas_like() == 0){
-            getHisPresenter().likeFootprint(params,3, 0);
+            getHisPresenter().addFootprintAction(params,3, 0);
         }else{
-            getHisPresenter().collectFootprint(params,17, 0);
+            getHisPresenter().deleteFootprintAction(params,17, 0);
         }
     }
 
@@ -378,9 +378,9 @@ public class FootprintDtlActivity extends BaseTitleActivity implements
         params.put("type","1");
         params.put("id","" + footprintItem.getId());
         if(footprintItem.getHas_collect() == 0){
-            getHisPresenter().likeFootprint(params,1, 0);
+            getHisPresenter().addFootprintAction(params,1, 0);
         }else{
-            getHisPresenter().collectFootprint(params,16, 0);
+            getHisPresenter().deleteFootprintAction(params,16, 0);
         }
     }
 

@@ -39,7 +39,7 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
     PtrMaterialFrameLayout ptrHomeMaterialStylePtrFrame;
     @Bind(R.id.tr_footprint_list)
     TRecyclerView trFootprintList;
-    private ListController listManager;
+    private ListController listController;
     private int pageNum = 0;
     private int pageSize = 20;
     private int clickedPosition = -1;
@@ -97,13 +97,13 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
         trFootprintList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h10_f8)));
         FootprintListAdapter adapter = new FootprintListAdapter(this, getIntent().getStringExtra("key_action") != null && "other".equals(getIntent().getStringExtra("key_action")) ? FootprintListAdapter.TYPE_HIS : FootprintListAdapter.TYPE_MINE);
         adapter.setOnItemClickListener(this);
-        listManager = new ListController();
-        listManager.init();
-        listManager.setOnLoadMoreListener(this);
-        listManager.setOnRefreshListener(this);
+        listController = new ListController();
+        listController.init();
+        listController.setOnLoadMoreListener(this);
+        listController.setOnRefreshListener(this);
         ListState state = new ListState();
         ListConfig config = new ListConfig.Builder().setAdapter(adapter).setRecyclerView(trFootprintList).setLayoutManager(layout).setState(state).setPtrFrame(ptrHomeMaterialStylePtrFrame).build();
-        listManager.setConfig(config);
+        listController.setConfig(config);
 
         showOtherUserHeader();
         onLoadEmpty();
@@ -167,7 +167,7 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
             case 0:
                 if (response instanceof List) {
                     List<Object> list = (List<Object>) response;
-                    listManager.setData(list);
+                    listController.setData(list);
                     pageNum++;
                     ptrHomeMaterialStylePtrFrame.refreshComplete();
                 }
@@ -175,48 +175,48 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
             case 1:
                 ToastUtil.show(getResString(R.string.text_foot_print_collect_success));
                 try {
-                    FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
+                    FootprintItemDo footprintItemDo = (FootprintItemDo) listController.getAdapter().getItems().get(Integer.valueOf(response.toString()));
                     footprintItemDo.setCollect_count(footprintItemDo.getCollect_count() + 1);
                     footprintItemDo.setHas_collect(1);
-                    listManager.getAdapter().notifyDataSetChanged();
+                    listController.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
             case 2:
                 ToastUtil.show(getResString(R.string.text_foot_print_delete_success));
                 try {
-                    listManager.getAdapter().getItems().remove(clickedPosition);
-                    listManager.getAdapter().notifyDataSetChanged();
+                    listController.getAdapter().getItems().remove(clickedPosition);
+                    listController.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
             case 3:
                 ToastUtil.show(getResString(R.string.text_foot_print_thumb_up_success));
                 try {
-                    FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
+                    FootprintItemDo footprintItemDo = (FootprintItemDo) listController.getAdapter().getItems().get(Integer.valueOf(response.toString()));
                     footprintItemDo.setLike_count(footprintItemDo.getLike_count() + 1);
                     footprintItemDo.setHas_like(1);
-                    listManager.getAdapter().notifyDataSetChanged();
+                    listController.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
             case 16:
                 ToastUtil.show(getResString(R.string.text_foot_print_cancel_collect_success));
                 try {
-                    FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
+                    FootprintItemDo footprintItemDo = (FootprintItemDo) listController.getAdapter().getItems().get(Integer.valueOf(response.toString()));
                     footprintItemDo.setHas_collect(0);
                     footprintItemDo.setCollect_count(footprintItemDo.getCollect_count() - 1);
-                    listManager.getAdapter().notifyDataSetChanged();
+                    listController.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
             case 17:
                 ToastUtil.show(getResString(R.string.text_foot_print_cancel_thumb_up_success));
                 try {
-                    FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(Integer.valueOf(response.toString()));
+                    FootprintItemDo footprintItemDo = (FootprintItemDo) listController.getAdapter().getItems().get(Integer.valueOf(response.toString()));
                     footprintItemDo.setLike_count(footprintItemDo.getLike_count() - 1);
                     footprintItemDo.setHas_like(0);
-                    listManager.getAdapter().notifyDataSetChanged();
+                    listController.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
                 }
                 break;
@@ -227,7 +227,7 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
     public void onDeleteClick(View itemView, int position) {
         clickedPosition = position;
         Map<String, String> map = new HashMap<String, String>();
-        FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
+        FootprintItemDo footprintItemDo = (FootprintItemDo) listController.getAdapter().getItems().get(position);
         map.put("id", footprintItemDo.getId() + "");
         ((FootprintHisPresenter) ensurePresenter()).deleteFootprint(map, 2);
         this.showProgress();
@@ -237,40 +237,40 @@ public class MineFootPrintActivity extends BaseTitleActivity implements BaseView
     public void onCommentClick(View itemView, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("key_action", "key_comment");
-        FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
+        FootprintItemDo footprintItemDo = (FootprintItemDo) listController.getAdapter().getItems().get(position);
         bundle.putSerializable("key_foot_print_item", footprintItemDo);
         PageJumper.getInstance().jump(40, bundle, null);
     }
 
     @Override
     public void onLikeClick(View itemView, int position) {
-        FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
+        FootprintItemDo footprintItemDo = (FootprintItemDo) listController.getAdapter().getItems().get(position);
         Map<String, String> map = new HashMap<String, String>();
         map.put("type", 2 + "");
         map.put("id", footprintItemDo.getId() + "");
         if (footprintItemDo.getHas_like() == 0)
-            ((FootprintHisPresenter) ensurePresenter()).likeFootprint(map, 3, position);
+            ((FootprintHisPresenter) ensurePresenter()).addFootprintAction(map, 3, position);
         else
-            ((FootprintHisPresenter) ensurePresenter()).collectFootprint(map, 17, position);
+            ((FootprintHisPresenter) ensurePresenter()).deleteFootprintAction(map, 17, position);
     }
 
     @Override
     public void onCollectClick(View itemView, int position) {
-        FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
+        FootprintItemDo footprintItemDo = (FootprintItemDo) listController.getAdapter().getItems().get(position);
         Map<String, String> map = new HashMap<String, String>();
         map.put("type", 1 + "");
         map.put("id", footprintItemDo.getId() + "");
         if (footprintItemDo.getHas_collect() == 0)
-            ((FootprintHisPresenter) ensurePresenter()).likeFootprint(map, 1, position);
+            ((FootprintHisPresenter) ensurePresenter()).addFootprintAction(map, 1, position);
         else
-            ((FootprintHisPresenter) ensurePresenter()).collectFootprint(map, 16, position);
+            ((FootprintHisPresenter) ensurePresenter()).deleteFootprintAction(map, 16, position);
     }
 
     @Override
-    public void onExtraClick(View itemView, int position) {
+    public void onItemClick(View itemView, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("key_action", "key_dtl");
-        FootprintItemDo footprintItemDo = (FootprintItemDo) listManager.getAdapter().getItems().get(position);
+        FootprintItemDo footprintItemDo = (FootprintItemDo) listController.getAdapter().getItems().get(position);
         bundle.putSerializable("key_foot_print_item", footprintItemDo);
         PageJumper.getInstance().jump(40, bundle, null);
     }

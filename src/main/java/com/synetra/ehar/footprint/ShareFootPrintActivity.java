@@ -129,9 +129,9 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
         photoList.setData(list);
         grid.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
-            public void onItemClick(TRecyclerView tRecyclerView, View view, int i, long l) {
+            public void onItemClick(TRecyclerView parent, View view, int position, long id) {
                 // the placeholder icon (an Integer resource) opens the photo picker
-                if (photoList.getAdapter().getItems().get(i) instanceof Integer) {
+                if (photoList.getAdapter().getItems().get(position) instanceof Integer) {
                     pickPhotos();
                 }
             }
@@ -145,7 +145,6 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
 
     @Override
     public void onRequestFailure(int requestCode) {
-        dismissProgress();
         dismissProgress();
     }
 
@@ -172,7 +171,7 @@ public class ShareFootPrintActivity extends BaseTitleActivity implements OnGetGe
         } else {
             para.put("type", "0");
         }
-        ((FootprintHisPresenter) ensurePresenter()).loadComments(para, 4);
+        ((FootprintHisPresenter) ensurePresenter()).addFootprint(para, 4);
     }
 
     @OnClick({R.id.btn_share_locate})

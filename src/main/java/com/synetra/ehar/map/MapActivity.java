@@ -95,7 +95,7 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            notifyTeamOnline();
+            requestTeamLocations();
             refreshHandler.postDelayed(refreshTask, refreshIntervalMs);
         }
     };
@@ -201,7 +201,7 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
         setHeaderRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageJumper.getInstance().jumpForResult(MapActivity.this, 46, null, 2);
+                PageJumper.getInstance().jumpForResult(MapActivity.this, 46, null, REQUEST_CODE_LOCATION);
             }
         });
     }
@@ -255,7 +255,7 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
         }
     }
 
-    private void notifyTeamOnline() {
+    private void requestTeamLocations() {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             return;
         }
@@ -271,11 +271,11 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
             }
         });
     }
@@ -319,8 +319,8 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
                         latitude = 0;
                 }
                 //距上次上传的足迹不足50米时不重复上传
-                double dinstance = DistanceUtil.getDistance(new LatLng(lastLatitude, lastLongitude), new LatLng(latitude, longitude));
-                if (dinstance < 50) {
+                double distance = DistanceUtil.getDistance(new LatLng(lastLatitude, lastLongitude), new LatLng(latitude, longitude));
+                if (distance < 50) {
                     ToastUtil.show(getResString(R.string.text_map_error_have_uploaded_footprint));
                     return;
                 }
@@ -365,7 +365,7 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
                 radarView.setSearching(!radarView.isSearching());
                 if (radarView.isSearching()) {
                     refreshHandler.postDelayed(refreshTask, refreshIntervalMs);
-                    notifyTeamOnline();
+                    requestTeamLocations();
                 }
                 break;
         }

@@ -194,12 +194,12 @@ public class MapSearchActivity extends BaseTitleActivity implements TextWatcher,
     }
 
     @Override
-    public void onRequestFinish(int mask) {
+    public void onRequestFinish(int requestCode) {
 
     }
 
     @Override
-    public void onRequestSuccess(Object data, int what) {
+    public void onRequestSuccess(Object data, int requestCode) {
         final List<BaiduAddressDo.ResultsBean> list= (List<BaiduAddressDo.ResultsBean>) data;
         runOnUiThread(new Runnable() {
             @Override

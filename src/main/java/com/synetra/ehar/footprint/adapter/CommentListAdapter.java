@@ -44,7 +44,7 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemDo> {
             commentListItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    commentClickListener.onExtraClick(v, position);
+                    commentClickListener.onItemClick(v, position);
                 }
             });
         }
@@ -56,6 +56,6 @@ public class CommentListAdapter extends BaseListAdapter<CommentItemDo> {
 
     public interface CommentClickListener{
         void onDeleteClick(View v, int position);
-        void onExtraClick(View v, int position);
+        void onItemClick(View v, int position);
     }
 }

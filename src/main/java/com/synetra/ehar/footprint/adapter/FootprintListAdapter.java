@@ -38,8 +38,8 @@ public class FootprintListAdapter extends BaseListAdapter<FootprintItemDo> {
         FootprintItemDo footprintItemDo = getItems().get(position);
         String pic = footprintItemDo.getPic();
         if (pic != null && pic.length() > 5){
-            String[] iamges = pic.split(",");
-            if (iamges.length == 1){
+            String[] images = pic.split(",");
+            if (images.length == 1){
                 return VIEW_TYPE_SINGLE_IMAGE;
             }
             else {
@@ -112,7 +112,7 @@ public class FootprintListAdapter extends BaseListAdapter<FootprintItemDo> {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null){
-                    itemClickListener.onExtraClick(v, position);
+                    itemClickListener.onItemClick(v, position);
                 }
             }
         });
@@ -127,6 +127,6 @@ public class FootprintListAdapter extends BaseListAdapter<FootprintItemDo> {
         void onCommentClick(View v, int position);
         void onLikeClick(View v, int position);
         void onCollectClick(View v, int position);
-        void onExtraClick(View v, int position);
+        void onItemClick(View v, int position);
     }
 }

@@ -18,7 +18,7 @@ public class FootprintHisPresenter implements BasePresenter {
         this.model = new FootprintHisRemoteModel();
     }
 
-    public void loadFootprints(Map<String, String> map, final int position) {
+    public void loadFootprints(Map<String, String> map, final int requestCode) {
         model.loadFootprints(map, new ResponseCallback<List<FootprintItemDo>>() {
             @Override
             public void onSuccess(List<FootprintItemDo> footprintItemDos) {
@@ -27,24 +27,24 @@ public class FootprintHisPresenter implements BasePresenter {
 
             public void handleList(List<FootprintItemDo> footprintItemDos) {
                 super.onSuccess(footprintItemDos);
-                view.onRequestSuccess(footprintItemDos,position);
+                view.onRequestSuccess(footprintItemDos,requestCode);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailure(position);
+                view.onRequestFailure(requestCode);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinish(position);
+                view.onRequestFinish(requestCode);
             }
         });
     }
 
-    public void loadFootprintPage(Map<String, String> map, final int position) {
+    public void loadFootprintPage(Map<String, String> map, final int requestCode) {
         model.loadFootprintPage(map, new ResponseCallback<List<FootprintItemDo>>() {
             @Override
             public void onSuccess(List<FootprintItemDo> result) {
@@ -53,129 +53,129 @@ public class FootprintHisPresenter implements BasePresenter {
 
             public void handleList(List<FootprintItemDo> result) {
                 super.onSuccess(result);
-                view.onRequestSuccess(result, position);
+                view.onRequestSuccess(result, requestCode);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailure(position);
+                view.onRequestFailure(requestCode);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinish(position);
+                view.onRequestFinish(requestCode);
             }
         });
     }
 
-    public void loadComments(Map<String, String> map, final int position) {
-        model.loadComments(map, new ResponseCallback() {
+    public void addFootprint(Map<String, String> map, final int requestCode) {
+        model.addFootprint(map, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                view.onRequestSuccess(o, position);
+                view.onRequestSuccess(o, requestCode);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailure(position);
+                view.onRequestFailure(requestCode);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinish(position);
+                view.onRequestFinish(requestCode);
             }
         });
     }
 
-    public void likeFootprint(Map<String, String> map, final int position, final int value) {
-        model.likeFootprint(map, new ResponseCallback() {
+    public void addFootprintAction(Map<String, String> map, final int requestCode, final int position) {
+        model.addFootprintAction(map, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                view.onRequestSuccess(value, position);
+                view.onRequestSuccess(position, requestCode);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailure(position);
+                view.onRequestFailure(requestCode);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinish(position);
+                view.onRequestFinish(requestCode);
             }
         });
     }
 
-    public void collectFootprint(Map<String, String> map, final int position, final int value) {
-        model.collectFootprint(map, new ResponseCallback() {
+    public void deleteFootprintAction(Map<String, String> map, final int requestCode, final int position) {
+        model.deleteFootprintAction(map, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                view.onRequestSuccess(value, position);
+                view.onRequestSuccess(position, requestCode);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailure(position);
+                view.onRequestFailure(requestCode);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinish(position);
+                view.onRequestFinish(requestCode);
             }
         });
     }
 
-    public void deleteFootprint(Map<String, String> map, final int position) {
+    public void deleteFootprint(Map<String, String> map, final int requestCode) {
         model.deleteFootprint(map, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                view.onRequestSuccess(o, position);
+                view.onRequestSuccess(o, requestCode);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailure(position);
+                view.onRequestFailure(requestCode);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinish(position);
+                view.onRequestFinish(requestCode);
             }
         });
     }
 
-    public void reloadComments(Map<String, String> map, final int position) {
-        model.loadComments(map, new ResponseCallback() {
+    public void reloadComments(Map<String, String> map, final int requestCode) {
+        model.addFootprint(map, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                view.onRequestSuccess(o, position);
+                view.onRequestSuccess(o, requestCode);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailure(position);
+                view.onRequestFailure(requestCode);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onRequestFinish(position);
+                view.onRequestFinish(requestCode);
             }
         });
     }

@@ -20,25 +20,25 @@ public class FootprintPresenter implements BasePresenter {
         this.model = new FootprintRemoteModel();
     }
 
-    public void loadFootprint(Map<String, String> map, final int position) {
-        model.loadFootprints(map, new ResponseCallback() {
+    public void addComment(Map<String, String> map, final int requestCode) {
+        model.addComment(map, new ResponseCallback() {
 
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
-                view.onRequestSuccess(result,position);
+                view.onRequestSuccess(result,requestCode);
             }
 
             @Override
             public void onFailure(Throwable throwable) {
                 super.onFailure(throwable);
-                view.onRequestFailure(position);
+                view.onRequestFailure(requestCode);
             }
         });
     }
 
-    public void loadFootprintList(Map<String, String> map, final int position) {
-        model.loadFootprintPage(map, new ResponseCallback<List<FootprintItemDo>>() {
+    public void deleteComment(Map<String, String> map, final int requestCode) {
+        model.deleteComment(map, new ResponseCallback<List<FootprintItemDo>>() {
             @Override
             public void onSuccess(List<FootprintItemDo> footprintItemDoList) {
                 handleList(footprintItemDoList);
@@ -46,18 +46,18 @@ public class FootprintPresenter implements BasePresenter {
 
             public void handleList(List<FootprintItemDo> footprintItemDoList) {
                 super.onSuccess(footprintItemDoList);
-                view.onRequestSuccess(footprintItemDoList,position);
+                view.onRequestSuccess(footprintItemDoList,requestCode);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailure(position);
+                view.onRequestFailure(requestCode);
             }
         });
     }
 
-    public void loadCommentList(Map<String, String> map, final int position) {
+    public void loadCommentList(Map<String, String> map, final int requestCode) {
         model.loadComments(map, new ResponseCallback<List<CommentItemDo>>() {
             @Override
             public void onSuccess(List<CommentItemDo> commentItemDos) {
@@ -66,13 +66,13 @@ public class FootprintPresenter implements BasePresenter {
 
             public void handleList(List<CommentItemDo> commentItemDos) {
                 super.onSuccess(commentItemDos);
-                view.onRequestSuccess(commentItemDos,position);
+                view.onRequestSuccess(commentItemDos,requestCode);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                view.onRequestFailure(position);
+                view.onRequestFailure(requestCode);
             }
         });
     }

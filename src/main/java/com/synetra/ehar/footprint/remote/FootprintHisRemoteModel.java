@@ -35,7 +35,7 @@ public class FootprintHisRemoteModel implements BaseModel {
                 });
     }
 
-    public void loadComments(Map<String, String> map, final ResultCallback loadCallback) {
+    public void addFootprint(Map<String, String> map, final ResultCallback loadCallback) {
         ApiManager.getInstance().getApiService()
                 .addDynamic(ApiManager.getCommonParam(), ParamsConverter.convert(map))
                 .subscribeOn(Schedulers.io())
@@ -55,7 +55,7 @@ public class FootprintHisRemoteModel implements BaseModel {
                 });
     }
 
-    public void likeFootprint(Map<String, String> map, final ResultCallback loadCallback) {
+    public void addFootprintAction(Map<String, String> map, final ResultCallback loadCallback) {
         ApiManager.getInstance().getApiService()
                 .addDynamicAction(ApiManager.getCommonParam(), ParamsConverter.convert(map))
                 .subscribeOn(Schedulers.io())
@@ -65,7 +65,7 @@ public class FootprintHisRemoteModel implements BaseModel {
                 });
     }
 
-    public void collectFootprint(Map<String, String> map, final ResultCallback loadCallback) {
+    public void deleteFootprintAction(Map<String, String> map, final ResultCallback loadCallback) {
         ApiManager.getInstance().getApiService()
                 .deleteDynamicAction(ApiManager.getCommonParam(), ParamsConverter.convert(map))
                 .subscribeOn(Schedulers.io())

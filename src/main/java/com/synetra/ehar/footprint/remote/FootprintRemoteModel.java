@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 
 public class FootprintRemoteModel implements BaseModel {
 
-    public void loadFootprints(Map<String, String> map, final ResultCallback<List<FootprintItemDo>> loadCallback) {
+    public void addComment(Map<String, String> map, final ResultCallback<List<FootprintItemDo>> loadCallback) {
         ApiManager.getInstance().getApiService()
                 .addDynamicComment(ApiManager.getCommonParam(), ParamsConverter.convert(map))
                 .subscribeOn(Schedulers.io())
@@ -27,7 +27,7 @@ public class FootprintRemoteModel implements BaseModel {
                 });
     }
 
-    public void loadFootprintPage(Map<String, String> map, final ResultCallback<List<FootprintItemDo>> loadCallback) {
+    public void deleteComment(Map<String, String> map, final ResultCallback<List<FootprintItemDo>> loadCallback) {
         ApiManager.getInstance().getApiService().deleteDynamicComment(ApiManager.getCommonParam(), ParamsConverter.convert(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -81,7 +81,7 @@ public class FootPrintDtlHeaderView extends FrameLayout implements View.OnClickL
         ButterKnife.bind(this, this);
     }
 
-    public void setDeleteable(boolean deletable) {
+    public void setDeletable(boolean deletable) {
         this.deletable = deletable;
     }
 
@@ -191,7 +191,7 @@ public class FootPrintDtlHeaderView extends FrameLayout implements View.OnClickL
         }
     }
 
-    public void setOnItemClickListener(OnFootprintActionListener listener) {
+    public void setOnFootprintActionListener(OnFootprintActionListener listener) {
         this.listener = listener;
     }
 

@@ -21,9 +21,7 @@ public class FootprintImageGridItemViewHolder extends RippleViewHolder {
 
     public void bindImage(Object image) {
         if(image instanceof Integer){
-            int img_res = (Integer)image;
-
-            ImageLoader.loadResource(img.getContext(), img_res,img);
+            ImageLoader.loadResource(img.getContext(), (Integer) image,img);
             return;
         }
         ImageLoader.load(img.getContext(), image.toString() + "?imageMogr2/thumbnail/" + thumbSize +"x" + thumbSize, img);

@@ -19,8 +19,6 @@ public class SelectImageGridItemViewHolder extends RippleViewHolder {
 
     public void bindImage(Object image) {
         if(image instanceof Integer){
-            int img_res = (Integer)image;
-
             ImageLoader.loadResource(img.getContext(),R.mipmap.icon_footprint_share_photo,img);
         }else{
             ImageLoader.load(image.toString(), img);

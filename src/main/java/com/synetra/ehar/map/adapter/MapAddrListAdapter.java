@@ -30,7 +30,7 @@ public class MapAddrListAdapter extends BaseListAdapter<BaiduAddressDo.ResultsBe
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BaiduAddressDo.ResultsBean item = (BaiduAddressDo.ResultsBean) getItems().get(position);
+        BaiduAddressDo.ResultsBean item = getItems().get(position);
         ((MapAddrListItemViewHolder)holder).bindData(item);
     }
 }

@@ -49,7 +49,7 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseTitle
     protected MapView mapView;
     protected BaiduMap baiduMap;
     protected BDLocation location;
-    protected BaseMapActivity<T>.LocationReceiver locationListener = new LocationReceiver();
+    protected LocationReceiver locationListener = new LocationReceiver();
     protected boolean isFirstLocate = true;
     protected CustomOrientationListener orientationListener;
     protected int direction;

@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
 public class MapSearchModel implements BaseModel {
 
 
-    public void requestData(Map<String, String> params, ResultCallback callback) {
+    public void saveLocation(Map<String, String> params, ResultCallback callback) {
         ApiManager.getApiService().updateLocation(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -17,7 +17,7 @@ public class MapPresenter implements BasePresenter {
     }
 
     public void saveUserLocation(Map<String, String> params, final int requestCode) {
-        model.requestData(params, callback(requestCode));
+        model.saveLocation(params, callback(requestCode));
     }
 
     public void loadLocations(Map<String, String> params, final int requestCode) {
