@@ -41,7 +41,7 @@ public class ApplyContactListActivity extends BaseTitleActivity
     @Bind(R.id.trv_apply_friend_list)
     TRecyclerView trvApplyFriendList;
 
-    private ListController listAdapter;
+    private ListController listController;
 
     private InviteMessgeDao inviteMessageDao;
 
@@ -107,11 +107,11 @@ public class ApplyContactListActivity extends BaseTitleActivity
         trvApplyFriendList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
         FriendApplyAdapter hotWishListAdapter = new FriendApplyAdapter(this);
 
-        listAdapter = new ListController();
+        listController = new ListController();
         ListConfig listUnit =
                 new ListConfig.Builder<>().setAdapter(hotWishListAdapter).setRecyclerView(trvApplyFriendList)
                         .setLayoutManager(staggeredGridLayoutManager).build();
-        listAdapter.setConfig(listUnit);
+        listController.setConfig(listUnit);
 
         hotWishListAdapter.setOnApplyItemClickListener(new FriendApplyAdapter.OnApplyItemClickListener() {
 
@@ -138,7 +138,7 @@ public class ApplyContactListActivity extends BaseTitleActivity
             @Override
             public void onItemClick(TRecyclerView tRecyclerView, View view, int i, long l) {
                 try {
-                    FriendApplyItemDo friendApplyItemDo = (FriendApplyItemDo) listAdapter.getAdapter().getItems().get(i);
+                    FriendApplyItemDo friendApplyItemDo = (FriendApplyItemDo) listController.getAdapter().getItems().get(i);
                     Bundle params = new Bundle();
                     params.putString("uid",friendApplyItemDo.getUid());
                     PageJumper.getInstance().jump(38, params,null);
@@ -160,20 +160,20 @@ public class ApplyContactListActivity extends BaseTitleActivity
     }
 
     @Override
-    public void onRequestFinish(final int resId) {
+    public void onRequestFinish(final int requestCode) {
 
         dismissProgress();
 
     }
 
     @Override
-    public void onRequestSuccess(Object data, int tag) {
+    public void onRequestSuccess(Object data, int requestCode) {
 
-        switch (tag) {
+        switch (requestCode) {
             case 6:
                 List<FriendApplyItemDo> items = (List<FriendApplyItemDo>) data;
-                listAdapter.setRefresh(true);
-                listAdapter.setData(items);
+                listController.setRefresh(true);
+                listController.setData(items);
                 break;
             case 5:
                 try {
@@ -205,8 +205,8 @@ public class ApplyContactListActivity extends BaseTitleActivity
                 }
                 break;
             case 37:
-                listAdapter.getAdapter().clear();
-                listAdapter.getAdapter().notifyDataSetChanged();
+                listController.getAdapter().clear();
+                listController.getAdapter().notifyDataSetChanged();
                 break;
             default:
                 break;

@@ -127,10 +127,10 @@ public class ContactListActivity extends BaseTitleActivity implements
                     if (ChatActivity.current != null
                             && ChatActivity.current.userId != null
                             && username.equals(ChatActivity.current.userId)) {
-                        String st1 = getResources()
+                        String removedText = getResources()
                                 .getString(R.string.have_you_removed);
                         Toast.makeText(ContactListActivity.this,
-                                ChatActivity.current.getChatName() + st1,
+                                ChatActivity.current.getChatName() + removedText,
                                 Toast.LENGTH_LONG).show();
                         ChatActivity.current.finish();
                     }

@@ -111,17 +111,17 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
         if (null == addFriendPresenter) {
             addFriendPresenter = new AddFriendPresenter(new BaseView() {
                 @Override
-                public void onRequestFailure(int i) {
+                public void onRequestFailure(int requestCode) {
                     ToastUtil.show(getResString(R.string.Request_add_buddy_failure));
                 }
 
                 @Override
-                public void onRequestFinish(int i) {
+                public void onRequestFinish(int requestCode) {
                     dismissProgress();
                 }
 
                 @Override
-                public void onRequestSuccess(Object object, int i) {
+                public void onRequestSuccess(Object object, int requestCode) {
                     PageJumper.getInstance().jump(11, null, null);
                 }
             });
@@ -179,12 +179,12 @@ public class FriendDtlResultActivity extends BaseTitleActivity implements MineDe
     }
 
     @Override
-    public void onRequestFailure(int i) {
+    public void onRequestFailure(int requestCode) {
         ToastUtil.show(getResString(R.string.text_error_get_user_info));
     }
 
     @Override
-    public void onRequestFinish(int i) {
+    public void onRequestFinish(int requestCode) {
         dismissProgress();
     }
 

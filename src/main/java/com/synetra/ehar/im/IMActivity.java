@@ -382,13 +382,13 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
         int count = EMClient.getInstance().chatManager().getUnreadMsgsCount();
 
         // chat room messages are not counted as unread
-        int gcount = 0;
+        int chatRoomUnreadCount = 0;
         for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
             if (conversation.getType() == EMConversation.EMConversationType.ChatRoom) {
-                gcount += conversation.getUnreadMsgCount();
+                chatRoomUnreadCount += conversation.getUnreadMsgCount();
             }
         }
-        count = count - gcount;
+        count = count - chatRoomUnreadCount;
         return count;
     }
 
@@ -457,8 +457,8 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
 
                     if (ChatActivity.current != null && ChatActivity.current.userId != null
                             && username.equals(ChatActivity.current.userId)) {
-                        String st10 = getResources().getString(R.string.have_you_removed);
-                        Toast.makeText(IMActivity.this, ChatActivity.current.getChatName() + st10, Toast.LENGTH_LONG)
+                        String removedText = getResources().getString(R.string.have_you_removed);
+                        Toast.makeText(IMActivity.this, ChatActivity.current.getChatName() + removedText, Toast.LENGTH_LONG)
                                 .show();
                         ChatActivity.current.finish();
 

@@ -36,7 +36,7 @@ public class OldTeamListActivity extends BaseTitleActivity implements BaseView, 
     @Bind(R.id.tr_team_list)
     TRecyclerView trTeamList;
 
-    private ListController listAdapter;
+    private ListController listController;
     private final int firstPage = 1;
     private int pageIndex = 0;
     private int pageSize = 20;
@@ -95,9 +95,9 @@ public class OldTeamListActivity extends BaseTitleActivity implements BaseView, 
 
         TeamListAdapter adapter = new TeamListAdapter(OldTeamListActivity.this);
         adapter.setOnItemClickListener(this);
-        listAdapter = new ListController();
-        listAdapter.setOnRefreshListener((ListController.OnRefreshListener) this);
-        listAdapter.setOnLoadMoreListener((ListController.OnLoadMoreListener) this);
+        listController = new ListController();
+        listController.setOnRefreshListener(this);
+        listController.setOnLoadMoreListener(this);
         ListViewHelper viewHelper = new ListViewHelper();
 
         ListConfig viewConfigs = new ListConfig.Builder<>()
@@ -107,7 +107,7 @@ public class OldTeamListActivity extends BaseTitleActivity implements BaseView, 
                 .setViewHelper(viewHelper)
                 .setPtrFrame(ptrMaterialStylePtrFrame)
                 .build();
-        listAdapter.setConfig(viewConfigs);
+        listController.setConfig(viewConfigs);
         ptrMaterialStylePtrFrame.setStartRefresh(DensityUtil.dp2px(80.0F));
         onLoadEmpty();
     }
@@ -128,14 +128,14 @@ public class OldTeamListActivity extends BaseTitleActivity implements BaseView, 
         switch (requestCode) {
             case 38:
                 List<TeamDo> entities = (List<TeamDo>) resultData;
-                listAdapter.setData(entities);
+                listController.setData(entities);
                 break;
         }
     }
 
     @Override
     public void onCheckClick(View v, int position) {
-        TeamDo item = (TeamDo) listAdapter.getAdapter().getItems().get(position);
+        TeamDo item = (TeamDo) listController.getAdapter().getItems().get(position);
         Bundle data = new Bundle();
         data.putString("id", item.getId());
         PageJumper.getInstance().jumpForResult(this, 53, data, 1);

@@ -24,7 +24,6 @@ import com.synetra.ehar.im.entity.FriendItemDo;
 import com.synetra.ehar.im.friendpresenter.AddFriendPresenter;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +37,7 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Ba
     ClearEditText editPhone;
     @Bind(R.id.trv_friend_list)
     TRecyclerView trvFriendList;
-    private ListController adapter;
+    private ListController listController;
     private String action;
 
     @Override
@@ -84,21 +83,21 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Ba
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         trvFriendList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
         final FriendListAdapter friendAdapter = new FriendListAdapter(this);
-        adapter = new ListController();
+        listController = new ListController();
         ListConfig config = new ListConfig.Builder<>().setAdapter(friendAdapter).setRecyclerView(trvFriendList).setLayoutManager(layoutManager).build();
-        adapter.setConfig(config);
+        listController.setConfig(config);
         trvFriendList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(TRecyclerView parent, View view, int position, long id) {
                 Bundle data = new Bundle();
-                data.putSerializable("friend", (Serializable) friendAdapter.getItems().get(position));
+                data.putSerializable("friend", friendAdapter.getItems().get(position));
                 data.putSerializable("key_action", action);
-                data.putString("uid", ((FriendItemDo) friendAdapter.getItems().get(position)).getUid());
+                data.putString("uid", friendAdapter.getItems().get(position).getUid());
                 if ("key_do_join_by_guide".equals(action)) {
                     PageJumper.getInstance().jump(37, data, null);
                     return;
                 }
-                if (((FriendItemDo) friendAdapter.getItems().get(position)).getRelation() == 0) {
+                if (friendAdapter.getItems().get(position).getRelation() == 0) {
                     PageJumper.getInstance().jump(37, data, null);
                 } else {
                     PageJumper.getInstance().jump(38, data, null);
@@ -120,11 +119,11 @@ public class SearchFriendByPhoneActivity extends BaseTitleActivity implements Ba
     public void onRequestSuccess(List<FriendItemDo> result, int requestId) {
         if ((result != null && result.size() == 0)) {
             ToastUtil.show(getResString(R.string.text_im_no_account_hint));
-            adapter.getAdapter().clear();
-            adapter.getAdapter().notifyDataSetChanged();
+            listController.getAdapter().clear();
+            listController.getAdapter().notifyDataSetChanged();
         } else {
-            adapter.setRefresh(true);
-            adapter.setData(result);
+            listController.setRefresh(true);
+            listController.setData(result);
         }
     }
 

@@ -127,12 +127,12 @@ public class ForgetPswResetActivity extends BaseTitleActivity implements TextWat
     }
 
     @Override
-    public void onRequestFailure(int tag) {
+    public void onRequestFailure(int requestCode) {
         dismissProgress();
     }
 
     @Override
-    public void onRequestSuccess(Object o, int tag) {
+    public void onRequestSuccess(Object o, int requestCode) {
         ToastUtil.show("密码设置成功");
 
         PageJumper.getInstance().jumpAndFinish(4,null);

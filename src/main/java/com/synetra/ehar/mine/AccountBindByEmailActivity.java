@@ -99,17 +99,17 @@ public class AccountBindByEmailActivity extends BaseTitleActivity implements Vie
     }
 
     @Override
-    public void onRequestFailure(int taskId) {
+    public void onRequestFailure(int requestCode) {
 
     }
 
     @Override
-    public void onRequestFinish(int taskId) {
+    public void onRequestFinish(int requestCode) {
         dismissProgress();
     }
 
     @Override
-    public void onRequestSuccess(Object o, int taskId) {
+    public void onRequestSuccess(Object o, int requestCode) {
         EHAApplication.prefs.edit().putString("email", getInputText(editInputEmail)).commit();
         PageJumper.getInstance().jump(15, null, null);
     }

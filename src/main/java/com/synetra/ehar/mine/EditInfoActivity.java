@@ -385,7 +385,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestSuccess(MineEditResultDo output, int chooise) {
+    public void onRequestSuccess(MineEditResultDo output, int requestCode) {
         if (output.getProvince() != null) {
             btnMineCity.setTextContent(output.getCountry() + "  " + output.getProvince());
         }
@@ -405,12 +405,12 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestFailure(int chooise) {
+    public void onRequestFailure(int requestCode) {
 
     }
 
     @Override
-    public void onRequestFinish(int chooise) {
+    public void onRequestFinish(int requestCode) {
 
     }
 }

@@ -95,7 +95,7 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestSuccess(MineEditResultDo output, int chooise) {
+    public void onRequestSuccess(MineEditResultDo output, int requestCode) {
         EHAApplication.prefs.edit().putString("introduction", output.getIntroduction()).commit();
         dismissProgress();
         RxBus.get().post("update_mine_mood", output.getIntroduction());
@@ -103,7 +103,7 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestFailure(int chooise) {
+    public void onRequestFailure(int requestCode) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -113,7 +113,7 @@ public class EditMoodActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestFinish(int chooise) {
+    public void onRequestFinish(int requestCode) {
         dismissProgress();
     }
 }

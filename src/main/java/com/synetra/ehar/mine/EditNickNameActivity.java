@@ -90,7 +90,7 @@ public class EditNickNameActivity extends BaseTitleActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestSuccess(MineEditResultDo output, int chooise) {
+    public void onRequestSuccess(MineEditResultDo output, int requestCode) {
         dismissProgress();
         RxBus.get().post("update_nick_name", output.getDisplay_name());
         SharedPreferences.Editor editor = EHAApplication.prefs.edit();
@@ -100,12 +100,12 @@ public class EditNickNameActivity extends BaseTitleActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestFailure(int chooise) {
+    public void onRequestFailure(int requestCode) {
 
     }
 
     @Override
-    public void onRequestFinish(int chooise) {
+    public void onRequestFinish(int requestCode) {
         dismissProgress();
     }
 }

@@ -180,12 +180,12 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
     }
 
     @Override
-    public void onRequestFinish(int mode) {
+    public void onRequestFinish(int requestCode) {
 
     }
 
     @Override
-    public void onRequestFailure(int message) {
+    public void onRequestFailure(int requestCode) {
 
     }
 
@@ -193,7 +193,7 @@ public class EditTagActivity extends BaseTitleActivity implements TextWatcher, V
 
     }
 
-    public void onRequestSuccess(MineEditResultDo result, int param) {
+    public void onRequestSuccess(MineEditResultDo result, int requestCode) {
 
         //更新本地标签
         List<String> tagList = new ArrayList<>();

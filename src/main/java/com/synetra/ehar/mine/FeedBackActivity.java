@@ -94,18 +94,18 @@ public class FeedBackActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestFinish(int mode) {
+    public void onRequestFinish(int requestCode) {
 
     }
 
     @Override
-    public void onRequestSuccess(Object o, int mode) {
+    public void onRequestSuccess(Object o, int requestCode) {
         ToastUtil.show("非常感谢您的意见，我们将会积极处理");
         goBack();
     }
 
     @Override
-    public void onRequestFailure(int message) {
+    public void onRequestFailure(int requestCode) {
         dismissProgress();
     }
 }

@@ -209,12 +209,12 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String error) {
 
                         }
 
                         @Override
-                        public void onProgress(int i, String s) {
+                        public void onProgress(int progress, String status) {
 
                         }
                     });
@@ -334,16 +334,16 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
 
 
     @Override
-    public void onRequestFinish(int mode) {
+    public void onRequestFinish(int requestCode) {
 
     }
 
     @Override
-    public void onRequestFailure(int message) {
+    public void onRequestFailure(int requestCode) {
 
     }
 
-    public void onRequestSuccess(MineDtlInfoResultDo resultDo, int mode) {
+    public void onRequestSuccess(MineDtlInfoResultDo resultDo, int requestCode) {
 
         mineInfo = resultDo;
 

@@ -95,17 +95,17 @@ public class MotifyPswActivity extends BaseTitleActivity implements BaseView {
     }
 
     @Override
-    public void onRequestFinish(int code) {
+    public void onRequestFinish(int requestCode) {
 
     }
 
     @Override
-    public void onRequestFailure(int code) {
+    public void onRequestFailure(int requestCode) {
         dismissProgress();
     }
 
     @Override
-    public void onRequestSuccess(Object data, int code) {
+    public void onRequestSuccess(Object data, int requestCode) {
         dismissProgress();
         goBack();
     }

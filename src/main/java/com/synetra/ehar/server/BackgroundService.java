@@ -89,19 +89,19 @@ public class BackgroundService extends IntentService implements BaseView {
     }
 
     @Override
-    public void onRequestFinish(int i) {
+    public void onRequestFinish(int requestCode) {
 
     }
 
     @Override
-    public void onRequestSuccess(Object o, int code) {
+    public void onRequestSuccess(Object o, int requestCode) {
         Message message;
-        switch (code) {
+        switch (requestCode) {
             case 1:
                 if (o != null) {
                     BackgroundItemDo bid = (BackgroundItemDo) o;
                     message = handler.obtainMessage();
-                    message.arg1 = code;
+                    message.arg1 = requestCode;
                     message.obj = bid;
                     handler.sendMessage(message);
                 }

@@ -110,17 +110,17 @@ public class AddTeamMemberActivity extends BaseTitleActivity implements BaseView
     }
 
     @Override
-    public void onRequestFailure(int statusCode) {
+    public void onRequestFailure(int requestCode) {
         ToastUtil.show("纳入当前团失败");
     }
 
     @Override
-    public void onRequestFinish(int requestWhat) {
+    public void onRequestFinish(int requestCode) {
         dismissProgress();
     }
 
     @Override
-    public void onRequestSuccess(Object objResult, int whatAction) {
+    public void onRequestSuccess(Object objResult, int requestCode) {
         Toast.makeText(getApplicationContext(),"成功纳入当前团!",Toast.LENGTH_SHORT).show();
         RxBus.get().post("update_touring_group_member","AddTeamMemberActivity");
         goBack();

@@ -168,18 +168,18 @@ public class AlarmClockActivity extends BaseTitleActivity implements BaseView ,W
     }
 
     @Override
-    public void onRequestFailure(int statusCode) {
+    public void onRequestFailure(int requestCode) {
 
     }
 
     @Override
-    public void onRequestFinish(int requestWhat) {
+    public void onRequestFinish(int requestCode) {
         dismissProgress();
     }
 
     @Override
-    public void onRequestSuccess(Object objResult, int whatAction) {
-      switch(whatAction){
+    public void onRequestSuccess(Object objResult, int requestCode) {
+      switch(requestCode){
           case 34:{
 
               ToastUtil.show(getResString(R.string.text_success_set_alarm_clock));

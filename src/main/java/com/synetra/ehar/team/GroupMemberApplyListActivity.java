@@ -140,13 +140,13 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
     }
 
     @Override
-    public void onRequestFinish(int pageId) {
+    public void onRequestFinish(int requestCode) {
         dismissProgress();
     }
 
     @Override
-    public void onRequestSuccess(Object data, int pageId) {
-        switch (pageId) {
+    public void onRequestSuccess(Object data, int requestCode) {
+        switch (requestCode) {
             case 26: {
                 List<GroupApplyItemDo> rows = (List<GroupApplyItemDo>) data;
                 adapter.setHasMore(true);

@@ -144,7 +144,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
     }
 
     @Override
-    public void onRequestFinish(int pageId) {
+    public void onRequestFinish(int requestCode) {
         if (ptrMaterialStylePtrFrame != null) {
             ptrMaterialStylePtrFrame.refreshComplete();
         }
@@ -161,8 +161,8 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
     }
 
     @Override
-    public void onRequestSuccess(Object data, int pageId) {
-        switch (pageId) {
+    public void onRequestSuccess(Object data, int requestCode) {
+        switch (requestCode) {
             case 29: {
                 List<GroupMemberDo> list = (List<GroupMemberDo>) data;
 

@@ -42,7 +42,7 @@ public class TopUserDao {
     @SuppressLint("DefaultLocale")
     public Map<String, TopUser> getAll() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Map<String, TopUser> usernames = new HashMap<>();
+        Map<String, TopUser> topUsers = new HashMap<>();
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " order by " + COLUMN_TIME + " asc ", null);
 
@@ -56,12 +56,12 @@ public class TopUserDao {
                 topUser.setTime(time);
                 topUser.setIsGroup(isGroup);
                 topUser.setUsername(username);
-                usernames.put(username, topUser);
+                topUsers.put(username, topUser);
             }
             cursor.close();
         }
         db.close();
-        return usernames;
+        return topUsers;
     }
 
     public void deleteByUsername(String username) {

@@ -81,7 +81,7 @@ public class ContactListFragment extends EaseContactListFragment implements Base
         if (friendMap instanceof Hashtable<?, ?>) {
             friendMap = (Map<String, EaseUser>) ((Hashtable<String, EaseUser>) friendMap).clone();
         }
-        setContactsMap((Map<String, EaseUser>) friendMap);
+        setContactsMap(friendMap);
 
         super.refresh();
 
@@ -106,7 +106,7 @@ public class ContactListFragment extends EaseContactListFragment implements Base
         if (friendMap instanceof Hashtable<?, ?>) {
             friendMap = (Map<String, EaseUser>) ((Hashtable<String, EaseUser>) friendMap).clone();
         }
-        setContactsMap((Map<String, EaseUser>) friendMap);
+        setContactsMap(friendMap);
 
         super.setUpView();
 
@@ -282,12 +282,12 @@ public class ContactListFragment extends EaseContactListFragment implements Base
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String error) {
                             deleteContact(ContactListFragment.this.toBeProcessUser);
                         }
 
                         @Override
-                        public void onProgress(int i, String s) {
+                        public void onProgress(int progress, String status) {
 
                         }
                     });

@@ -3,10 +3,10 @@ package com.synetra.ehar.im.utils;
 import android.graphics.drawable.BitmapDrawable;
 
 /**
- * 可标记回收状态的 BitmapDrawable
+ * 可标记显示状态的 BitmapDrawable
  */
 public class RecyclableDrawable extends BitmapDrawable {
 
-    public void setRecycled(boolean recycled) {
+    public void setDisplayed(boolean displayed) {
     }
 }

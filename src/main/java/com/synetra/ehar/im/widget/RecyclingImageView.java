@@ -36,14 +36,14 @@ public class RecyclingImageView extends ImageView {
 		markDrawable(previousDrawable, false);
 	}
 
-	private static void markDrawable(Drawable drawable, boolean recycled) {
+	private static void markDrawable(Drawable drawable, boolean displayed) {
 		if (drawable instanceof RecyclableDrawable) {
-			((RecyclableDrawable) drawable).setRecycled(recycled);
+			((RecyclableDrawable) drawable).setDisplayed(displayed);
 		} else if (drawable instanceof LayerDrawable) {
 			LayerDrawable layerDrawable = (LayerDrawable) drawable;
 			final int count = layerDrawable.getNumberOfLayers();
 			for (int i = 0; i < count; i++) {
-				markDrawable(layerDrawable.getDrawable(i), recycled);
+				markDrawable(layerDrawable.getDrawable(i), displayed);
 			}
 		}
 	}
