@@ -22,7 +22,6 @@ import com.synetra.ehar.common.DistrictRepository;
 import com.synetra.ehar.common.entity.District;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,31 +67,31 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
         trCommonCountryList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL,getResources().getDrawable(R.drawable.list_divider_h1)));
         final AddressListAdapter commonAddressAdapter = new AddressListAdapter(this);
         commonAdapter = new ListController();
-        ListConfig srollconfig = new ListConfig.Builder()
+        ListConfig listConfig = new ListConfig.Builder()
                 .setAdapter(commonAddressAdapter)
                 .setRecyclerView(trCommonCountryList)
                 .setLayoutManager(commonLM)
                 .build();
-        commonAdapter.setConfig(srollconfig);
+        commonAdapter.setConfig(listConfig);
         commonAdapter.setData(getCommonDistricts());
 
         StaggeredGridLayoutManager allLM = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         trAllCountryList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL,getResources().getDrawable(R.drawable.list_divider_h1)));
         final AddressListAdapter allAddressAdapter = new AddressListAdapter(this);
         allAdapter = new ListController();
-        srollconfig = new ListConfig.Builder()
+        listConfig = new ListConfig.Builder()
                 .setAdapter(allAddressAdapter)
                 .setRecyclerView(trAllCountryList)
                 .setLayoutManager(allLM)
                 .build();
-        allAdapter.setConfig(srollconfig);
+        allAdapter.setConfig(listConfig);
         trCommonCountryList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override public void onItemClick(TRecyclerView parent, View view, int position, long id) {
                 if(keyState>0) {
                     Bundle arg = new Bundle();
                     arg.putInt("key_state", keyState);
                     arg.putInt("dstid", getIntent().getIntExtra("dstid", -1));
-                    arg.putSerializable("dist", (Serializable) (commonAddressAdapter.getItems().get(position)));
+                    arg.putSerializable("dist", commonAddressAdapter.getItems().get(position));
                     arg.putString("key_event", getIntent().getExtras().getString("key_event", ""));
                     PageJumper.getInstance().jump(10, arg, null);
                 } else {
@@ -107,7 +106,7 @@ public class EarthListActivity extends BaseTitleActivity implements TextWatcher 
                     Bundle arg = new Bundle();
                     arg.putInt("key_state", keyState);
                     arg.putInt("dstid", getIntent().getIntExtra("dstid", -1));
-                    arg.putSerializable("dist", (Serializable) (allAddressAdapter.getItems().get(position)));
+                    arg.putSerializable("dist", allAddressAdapter.getItems().get(position));
                     arg.putString("key_event", getIntent().getExtras().getString("key_event", ""));
                     PageJumper.getInstance().jump(10, arg, null);
                 } else {

@@ -18,7 +18,6 @@ import com.synetra.ehar.common.DistrictRepository;
 import com.synetra.ehar.common.entity.District;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,17 +52,17 @@ public class RegionListActivity extends BaseTitleActivity {
         trDistList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL,getResources().getDrawable(R.drawable.list_divider_h1)));
         final AddressListAdapter addressAdapter = new AddressListAdapter(this);
         regionAdapter = new ListController();
-        ListConfig srollconfig = new ListConfig.Builder()
+        ListConfig listConfig = new ListConfig.Builder()
                 .setAdapter(addressAdapter)
                 .setRecyclerView(trDistList)
                 .setLayoutManager(staggeredGridLayoutManager)
                 .build();
-        regionAdapter.setConfig(srollconfig);
+        regionAdapter.setConfig(listConfig);
         trDistList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override public void onItemClick(TRecyclerView parent, View view, int position, long id) {
                 Bundle arg = new Bundle();
                 arg.putSerializable("dist1", parentDistrict);
-                arg.putSerializable("dist2", (Serializable) (addressAdapter.getItems().get(position)));
+                arg.putSerializable("dist2", addressAdapter.getItems().get(position));
                 PageJumper.getInstance().jump(getIntent().getIntExtra("dstid", -1), arg, null);
             }
         });

@@ -107,8 +107,7 @@ public class EHAApplication extends BaseApplication {
 
     public static int randomNumber() {
         Double raw =  Math.floor(new Random().nextDouble() * 10000 + 10000);
-        int val = raw.intValue();
-        return val;
+        return raw.intValue();
     }
 
     public void initHuanxinClient() {
@@ -149,8 +148,7 @@ public class EHAApplication extends BaseApplication {
     }
 
     public static void updateUserSession(UserInfo userInfo){
-        UserPrefs userPrefs = UserPrefs.getInstance();
-        userPrefs.saveUserInfo(userInfo);
+        UserPrefs.saveUserInfo(userInfo);
     }
 
 }

@@ -165,7 +165,7 @@ public class FootPrintActivity extends BaseTitleActivity implements
                     @Tag("reset_login")
             }
     )
-    public void onAccountUpdate(String str) {
+    public void onAccountUpdate(String name) {
         onRefresh();
     }
 

@@ -1,6 +1,7 @@
 package com.synetra.ehar.loginreg;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -58,7 +59,7 @@ public class ForgetPswByPhoneActivity extends BaseTitleActivity {
 
 	@Override
 	public int getBackgroundColor() {
-		return -1;
+		return Color.WHITE;
 	}
 
 	@Override

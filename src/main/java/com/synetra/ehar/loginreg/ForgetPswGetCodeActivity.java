@@ -1,5 +1,6 @@
 package com.synetra.ehar.loginreg;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -51,7 +52,7 @@ public class ForgetPswGetCodeActivity extends BaseTitleActivity implements TextW
 
     @Override
     public int getBackgroundColor() {
-        return -1;
+        return Color.WHITE;
     }
 
     @Override

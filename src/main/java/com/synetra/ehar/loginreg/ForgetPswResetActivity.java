@@ -1,5 +1,6 @@
 package com.synetra.ehar.loginreg;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -68,7 +69,7 @@ public class ForgetPswResetActivity extends BaseTitleActivity implements TextWat
 
     @Override
     public int getBackgroundColor() {
-        return -1;
+        return Color.WHITE;
     }
 
     @Override

@@ -107,12 +107,12 @@ public class RegisterForPhoneCodeActivity extends BaseTitleActivity implements T
     }
 
     public boolean isCodeValid() {
-        boolean flag= true;
+        boolean valid= true;
         if (editInputCode.getText().toString().length() != 6) {
             ToastUtil.show("请输入正确的验证码");
-            flag = false;
+            valid = false;
         }
-        return flag;
+        return valid;
 
     }
 

@@ -93,7 +93,7 @@ public class AccountBindByEmailActivity extends BaseTitleActivity implements Vie
                 Map<String, String> params = new HashMap<>();
                 params.put("email", getInputText(editInputEmail));
                 params.put("verify_code", getInputText(editInputCode));
-                ((MineSettingPresenter) ensurePresenter()).loadMineDetail(params, 11);
+                ((MineSettingPresenter) ensurePresenter()).bindEmail(params, 11);
                 break;
         }
     }

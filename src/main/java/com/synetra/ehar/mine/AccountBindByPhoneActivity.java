@@ -195,11 +195,11 @@ public class AccountBindByPhoneActivity extends BaseTitleActivity implements Vie
     }
 
     private void bindWithToken(String token) {
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("mobile_prefix", mobilePrefix);
-        params2.put("mobile", getInputText(editInputPhone));
-        params2.put("verify_code_token", token);
-        ((MineSettingPresenter) ensurePresenter()).loadMineSetting(params2, 12);
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile_prefix", mobilePrefix);
+        params.put("mobile", getInputText(editInputPhone));
+        params.put("verify_code_token", token);
+        ((MineSettingPresenter) ensurePresenter()).bindMobile(params, 12);
     }
 
 }

@@ -92,7 +92,7 @@ public class BindPhonePswActivity extends BaseTitleActivity implements TextWatch
                 params.put("mobile", getIntent().getExtras().getString("mobile", ""));
                 params.put("verify_code_token", getIntent().getExtras().getString("verify_code_token", ""));
                 params.put("password", getInputText(editConfrimInputPsw));
-                ((MineSettingPresenter) ensurePresenter()).loadMineSetting(params, 12);
+                ((MineSettingPresenter) ensurePresenter()).bindMobile(params, 12);
                 break;
         }
     }

@@ -168,7 +168,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
             MineDtlInfoResultDo mdr = (MineDtlInfoResultDo) obj;
             updateAvatar(EHAApplication.prefs.getString("avatar", ""));
             updateNickName(mdr.getDisplay_name());
-            updateBrithDay(DateUtil.formatDate(new Date(mdr.getBirthday())));
+            updateBirthday(DateUtil.formatDate(new Date(mdr.getBirthday())));
             String s = (EHAApplication.prefs.getString("country", "")
                     + "  " + EHAApplication.prefs.getString("province", "")
                     + "  " + EHAApplication.prefs.getString("city", "")).trim();
@@ -314,8 +314,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             dismissProgress();
                             try {
-                                String kk = response.getString("key");
-                                String avatar = System.getProperty("eha.server", "http://cdn.example") + "/" + kk;
+                                String avatar = System.getProperty("eha.server", "http://cdn.example") + "/" + response.getString("key");
                                 SharedPreferences.Editor editor = EHAApplication.prefs.edit();
                                 editor.putString("avatar", avatar);
                                 editor.commit();
@@ -375,7 +374,7 @@ public class EditInfoActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Subscribe(tags = {@Tag("update_brith_day")})
-    public void updateBrithDay(String date) {
+    public void updateBirthday(String date) {
         btnMineData.setTextContent(date);
     }
 

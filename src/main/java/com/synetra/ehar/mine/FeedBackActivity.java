@@ -83,7 +83,7 @@ public class FeedBackActivity extends BaseTitleActivity implements View.OnClickL
                     params.put("content", getInputText(etFeed));
 
                     showProgress();
-                    ((MineInfoPresenter) ensurePresenter()).loadMineInfo(params, 14);
+                    ((MineInfoPresenter) ensurePresenter()).submitFeedback(params, 14);
                 } else {
                     ToastUtil.show("请输入您10~500位的宝贵意见");
                 }

@@ -230,7 +230,7 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
      * 监听帐号更新
      */
     @Subscribe(tags = {@Tag("reset_login")})
-    public void onAccountUpdate(String password) {
+    public void onAccountUpdate(String name) {
 
         onDelayedInit();
     }

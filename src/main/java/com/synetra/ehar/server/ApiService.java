@@ -39,39 +39,39 @@ public interface ApiService<T> {
 
     @FormUrlEncoded
     @POST("group/like_groups")
-    Observable<ShowApiResponse<List<TeamDo>>> getLikeGroups(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse<List<TeamDo>>> getLikeGroups(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodyMap);
 
     @FormUrlEncoded
     @POST("dynamic/lists")
-    Observable<ShowApiResponse<List<FootprintItemDo>>> getDynamicLists(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse<List<FootprintItemDo>>> getDynamicLists(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodyMap);
 
     @FormUrlEncoded
     @POST("dynamic/lists")
-    Observable<ShowApiResponse<List<FootprintItemDo>>> getDynamicListsAlt(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse<List<FootprintItemDo>>> getDynamicListsAlt(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodyMap);
 
     @FormUrlEncoded
     @POST("dynamic/add")
-    Observable<ShowApiResponse> addDynamic(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse> addDynamic(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodyMap);
 
     @FormUrlEncoded
     @POST("dynamic/delete")
-    Observable<ShowApiResponse> deleteDynamic(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse> deleteDynamic(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodyMap);
 
     @FormUrlEncoded
     @POST("dynamic/add_action")
-    Observable<ShowApiResponse> addDynamicAction(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse> addDynamicAction(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodyMap);
 
     @FormUrlEncoded
     @POST("dynamic/delete_action")
-    Observable<ShowApiResponse> deleteDynamicAction(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse> deleteDynamicAction(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodyMap);
 
     @FormUrlEncoded
     @POST("dynamic/add_comment")
-    Observable<ShowApiResponse> addDynamicComment(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse> addDynamicComment(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodyMap);
 
     @FormUrlEncoded
     @POST("dynamic/delete_comment")
-    Observable<ShowApiResponse> deleteDynamicComment(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse> deleteDynamicComment(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodyMap);
 
     @FormUrlEncoded
     @POST("dynamic/comment_lists")
@@ -79,11 +79,11 @@ public interface ApiService<T> {
 
     @FormUrlEncoded
     @POST("public/get_weather")
-    Observable<ShowApiResponse<WeatherDo>> getWeather(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse<WeatherDo>> getWeather(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodyMap);
 
     @FormUrlEncoded
     @POST("public/get_system_config_item")
-    Observable<ShowApiResponse<BackgroundItemDo>> getSystemConfigItem(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse<BackgroundItemDo>> getSystemConfigItem(@Header("Cache-Control")String strHeader, @FieldMap Map<String ,String > bodyMap);
 
 
     /**
@@ -200,7 +200,7 @@ public interface ApiService<T> {
 
     @FormUrlEncoded
     @POST("/public/get_upload_token")
-    Observable<ShowApiResponse<QiNiuToKen>> getQiNiuToken(@Header("Cache-Control") String strHeader,@FieldMap Map<String ,String > bodypMap);
+    Observable<ShowApiResponse<QiNiuToKen>> getQiNiuToken(@Header("Cache-Control") String strHeader,@FieldMap Map<String ,String > bodyMap);
 
     @FormUrlEncoded
     @POST("/public/get_district")
@@ -220,7 +220,7 @@ public interface ApiService<T> {
 
     @FormUrlEncoded
     @POST("user/edit_user_info")
-    Observable<ShowApiResponse<MineEditResultDo>> editUserInfo(@Header("Cache-Control") String strHader, @FieldMap Map<String,String> bodyMap);
+    Observable<ShowApiResponse<MineEditResultDo>> editUserInfo(@Header("Cache-Control") String strHeader, @FieldMap Map<String,String> bodyMap);
 
 
     @FormUrlEncoded

@@ -12,6 +12,7 @@ import com.frame.base.util.display.DensityUtil;
 import com.frame.base.util.image.ImageLoader;
 import com.frame.base.view.widget.RatioImageView;
 import com.synetra.ehar.R;
+import com.synetra.ehar.view.icon.NineGridAdapter;
 import com.synetra.ehar.view.icon.NineGridImageView;
 
 import java.util.ArrayList;
@@ -54,9 +55,9 @@ public class CurrentTeamRQCodeActivity extends BaseTitleActivity {
 
         imgGroupAvatar.setGap(DensityUtil.dp2px(1.0F));
 
-        com.synetra.ehar.view.icon.ImageLoader<String> mAdapter = new com.synetra.ehar.view.icon.ImageLoader<String>() {
+        NineGridAdapter<String> mAdapter = new NineGridAdapter<String>() {
             @Override
-            protected void display(Context context, ImageView imageView, String s) {
+            protected void onDisplayImage(Context context, ImageView imageView, String s) {
                 Glide.with(CurrentTeamRQCodeActivity.this).load(s)
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)

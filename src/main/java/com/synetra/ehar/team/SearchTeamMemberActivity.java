@@ -24,7 +24,6 @@ import com.synetra.ehar.im.friendpresenter.AddFriendPresenter;
 import com.synetra.ehar.im.entity.FriendItemDo;
 import com.taobao.uikit.feature.view.TRecyclerView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,7 +102,7 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", getIntent().getStringExtra("id"));
-                    bundle.putSerializable("friend", (Serializable) friendAdapter.getItems().get(position));
+                    bundle.putSerializable("friend", friendAdapter.getItems().get(position));
                     PageJumper.getInstance().jump(51, bundle, null);
                 }
 

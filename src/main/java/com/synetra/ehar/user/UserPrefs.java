@@ -37,9 +37,7 @@ public class UserPrefs {
         prefs.putInt("uid", newUserInfo.getUid());
         prefs.putString("account", newUserInfo.getAccount());
         prefs.putString("avatar", newUserInfo.getAvatar());
-        final String name;
-        name = newUserInfo.getDisplay_name();
-        prefs.putString("name", name);
+        prefs.putString("name", newUserInfo.getDisplay_name());
         prefs.putString("token", newUserInfo.getToken());
 
         prefs.putInt("sex", newUserInfo.getGender());
@@ -47,13 +45,9 @@ public class UserPrefs {
         prefs.putString("introduction", newUserInfo.getIntroduction());
         prefs.putString("qrcode", newUserInfo.getQrcode());
 
-        final String id;
-        id = newUserInfo.getChat_id();
-        prefs.putString("chat_id", id);
+        prefs.putString("chat_id", newUserInfo.getChat_id());
 
-        final String pwd;
-        pwd = newUserInfo.getChat_password();
-        prefs.putString("chat_password", pwd);
+        prefs.putString("chat_password", newUserInfo.getChat_password());
 
         prefs.putString("country", newUserInfo.getCountry());
         prefs.putInt("country_id", newUserInfo.getCountryId());

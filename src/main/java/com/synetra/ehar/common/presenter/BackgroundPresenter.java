@@ -18,8 +18,8 @@ public class BackgroundPresenter implements BasePresenter {
         repository = new BackgroundRemoteSource();
     }
 
-    public void loadBackground(Map<String, String> confirmParam, final int requestCode) {
-        repository.fetchBackground(confirmParam, new ResponseCallback() {
+    public void loadBackground(Map<String, String> params, final int requestCode) {
+        repository.fetchBackground(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 handleBackground((BackgroundItemDo) obj);

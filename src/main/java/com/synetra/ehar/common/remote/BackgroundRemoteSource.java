@@ -14,8 +14,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class BackgroundRemoteSource implements BaseModel {
-    public void fetchBackground(Map<String, String> confirmParam, ResultCallback callback) {
-        ApiManager.getApiService().getSystemConfigItem(ApiManager.getCommonParam(), ParamsConverter.convert(confirmParam)).subscribeOn(Schedulers.io())
+    public void fetchBackground(Map<String, String> params, ResultCallback callback) {
+        ApiManager.getApiService().getSystemConfigItem(ApiManager.getCommonParam(), ParamsConverter.convert(params)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiResponseSubscriber<ShowApiResponse<BackgroundItemDo>>(callback) {
 

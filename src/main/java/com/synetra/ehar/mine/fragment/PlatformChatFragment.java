@@ -91,11 +91,11 @@ public class PlatformChatFragment extends EaseChatFragment  implements EaseChatF
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CONTEXT_MENU) {
             switch (resultCode) {
-                case 1: // 复制文本消息
+                case ContextMenuActivity.RESULT_COPY: // 复制文本消息
                     clipboard.setPrimaryClip(ClipData.newPlainText(null,
                             ((EMTextMessageBody) contextMenuMessage.getBody()).getMessage()));
                     break;
-                case 2: // 删除消息
+                case ContextMenuActivity.RESULT_DELETE: // 删除消息
                     conversation.removeMessage(contextMenuMessage.getMsgId());
                     messageList.refresh();
                     break;

@@ -18,8 +18,8 @@ public class MineInfoModel implements BaseModel {
 
     }
 
-    //网络请求我的信息
-    public void fetchMineInfo(Map<String, String> params, ResultCallback<Object> callback) {
+    //提交意见反馈
+    public void submitFeedback(Map<String, String> params, ResultCallback<Object> callback) {
 
         ApiManager.getApiService().submitFeedback(
                 ApiManager.getCommonParam(),

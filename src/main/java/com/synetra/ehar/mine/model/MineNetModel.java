@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  */
 public class MineNetModel {
 
-    public void submitMineEdit(Map<String, String> params, ResultCallback callback) {
+    public void bindMobile(Map<String, String> params, ResultCallback callback) {
 
         ApiManager.getApiService().bindMobile(
                 ApiManager.getCommonParam(),
@@ -27,7 +27,7 @@ public class MineNetModel {
                 });
     }
 
-    public void submitMineSetting(Map<String, String> params, ResultCallback callback) {
+    public void checkEmailCode(Map<String, String> params, ResultCallback callback) {
 
         ApiManager.getApiService().checkEmailCode(
                 ApiManager.getCommonParam(),

@@ -18,9 +18,9 @@ public class MineInfoPresenter implements BasePresenter {
     }
 
 
-    //网络请求我的信息
-    public void loadMineInfo(Map<String, String> params, final int requestCode) {
-        model.fetchMineInfo(params, new ResponseCallback<Object>() {
+    //提交意见反馈
+    public void submitFeedback(Map<String, String> params, final int requestCode) {
+        model.submitFeedback(params, new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);

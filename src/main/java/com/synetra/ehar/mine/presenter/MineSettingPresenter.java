@@ -18,8 +18,8 @@ public class MineSettingPresenter implements BasePresenter {
     }
 
 
-    public void loadMineSetting(Map<String, String> params, final int requestCode) {
-        model.submitMineEdit(params, new ResponseCallback() {
+    public void bindMobile(Map<String, String> params, final int requestCode) {
+        model.bindMobile(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
@@ -40,8 +40,8 @@ public class MineSettingPresenter implements BasePresenter {
         });
     }
 
-    public void loadMineDetail(Map<String, String> params, final int requestCode) {
-        model.submitMineSetting(params, new ResponseCallback() {
+    public void bindEmail(Map<String, String> params, final int requestCode) {
+        model.checkEmailCode(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);

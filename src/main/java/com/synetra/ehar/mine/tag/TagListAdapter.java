@@ -25,9 +25,9 @@ public class TagListAdapter extends BaseListAdapter<Object> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View etView = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.mine_tag_list_item, parent, false);
-        return new TagListItemViewHolder(etView);
+        return new TagListItemViewHolder(itemView);
     }
 
     @Override

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import java.util.List;
 
 /**
- * 九宫格头像: 最多9张图排成正方形格子(1张1列,2-4张2列,其余3列),图片由ImageLoader生成和显示
+ * 九宫格头像: 最多9张图排成正方形格子(1张1列,2-4张2列,其余3列),图片由NineGridAdapter生成和显示
  */
 public class NineGridImageView<T> extends ViewGroup {
     private static final int MAX_COUNT = 9;
 
-    private ImageLoader<T> adapter;
+    private NineGridAdapter<T> adapter;
     private int gap;
 
     public NineGridImageView(Context context) {
@@ -34,7 +34,7 @@ public class NineGridImageView<T> extends ViewGroup {
         requestLayout();
     }
 
-    public void setAdapter(ImageLoader<T> adapter) {
+    public void setAdapter(NineGridAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
@@ -47,7 +47,7 @@ public class NineGridImageView<T> extends ViewGroup {
         for (int i = 0; i < count; i++) {
             ImageView imageView = adapter.createImageView(getContext());
             addView(imageView);
-            adapter.display(getContext(), imageView, images.get(i));
+            adapter.onDisplayImage(getContext(), imageView, images.get(i));
         }
         requestLayout();
     }

@@ -3,7 +3,7 @@ package com.synetra.ehar;
 /**
  * Build constants of the application.
  */
-public final class AppConfig {
+public final class BuildConfig {
   /**
    * Version code of the application
    */

@@ -3,9 +3,9 @@ package com.synetra.ehar.view.icon;
 import android.content.Context;
 import android.widget.ImageView;
 
-public abstract class ImageLoader<T> {
+public abstract class NineGridAdapter<T> {
 
-    protected abstract void display(Context context, ImageView imageView, T imageLoader);
+    protected abstract void onDisplayImage(Context context, ImageView imageView, T item);
 
     protected ImageView createImageView(Context context) {
         ImageView imageView = new ImageView(context);
