@@ -42,10 +42,10 @@ public class CalenAndroidLayout extends LinearLayout{
 		this(context, null);
 	}
 
-	public CalenAndroidLayout(Context content, AttributeSet attrs) {
-		super(content, attrs);
+	public CalenAndroidLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
 
-		initView(content, attrs, 0);
+		initView(context, attrs, 0);
 	}
 	public void initView(final Context context, AttributeSet attrs, int defStyle) {
 		LayoutInflater inflater = (LayoutInflater) context
@@ -69,15 +69,15 @@ public class CalenAndroidLayout extends LinearLayout{
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String yearAndMonth = calendar.getYearAndmonth();
+		String yearAndMonth = calendar.getYearAndMonth();
 		String [] strList = yearAndMonth.split("-");
 		calendarCenter.setText(strList[0]+"年"+strList[1]+"月");
 
-		calendar.setOnItemClickListener(new CalendarView.OnRangeSelectedListener() {
-			public void onRangeSelected(Date starDate, Date endDate,
+		calendar.setOnRangeSelectedListener(new CalendarView.OnRangeSelectedListener() {
+			public void onRangeSelected(Date startDate, Date endDate,
 										Date touchedDate) {
 				if (listener != null) {
-					listener.onRangeChanged(starDate, endDate, touchedDate);
+					listener.onRangeChanged(startDate, endDate, touchedDate);
 				}
 			}
 
@@ -95,11 +95,11 @@ public class CalenAndroidLayout extends LinearLayout{
 		String [] strList = yearAndMonth.split("-");
 		calendarCenter.setText(strList[0]+"年"+strList[1]+"月");
 	}
-	public void setOnItemSelectorLinenter(OnRangeChangedListener listener) {
+	public void setOnRangeChangedListener(OnRangeChangedListener listener) {
 		this.listener = listener;
 	}
 	public  interface OnRangeChangedListener {
 
-		public void onRangeChanged(Date starDate, Date endDate,Date touchedDate);
+		public void onRangeChanged(Date startDate, Date endDate,Date touchedDate);
 	}
 }

@@ -21,7 +21,7 @@ public class CalendarView extends View implements View.OnTouchListener {
   private static final String TAG = "anCalendar";
 
   public interface OnRangeSelectedListener {
-    public void onRangeSelected(Date starDate,Date endDate, Date touchedDate);
+    public void onRangeSelected(Date startDate,Date endDate, Date touchedDate);
   }
 
   // 行列方式渲染
@@ -46,7 +46,7 @@ public class CalendarView extends View implements View.OnTouchListener {
 
   // touched cell index
   private int touchedIndex = -1;
-  private OnRangeSelectedListener onItemClickListener;
+  private OnRangeSelectedListener onRangeSelectedListener;
 
   public CalendarView(Context context) {
     super(context);
@@ -84,13 +84,13 @@ public class CalendarView extends View implements View.OnTouchListener {
 		 drawParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(32.0F);  //尺寸由调用父类决定,这里是如果第一次没有设置的话
 	}
 	 drawParams.height = getResources().getDisplayMetrics().heightPixels * 2 / 5;		 //需要重新定义尺寸
-	int iWSpec = MeasureSpec.makeMeasureSpec(drawParams.width,
+	int widthSpec = MeasureSpec.makeMeasureSpec(drawParams.width,
 			MeasureSpec.EXACTLY);
-	int iHSpec = MeasureSpec.makeMeasureSpec(drawParams.height,
+	int heightSpec = MeasureSpec.makeMeasureSpec(drawParams.height,
 			MeasureSpec.EXACTLY);
-	setMeasuredDimension(iWSpec, iHSpec);
+	setMeasuredDimension(widthSpec, heightSpec);
 
-	super.onMeasure(iWSpec, iHSpec);
+	super.onMeasure(widthSpec, heightSpec);
 }
   
   @Override
@@ -337,20 +337,20 @@ public class CalendarView extends View implements View.OnTouchListener {
       dayPaint = new Paint();
       dayPaint.setColor(primaryTextColor);
       dayPaint.setAntiAlias(true);
-      float tempTextSize = (float) (cellHeight * 0.4f);
+      float tempTextSize = cellHeight * 0.4f;
       Log.d(TAG, "text size:" + tempTextSize);
       dayPaint.setTextSize(tempTextSize);
 
       weekHeaderPaint = new Paint();
       weekHeaderPaint.setColor(primaryTextColor);
       weekHeaderPaint.setAntiAlias(true);
-      tempTextSize = (float) (headerHeight * 0.4f);
+      tempTextSize = headerHeight * 0.4f;
       weekHeaderPaint.setTextSize(tempTextSize);
 
       dayNumberPaint = new Paint();
       dayNumberPaint.setColor(primaryTextColor);
       dayNumberPaint.setAntiAlias(true);
-      tempTextSize = (float) (cellHeight * 0.4f);
+      tempTextSize = cellHeight * 0.4f;
       dayNumberPaint.setTextSize(tempTextSize);
 
       gridPath = new Path();
@@ -411,14 +411,14 @@ public class CalendarView extends View implements View.OnTouchListener {
     return i / 7 + 1;
   }
 
-  public String getYearAndmonth() {
+  public String getYearAndMonth() {
 
     calendar.setTime(currentMonthDate);
 
-    String yearAndmonth = calendar.get(Calendar.YEAR) + "-"
+    String yearAndMonth = calendar.get(Calendar.YEAR) + "-"
             + (calendar.get(Calendar.MONTH)+1);
 
-    return yearAndmonth;
+    return yearAndMonth;
 
   }
 
@@ -429,7 +429,7 @@ public class CalendarView extends View implements View.OnTouchListener {
     touchedDate = null;
     touchedIndex = -1;
     invalidate();
-    return getYearAndmonth();
+    return getYearAndMonth();
   }
 
   public String nextMonth() {
@@ -439,7 +439,7 @@ public class CalendarView extends View implements View.OnTouchListener {
     touchedDate = null;
     touchedIndex = -1;
     invalidate();
-    return getYearAndmonth();
+    return getYearAndMonth();
   }
 
   public void setCalendarData(Date date) {
@@ -447,7 +447,7 @@ public class CalendarView extends View implements View.OnTouchListener {
     invalidate();
   }
 
-  public void getCalendatData() {
+  public void getCalendarData() {
     calendar.getTime();
   }
   
@@ -508,14 +508,14 @@ public class CalendarView extends View implements View.OnTouchListener {
                 selectedEndDate = touchedDate;
               }
               rangeStarted = true;
-              onItemClickListener.onRangeSelected(selectedStartDate, selectedEndDate, touchedDate);
+              onRangeSelectedListener.onRangeSelected(selectedStartDate, selectedEndDate, touchedDate);
             } else {
               selectedStartDate = selectedEndDate = touchedDate;
               rangeStarted = false;
             }
           } else {
             selectedStartDate = selectedEndDate = touchedDate;
-            onItemClickListener.onRangeSelected(selectedStartDate, selectedEndDate, touchedDate);
+            onRangeSelectedListener.onRangeSelected(selectedStartDate, selectedEndDate, touchedDate);
           }
           invalidate();
         }
@@ -525,8 +525,8 @@ public class CalendarView extends View implements View.OnTouchListener {
     return true;
   }
 
-  public void setOnItemClickListener(OnRangeSelectedListener listener) {
-    this.onItemClickListener = listener;
+  public void setOnRangeSelectedListener(OnRangeSelectedListener listener) {
+    this.onRangeSelectedListener = listener;
   }
 
   public int getTextSize() {

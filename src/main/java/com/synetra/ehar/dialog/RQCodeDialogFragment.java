@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.frame.base.dialog.BaseDialogFragment;
@@ -25,7 +26,7 @@ public class RQCodeDialogFragment extends BaseDialogFragment {
     private String message;
     private RQCodeClickListener listener;
 
-    public static RQCodeDialogFragment newInstance(String userAvatarUrl, String userNameStr, String rqCodeUrl, boolean cancelable) {
+    public static RQCodeDialogFragment newInstance(String userAvatarUrl, String userNameStr, String rqCodeUrl, boolean useCustomView) {
         RQCodeDialogFragment frag = new RQCodeDialogFragment();
         Bundle bundle = new Bundle();
 
@@ -33,7 +34,7 @@ public class RQCodeDialogFragment extends BaseDialogFragment {
         userName = userNameStr;
         qrCodeUrl=rqCodeUrl;
 
-        BaseDialogFragment.putUseCustomView(bundle, cancelable);
+        BaseDialogFragment.putUseCustomView(bundle, useCustomView);
         frag.setArguments(bundle);
 
 
@@ -108,7 +109,7 @@ public class RQCodeDialogFragment extends BaseDialogFragment {
 
 
             Dialog dialog = getDialog();
-            dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnim;
 
         } else {
@@ -127,7 +128,7 @@ public class RQCodeDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.CommonWhiteAlertDialog);
+        setStyle(STYLE_NORMAL, R.style.CommonWhiteAlertDialog);
     }
 
     public interface RQCodeClickListener extends

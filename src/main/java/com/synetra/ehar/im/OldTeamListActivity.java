@@ -94,7 +94,7 @@ public class OldTeamListActivity extends BaseTitleActivity implements BaseView, 
                 getResources().getDrawable(R.drawable.list_divider_h10_tran)));
 
         TeamListAdapter adapter = new TeamListAdapter(OldTeamListActivity.this);
-        adapter.setOnItemClickListener(this);
+        adapter.setOnCheckClickListener(this);
         listController = new ListController();
         listController.setOnRefreshListener(this);
         listController.setOnLoadMoreListener(this);
@@ -169,6 +169,6 @@ public class OldTeamListActivity extends BaseTitleActivity implements BaseView, 
         Map<String, String> parameter = new HashMap<>();
         parameter.put("page", String.valueOf(this.pageIndex));
         parameter.put("size", String.valueOf(this.pageSize));
-        ((TeamPresenter) ensurePresenter()).fetchCreatedTeams(parameter, 38);
+        ((TeamPresenter) ensurePresenter()).getGroupJoinLists(parameter, 38);
     }
 }

@@ -98,7 +98,7 @@ public class AddTeamMemberActivity extends BaseTitleActivity implements BaseView
                     bodyMap.put("id",getIntent().getStringExtra("id"));
                     bodyMap.put("uid",friendItem.getUid());
 
-                    ((TeamPresenter) ensurePresenter()).fetchTeamRequests(bodyMap,1);
+                    ((TeamPresenter) ensurePresenter()).joinGroup(bodyMap,1);
                     showProgress();
 
                 }catch (Exception e){

@@ -148,7 +148,7 @@ public class AlarmClockActivity extends BaseTitleActivity implements BaseView ,W
                 try{
                     Map<String,String> bodyMap = buildAlarmParams();
                     if(bodyMap != null) {
-                        ((TeamPresenter) ensurePresenter()).fetchTeamMemberCount(bodyMap, 34);
+                        ((TeamPresenter) ensurePresenter()).addGroupClock(bodyMap, 34);
                         showProgress();
                     }
 

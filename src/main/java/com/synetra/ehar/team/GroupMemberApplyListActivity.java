@@ -33,7 +33,7 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
 
     @Bind(R.id.trv_apply_group_member_list)
     TRecyclerView trvApplyGroupMemberList;
-    private ListController adapter;
+    private ListController listController;
     private TeamDo team;
     private String selectedUid;
     private GroupApplyItemDo selectedApply;
@@ -91,27 +91,27 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
         trvApplyGroupMemberList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
 
         final GroupApplyAdapter groupApplyAdapter = new GroupApplyAdapter(this);
-        adapter = new ListController();
+        listController = new ListController();
 
         ListConfig config = new ListConfig.Builder<>()
                 .setAdapter(groupApplyAdapter)
                 .setRecyclerView(trvApplyGroupMemberList)
                 .setLayoutManager(stagGrid)
                 .build();
-        adapter.setConfig(config);
+        listController.setConfig(config);
 
         groupApplyAdapter.setApplyActionListener(new GroupApplyAdapter.ApplyActionListener() {
             @Override
-            public void onAddClick(final TextView mApprove, GroupApplyItemDo data, TextView mReject) {
-                approveButton = mApprove;
-                rejectButton = mReject;
+            public void onAddClick(final TextView btnAdd, GroupApplyItemDo data, TextView txtAdded) {
+                approveButton = btnAdd;
+                rejectButton = txtAdded;
                 selectedApply = data;
                 selectedUid = selectedApply.getUid();
 
                 Map<String, String> params = new HashMap<>();
                 params.put("id", selectedApply.getId());
                 params.put("status", "2");
-                ((TeamPresenter) ensurePresenter()).fetchApplyList(params, 33);
+                ((TeamPresenter) ensurePresenter()).setGroupApplyStatus(params, 33);
 
                 showProgress();
             }
@@ -126,10 +126,10 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
         trvApplyGroupMemberList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(TRecyclerView parent, View itemView, int position, long id) {
-                final GroupApplyItemDo vo = (GroupApplyItemDo)
-                        adapter.getAdapter().getItems().get(position);
+                final GroupApplyItemDo apply = (GroupApplyItemDo)
+                        listController.getAdapter().getItems().get(position);
                 Bundle data = new Bundle();
-                data.putString("uid", vo.getUid());
+                data.putString("uid", apply.getUid());
                 PageJumper.getInstance().jump(38, data, null);
             }
         });
@@ -149,8 +149,8 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
         switch (requestCode) {
             case 26: {
                 List<GroupApplyItemDo> rows = (List<GroupApplyItemDo>) data;
-                adapter.setHasMore(true);
-                adapter.setData(rows);
+                listController.setHasMore(true);
+                listController.setData(rows);
                 if (EHAApplication.prefs.getBoolean("isNeedLoadTeamApplyMember", true)) {
                     new TeamApplyDao(this).clearApplies();
                     if (rows != null) {
@@ -184,7 +184,7 @@ public class GroupMemberApplyListActivity extends BaseTitleActivity implements B
         params.put("id", team.getId());
         params.put("page", "0");
         params.put("size", "100");
-        ((TeamPresenter) ensurePresenter()).fetchGroupInfo(params, 26);
+        ((TeamPresenter) ensurePresenter()).getGroupApplyLists(params, 26);
         showProgress();
     }
 

@@ -37,7 +37,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
     @Bind(R.id.ptr_material_style_ptr_frame)
     PtrMaterialFrameLayout ptrMaterialStylePtrFrame;
 
-    private ListController adapter;
+    private ListController listController;
 
     @Override
     public BasePresenter getPresenter() {
@@ -85,7 +85,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
                                 Map<String, String> params = new HashMap<String, String>();
                                 params.put("id", getIntent().getStringExtra("id"));
                                 params.put("status", TeamApplyStatus.STATUS_WAITING);
-                                ((TeamPresenter) ensurePresenter()).fetchTeamNotices(params, 39);
+                                ((TeamPresenter) ensurePresenter()).setGroupMemberStatus(params, 39);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -113,9 +113,9 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
         trvGroupMemberList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
 
         final GroupMemberListAdapter groupMemberListAdapter = new GroupMemberListAdapter(this);
-        adapter = new ListController();
-        adapter.setOnRefreshListener(this);
-        adapter.setOnLoadMoreListener(this);
+        listController = new ListController();
+        listController.setOnRefreshListener(this);
+        listController.setOnLoadMoreListener(this);
 
         ListConfig config = new ListConfig.Builder<>()
                 .setAdapter(groupMemberListAdapter)
@@ -123,15 +123,15 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
                 .setLayoutManager(stagGrid)
                 .setPtrFrame(ptrMaterialStylePtrFrame)
                 .build();
-        adapter.setConfig(config);
+        listController.setConfig(config);
 
         trvGroupMemberList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(TRecyclerView parent, View itemView, int position, long id) {
-                final GroupMemberDo vo = (GroupMemberDo)
-                        adapter.getAdapter().getItems().get(position);
+                final GroupMemberDo member = (GroupMemberDo)
+                        listController.getAdapter().getItems().get(position);
                 Bundle data = new Bundle();
-                data.putString("uid", vo.getUid());
+                data.putString("uid", member.getUid());
                 PageJumper.getInstance().jump(38, data, null);
             }
         });
@@ -166,13 +166,13 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
             case 29: {
                 List<GroupMemberDo> list = (List<GroupMemberDo>) data;
 
-                adapter.setHasMore(true);
-                adapter.setData(list);
+                listController.setHasMore(true);
+                listController.setData(list);
             }
             break;
 
             case 39:
-                setResult(-1);
+                setResult(RESULT_OK);
                 goBack();
                 break;
 
@@ -186,7 +186,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
         super.onLoadEmpty();
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", getIntent().getStringExtra("id"));
-        ((TeamPresenter) ensurePresenter()).fetchMemberApplies(params, 29);
+        ((TeamPresenter) ensurePresenter()).getGroupMembers(params, 29);
     }
 
 }

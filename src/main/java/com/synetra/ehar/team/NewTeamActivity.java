@@ -143,7 +143,7 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
                 }
                 param.put("name", getInputText(editStarAddr));
                 param.put("description", getInputText(editConentIntro));
-                ((TeamPresenter) ensurePresenter()).fetchTeamInfo(param, 25);
+                ((TeamPresenter) ensurePresenter()).addGroup(param, 25);
                 showProgress();
                 break;
         }
@@ -165,7 +165,7 @@ public class NewTeamActivity extends BaseTitleActivity implements TextWatcher, B
             }
         });
 
-        calendar.setOnItemSelectorLinenter(new CalenAndroidLayout.OnRangeChangedListener() {
+        calendar.setOnRangeChangedListener(new CalenAndroidLayout.OnRangeChangedListener() {
             @Override
             public void onRangeChanged(Date startDate, Date endDate, Date mCurrentDate) {
                 try {

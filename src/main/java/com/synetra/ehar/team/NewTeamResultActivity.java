@@ -76,7 +76,7 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
     private final int mode = 1;
     private CommonRemindView remindView;
     private DialogPlus remindDialog;
-    private ListController memberAdapter;
+    private ListController listController;
     private int menuIcons[] = {R.mipmap.icon_add_newtour_qrcode, R.mipmap.icon_add_newtour_delete_blue};
 
     @Override
@@ -121,8 +121,8 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
                     String[] menu = getResources().getStringArray(R.array.team_more);
                     MenuAdapter adapter = new MenuAdapter(NewTeamResultActivity.this, menuIcons, menu);
                     adapter.setTextColor(getResources().getColor(R.color.app_font_color_2285aa));
-                    ListHolder moreMenu = new ListHolder();
-                    showMoreMenu(moreMenu, adapter, false);
+                    ListHolder holder = new ListHolder();
+                    showMoreMenu(holder, adapter, false);
                 } else {
                     if (moreDialog.isShowing()) {
                         moreDialog.dismiss();
@@ -169,11 +169,11 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
         // 分割线
         trGroupMemberList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
         GroupMemberApplyAdapter baseAdapter = new GroupMemberApplyAdapter(this);
-        baseAdapter.setOnItemClickListener(this);
-        memberAdapter = new ListController();
+        baseAdapter.setOnHandleClickListener(this);
+        listController = new ListController();
         ListState loadMode = new ListState();
         ListConfig config = new ListConfig.Builder<>().setAdapter(baseAdapter).setRecyclerView(trGroupMemberList).setLayoutManager(layoutManager).setState(loadMode).build();
-        memberAdapter.setConfig(config);
+        listController.setConfig(config);
         onLoadEmpty();
         trGroupMemberList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
@@ -213,8 +213,8 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
         switch (requestId) {
             case 26:
                 List<GroupApplyItemDo> data = (List<GroupApplyItemDo>) object;
-                memberAdapter.setRefresh(true);
-                memberAdapter.setData(data);
+                listController.setRefresh(true);
+                listController.setData(data);
                 break;
             case 27:
                 team.setStatus("2");
@@ -241,7 +241,7 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("id", team.getId());
                 map.put("status", "2");
-                ((TeamPresenter) ensurePresenter()).fetchMemberList(map, 27);
+                ((TeamPresenter) ensurePresenter()).setGroupStatus(map, 27);
                 showProgress();
                 break;
         }
@@ -253,7 +253,7 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
         if (team != null) {
             Map<String, String> params = new HashMap<>();
             params.put("id", team.getId());
-            ((TeamPresenter) ensurePresenter()).fetchGroupInfo(params, 26);
+            ((TeamPresenter) ensurePresenter()).getGroupApplyLists(params, 26);
             showProgress();
         }
 
@@ -262,13 +262,13 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
     @Override
     public void onHandleClick(View view, int position) {
         Map<String, String> params = new HashMap<>();
-        params.put("id", (((GroupApplyItemDo) memberAdapter.getAdapter().getItems().get(position)).getId()));
+        params.put("id", (((GroupApplyItemDo) listController.getAdapter().getItems().get(position)).getId()));
         params.put("status", "2");
-        ((TeamPresenter) ensurePresenter()).fetchApplyList(params, 28);
+        ((TeamPresenter) ensurePresenter()).setGroupApplyStatus(params, 28);
         showProgress();
     }
 
-    private void showMoreMenu(Holder menu, BaseAdapter adapter, boolean isCancle) {
+    private void showMoreMenu(Holder menu, BaseAdapter adapter, boolean expanded) {
         moreDialog = DialogPlus.newDialog(this).
                 setContentHolder(menu).
                 setMargin(0, DensityUtil.dp2px(48f), 0, 0).
@@ -299,10 +299,10 @@ public class NewTeamResultActivity extends BaseTitleActivity implements BaseView
                 //右上角
                 .setGravity(Gravity.TOP | Gravity.RIGHT)
                 .setAdapter(adapter)
-                .setExpanded(isCancle)
-                //宽度
-                .setContentHeight(FrameLayout.LayoutParams.WRAP_CONTENT)
+                .setExpanded(expanded)
                 //高度
+                .setContentHeight(FrameLayout.LayoutParams.WRAP_CONTENT)
+                //宽度
                 .setContentWidth(DensityUtil.dp2px(130f))
                 .create();
         moreDialog.show();

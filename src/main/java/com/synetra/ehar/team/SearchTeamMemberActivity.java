@@ -34,7 +34,7 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
     ClearEditText editPhone;
     @Bind(R.id.trv_friend_list)
     TRecyclerView trvFriendList;
-    private ListController adapter;
+    private ListController listController;
 
 
     @Override
@@ -83,7 +83,7 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
         trvFriendList.addItemDecoration(new ListDivider(this, StaggeredGridLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_h1)));
 
         final FriendListAdapter friendAdapter = new FriendListAdapter(this);
-        adapter = new ListController();
+        listController = new ListController();
 
         final ListConfig config = new ListConfig.Builder<>()
                 .setAdapter(friendAdapter)
@@ -91,13 +91,13 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
                 .setLayoutManager(layoutManager)
                 .build();
 
-        adapter.setConfig(config);
+        listController.setConfig(config);
 
         trvFriendList.setOnItemClickListener(new TRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(TRecyclerView parent, View view, int position, long id) {
                 // The current user cannot add themselves
-                if (EHAApplication.prefs.getInt("uid", -1) == Integer.valueOf(((FriendItemDo) friendAdapter.getItems().get(position)).getUid())) {
+                if (EHAApplication.prefs.getInt("uid", -1) == Integer.valueOf(friendAdapter.getItems().get(position).getUid())) {
                     ToastUtil.show("不能纳入自己");
                 } else {
                     Bundle bundle = new Bundle();
@@ -123,8 +123,8 @@ public class SearchTeamMemberActivity extends BaseTitleActivity implements BaseV
         if (datas != null && datas.size() == 0) {
             ToastUtil.show("没有该用户");
         } else {
-            adapter.setRefresh(true);
-            adapter.setData(datas);
+            listController.setRefresh(true);
+            listController.setData(datas);
         }
     }
 

@@ -291,7 +291,7 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
                     txtCity.setText(weatherDo.getCity());
                     txtWetherState.setText(weatherDo.getTxt());
                     txtTempe.setText(weatherDo.getTmp() + "℃");
-                    imgWether.setImageResource(WeatherCode.getWeatherDrawble(Integer.parseInt(weatherDo.getCode())));
+                    imgWether.setImageResource(WeatherCode.getWeatherDrawable(Integer.parseInt(weatherDo.getCode())));
                 } catch (Exception e) {
                     Log.d("TeamActivity", e.toString());
                 }

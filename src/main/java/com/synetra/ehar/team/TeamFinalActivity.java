@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
@@ -134,8 +135,8 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
                 if (moreMenu == null) {
                     String[] menuNames = getResources().getStringArray(R.array.touring_group_more);
                     MenuAdapter adapter = new MenuAdapter(TeamFinalActivity.this, menuIcons, menuNames);
-                    ListHolder anim = new ListHolder();
-                    showMoreMenu(anim, adapter, false);
+                    ListHolder holder = new ListHolder();
+                    showMoreMenu(holder, adapter, false);
                 } else {
                     if (moreMenu.isShowing())
                         moreMenu.dismiss();
@@ -205,20 +206,20 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
     }
 
     public
-    void onLoadStart(int action) {
+    void onLoadStart(int requestCode) {
     }
 
     @Override
     public
-    void onRequestFinish(int action) {
+    void onRequestFinish(int requestCode) {
         dismissProgress();
     }
 
     @Override
     public
-    void onRequestSuccess(Object object, final int action) {
+    void onRequestSuccess(Object object, final int requestCode) {
         try {
-            switch (action) {
+            switch (requestCode) {
                 case 29:
                     List<GroupMemberDo> groupMemberList = (List<GroupMemberDo>) object;
                     memberListWrapper.setRefresh(true);
@@ -314,7 +315,7 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
     void updateGroupMember(String tag) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", team.getId());
-        ((TeamPresenter) ensurePresenter()).fetchMemberApplies(params, 29);
+        ((TeamPresenter) ensurePresenter()).getGroupMembers(params, 29);
         updateGroupMemberApplyCount("");
     }
 
@@ -333,7 +334,7 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
                             exitDialog.dismiss();
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("id", team.getId());
-                            ((TeamPresenter) ensurePresenter()).fetchTeamTags(params, 32);
+                            ((TeamPresenter) ensurePresenter()).quitGroup(params, 32);
                             break;
                         case R.id.btn_cancel:
                             exitDialog.dismiss();
@@ -348,10 +349,10 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
     }
 
     private
-    void showMoreMenu(Holder anim, BaseAdapter adapter, boolean isShowTitle) {
+    void showMoreMenu(Holder holder, BaseAdapter adapter, boolean expanded) {
         moreMenu = DialogPlus
                 .newDialog(this)
-                .setContentHolder(anim)
+                .setContentHolder(holder)
                 .setMargin(0, DensityUtil.dp2px(48.0F), 0, 0)
                 .setInAnimation(R.anim.app_slide_right_in)//动画
                 .setOutAnimation(R.anim.app_slide_right_out)
@@ -395,7 +396,7 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
                                 Map<String, String> params = new HashMap<String, String>();
                                 params.put("id", team.getId());
                                 params.put("status", "2");
-                                ((TeamPresenter) ensurePresenter()).fetchTeamNotices(params, 31);
+                                ((TeamPresenter) ensurePresenter()).setGroupMemberStatus(params, 31);
                                 showProgress();
                                 break;
                         }
@@ -403,8 +404,8 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
                 })
                 .setGravity(android.view.Gravity.TOP | android.view.Gravity.RIGHT)
                 .setAdapter(adapter)
-                .setExpanded(isShowTitle)
-                .setContentHeight(-2)
+                .setExpanded(expanded)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setContentWidth(DensityUtil.dp2px(130.0F))
                 .create();
         moreMenu.show();

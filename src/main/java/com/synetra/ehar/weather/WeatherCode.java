@@ -45,15 +45,15 @@ public class WeatherCode {
      * @param weatherCode 天气编码
      * @return 图标资源 id，未知编码返回 0
      */
-    public static int getWeatherDrawble(int weatherCode) {
-        int drawbleResId = R.mipmap.icon_sun;
+    public static int getWeatherDrawable(int weatherCode) {
+        int drawableResId = R.mipmap.icon_sun;
         ///--云
         if (weatherCode == 101 || weatherCode == 102 || weatherCode == 103 ||weatherCode == 104) {
-            drawbleResId = R.mipmap.icon_cloud;
+            drawableResId = R.mipmap.icon_cloud;
         }
         ///--晴
         else if (weatherCode == 100 || weatherCode == 201) {
-            drawbleResId = R.mipmap.icon_sun;
+            drawableResId = R.mipmap.icon_sun;
         }
         ///--阴
         else if (weatherCode == 200 || weatherCode == 202 || weatherCode == 203 ||weatherCode == 204 ||
@@ -63,46 +63,46 @@ public class WeatherCode {
 
                  weatherCode == 500 || weatherCode == 501 || weatherCode == 502 ||weatherCode == 503 ||
                  weatherCode == 504 || weatherCode == 506 || weatherCode == 507 ||weatherCode == 508){
-            drawbleResId = R.mipmap.icon_overcast;
+            drawableResId = R.mipmap.icon_overcast;
         }
         ///--雨
         else if (weatherCode == 300 || weatherCode == 305 || weatherCode == 309 ||
                  weatherCode == 308 || weatherCode == 313){
-            drawbleResId = R.mipmap.icon_rain;
+            drawableResId = R.mipmap.icon_rain;
         }
         ///--小雨
         else if (weatherCode == 306){
-            drawbleResId = R.mipmap.icon_light_rain;
+            drawableResId = R.mipmap.icon_light_rain;
         }
         ///--暴雨
         else if (weatherCode == 301 || weatherCode == 307 ||
                  weatherCode == 310 || weatherCode == 311 || weatherCode == 312 ){
-            drawbleResId = R.mipmap.icon_downpour;
+            drawableResId = R.mipmap.icon_downpour;
         }
         ///--雷雨
         else if (weatherCode == 302 || weatherCode == 303 || weatherCode == 304){
-            drawbleResId = R.mipmap.icon_lightning;
+            drawableResId = R.mipmap.icon_lightning;
         }
         ///--雪
         else if (weatherCode == 400 || weatherCode == 404 || weatherCode == 405 ||
                  weatherCode == 406 || weatherCode == 407){
-            drawbleResId = R.mipmap.icon_snow;
+            drawableResId = R.mipmap.icon_snow;
         }
         ///--小雪
         else if (weatherCode == 401){
-            drawbleResId = R.mipmap.icon_llight_snow;
+            drawableResId = R.mipmap.icon_llight_snow;
         }
         ///--大雪
         else if (weatherCode == 402 || weatherCode == 403 || weatherCode == 901){
-            drawbleResId = R.mipmap.icon_heavy_snow;
+            drawableResId = R.mipmap.icon_heavy_snow;
         }
         ///--寒冷
         else if (weatherCode == 900){
 
         }
         else {
-            drawbleResId = 0;
+            drawableResId = 0;
         }
-        return drawbleResId;
+        return drawableResId;
     }
 }

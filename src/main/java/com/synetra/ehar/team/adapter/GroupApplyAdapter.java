@@ -19,7 +19,7 @@ public class GroupApplyAdapter extends BaseListAdapter<GroupApplyItemDo> {
 
     public interface ApplyActionListener {
         void onApplyCompleted();
-        void onAddClick(TextView textView, GroupApplyItemDo groupApplyItemDo, TextView txtAdded);
+        void onAddClick(TextView btnAdd, GroupApplyItemDo groupApplyItemDo, TextView txtAdded);
     }
     private ApplyActionListener listener;
 

@@ -52,7 +52,7 @@ public class GroupMemberApplyAdapter extends BaseListAdapter<GroupApplyItemDo> {
 
 
 
-    public void setOnItemClickListener(final OnHandleClickListener listener) {
+    public void setOnHandleClickListener(final OnHandleClickListener listener) {
         this.listener = listener;
     }
 

@@ -20,7 +20,7 @@ public class TeamListAdapter extends BaseListAdapter<TeamDo> {
         void onCheckClick(View view, int position);
     }
 
-    public OnCheckClickListener listener4;
+    public OnCheckClickListener listener;
 
     public TeamListAdapter(Activity c) {
         super(c);
@@ -43,15 +43,15 @@ public class TeamListAdapter extends BaseListAdapter<TeamDo> {
         itemVH.txtCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(null != listener4){
-                    listener4.onCheckClick(v, position);
+                if(null != listener){
+                    listener.onCheckClick(v, position);
                 }
             }
         });
     }
 
 
-    public void setOnItemClickListener(final OnCheckClickListener listener) {
-        this.listener4 = listener;
+    public void setOnCheckClickListener(final OnCheckClickListener listener) {
+        this.listener = listener;
     }
 }

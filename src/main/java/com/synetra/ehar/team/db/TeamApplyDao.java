@@ -23,15 +23,15 @@ public class TeamApplyDao {
         ChatDb.getInstance().clearTeamApplies();
     }
 
-    public void insertApply(String applyId, String userId, String memberState, String info) {
-        ChatDb.getInstance().insertTeamApply(applyId, userId, memberState, info);
+    public void insertApply(String userId, String groupId, String userInfo, String memberState) {
+        ChatDb.getInstance().insertTeamApply(userId, groupId, userInfo, memberState);
     }
 
-    public void updateApply(String applyId, String userId, String memberState) {
-        ChatDb.getInstance().updateTeamApply(applyId, userId, memberState);
+    public void updateApply(String userId, String groupId, String memberState) {
+        ChatDb.getInstance().updateTeamApply(userId, groupId, memberState);
     }
 
-    public int countApplies(String applyId) {
-        return ChatDb.getInstance().countTeamApplies(applyId);
+    public int countApplies(String groupId) {
+        return ChatDb.getInstance().countTeamApplies(groupId);
     }
 }

@@ -40,8 +40,8 @@ public class TeamDao {
 		return ChatDb.getInstance().insertTeam(teamDo);
 	}
 
-	public Integer insertTeamWithKey(TeamDo teamDo, String id) {
-		return ChatDb.getInstance().insertTeamWithKey(teamDo, id);
+	public Integer insertTeamWithKey(TeamDo teamDo, String status) {
+		return ChatDb.getInstance().insertTeamWithKey(teamDo, status);
 	}
 
 	public Integer insertTeams(List<TeamDo> teams) {
@@ -52,8 +52,8 @@ public class TeamDao {
 		return ChatDb.getInstance().updateTeam(teamDo);
 	}
 
-	public Integer updateTeamWithKey(TeamDo teamDo, String id) {
-		return ChatDb.getInstance().updateTeamWithKey(teamDo, id);
+	public Integer updateTeamWithKey(TeamDo teamDo, String status) {
+		return ChatDb.getInstance().updateTeamWithKey(teamDo, status);
 	}
 
 	public List<TeamDo> queryTeams(String status) {

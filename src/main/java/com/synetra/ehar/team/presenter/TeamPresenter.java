@@ -19,8 +19,8 @@ public class TeamPresenter implements BasePresenter {
         model = new TeamRepository();
     }
 
-    public void fetchCreatedTeams(Map<String, String> params, final int requestCode) {
-        model.getJoinedTeams(params, new ResponseCallback() {
+    public void getGroupJoinLists(Map<String, String> params, final int requestCode) {
+        model.getGroupJoinLists(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 onTeamsLoaded((List<TeamDo>) data);
@@ -45,8 +45,8 @@ public class TeamPresenter implements BasePresenter {
         });
     }
 
-    public void fetchJoinedTeams(Map<String, String> params, final int requestCode) {
-        model.searchTeams(params, new ResponseCallback() {
+    public void getGroupAddLists(Map<String, String> params, final int requestCode) {
+        model.getGroupAddLists(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 onTeamsLoaded((List<TeamDo>) data);
@@ -72,7 +72,7 @@ public class TeamPresenter implements BasePresenter {
     }
 
     public void fetchTeamList(Map<String, String> params, final int requestCode) {
-        model.getCreatedTeams(params, new ResponseCallback() {
+        model.getLikeGroups(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 onTeamsLoaded((List<TeamDo>) data);
@@ -97,8 +97,8 @@ public class TeamPresenter implements BasePresenter {
         });
     }
 
-    public void fetchTeamTags(Map<String, String> params, final int requestCode) {
-        model.setMemberRole(params, new ResponseCallback() {
+    public void quitGroup(Map<String, String> params, final int requestCode) {
+        model.quitGroup(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -119,8 +119,8 @@ public class TeamPresenter implements BasePresenter {
         });
     }
 
-    public void fetchTeamNotices(Map<String, String> params, final int requestCode) {
-        model.removeMember(params, new ResponseCallback() {
+    public void setGroupMemberStatus(Map<String, String> params, final int requestCode) {
+        model.setGroupMemberStatus(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -141,8 +141,8 @@ public class TeamPresenter implements BasePresenter {
         });
     }
 
-    public void fetchTeamRequests(Map<String, String> params, final int requestCode) {
-        model.inviteMember(params, new ResponseCallback() {
+    public void joinGroup(Map<String, String> params, final int requestCode) {
+        model.joinGroup(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -163,8 +163,8 @@ public class TeamPresenter implements BasePresenter {
         });
     }
 
-    public void fetchTeamMemberCount(Map<String, String> params, final int requestCode) {
-        model.rejectApply(params, new ResponseCallback() {
+    public void addGroupClock(Map<String, String> params, final int requestCode) {
+        model.addGroupClock(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -185,8 +185,8 @@ public class TeamPresenter implements BasePresenter {
         });
     }
 
-    public void fetchTeamStatus(Map<String, String> params, final int requestCode) {
-        model.approveApply(params, new ResponseCallback() {
+    public void addGroupNotice(Map<String, String> params, final int requestCode) {
+        model.addGroupNotice(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -208,7 +208,7 @@ public class TeamPresenter implements BasePresenter {
     }
 
     public void fetchTeamDetail(Map<String, String> params, final int requestCode) {
-        model.createTeam(params, new ResponseCallback() {
+        model.getGroupDetail(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 onTeamLoaded((TeamDo) data);
@@ -233,8 +233,8 @@ public class TeamPresenter implements BasePresenter {
         });
     }
 
-    public void fetchMemberApplies(Map<String, String> params, final int requestCode) {
-        model.getMemberList(params, new ResponseCallback() {
+    public void getGroupMembers(Map<String, String> params, final int requestCode) {
+        model.getGroupMembers(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 onMembersLoaded((List<GroupMemberDo>) data);
@@ -259,8 +259,8 @@ public class TeamPresenter implements BasePresenter {
         });
     }
 
-    public void fetchApplyList(Map<String, String> params, final int requestCode) {
-        model.deleteTeam(params, new ResponseCallback() {
+    public void setGroupApplyStatus(Map<String, String> params, final int requestCode) {
+        model.setGroupApplyStatus(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -281,8 +281,8 @@ public class TeamPresenter implements BasePresenter {
         });
     }
 
-    public void fetchMemberList(Map<String, String> params, final int requestCode) {
-        model.updateTeam(params, new ResponseCallback() {
+    public void setGroupStatus(Map<String, String> params, final int requestCode) {
+        model.setGroupStatus(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -303,8 +303,8 @@ public class TeamPresenter implements BasePresenter {
         });
     }
 
-    public void fetchGroupInfo(Map<String, String> params, final int requestCode) {
-        model.getApplyList(params, new ResponseCallback() {
+    public void getGroupApplyLists(Map<String, String> params, final int requestCode) {
+        model.getGroupApplyLists(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
@@ -325,8 +325,8 @@ public class TeamPresenter implements BasePresenter {
         });
     }
 
-    public void fetchTeamInfo(Map<String, String> params, final int requestCode) {
-        model.getTeamDetail(params, new ResponseCallback() {
+    public void addGroup(Map<String, String> params, final int requestCode) {
+        model.addGroup(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 onTeamLoaded((TeamDo) data);

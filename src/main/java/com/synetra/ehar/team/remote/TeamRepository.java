@@ -21,9 +21,9 @@ public class TeamRepository implements BaseModel {
 	
 
     /**
-     * 获取团队详情
+     * 创建团队
      */
-    public void getTeamDetail(Map<String, String> params, final ResultCallback<TeamDo> callback) {
+    public void addGroup(Map<String, String> params, final ResultCallback<TeamDo> callback) {
         ApiManager.getApiService()
         		.addGroup(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -36,7 +36,7 @@ public class TeamRepository implements BaseModel {
     /**
      * 获取加入申请列表
      */
-    public void getApplyList(Map<String, String> params, final ResultCallback<List<GroupApplyItemDo>> callback) {
+    public void getGroupApplyLists(Map<String, String> params, final ResultCallback<List<GroupApplyItemDo>> callback) {
         ApiManager.getApiService()
         		.getGroupApplyLists(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -49,7 +49,7 @@ public class TeamRepository implements BaseModel {
     /**
      * 更新团队信息
      */
-    public void updateTeam(Map<String, String> params, final ResultCallback callback) {
+    public void setGroupStatus(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getApiService()
                 .setGroupStatus(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -60,9 +60,9 @@ public class TeamRepository implements BaseModel {
     }
 
     /**
-     * 删除团队
+     * 处理加入申请
      */
-    public void deleteTeam(Map<String, String> params, final ResultCallback callback) {
+    public void setGroupApplyStatus(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getApiService()
                 .setGroupApplyStatus(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -75,7 +75,7 @@ public class TeamRepository implements BaseModel {
     /**
      * 获取团队成员列表
      */
-    public void getMemberList(Map<String, String> params, final ResultCallback<List<GroupMemberDo>> callback) {
+    public void getGroupMembers(Map<String, String> params, final ResultCallback<List<GroupMemberDo>> callback) {
         ApiManager.getApiService()
                 .getGroupMembers(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -88,7 +88,7 @@ public class TeamRepository implements BaseModel {
     /**
      * 获取我加入的团队列表
      */
-    public void getJoinedTeams(Map<String, String> params, final ResultCallback callback) {
+    public void getGroupJoinLists(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getApiService()
                 .getGroupJoinLists(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -99,9 +99,9 @@ public class TeamRepository implements BaseModel {
     }
 
     /**
-     * 创建团队
+     * 获取团队详情
      */
-    public void createTeam(Map<String, String> params, final ResultCallback<TeamDo> callback) {
+    public void getGroupDetail(Map<String, String> params, final ResultCallback<TeamDo> callback) {
         ApiManager.getApiService()
                 .getGroupDetail(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -112,9 +112,9 @@ public class TeamRepository implements BaseModel {
     }
 
     /**
-     * 通过加入申请
+     * 发布团队公告
      */
-    public void approveApply(Map<String, String> params, final ResultCallback callback) {
+    public void addGroupNotice(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getApiService()
                 .addGroupNotice(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -125,9 +125,9 @@ public class TeamRepository implements BaseModel {
     }
 
     /**
-     * 拒绝加入申请
+     * 设置团队闹钟
      */
-    public void rejectApply(Map<String, String> params, final ResultCallback callback) {
+    public void addGroupClock(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getApiService()
                 .addGroupClock(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -140,7 +140,7 @@ public class TeamRepository implements BaseModel {
     /**
      * 邀请成员加入团队
      */
-    public void inviteMember(Map<String, String> params, final ResultCallback callback) {
+    public void joinGroup(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getApiService()
                 .joinGroup(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -153,7 +153,7 @@ public class TeamRepository implements BaseModel {
     /**
      * 移除团队成员
      */
-    public void removeMember(Map<String, String> params, final ResultCallback callback) {
+    public void setGroupMemberStatus(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getApiService()
                 .setGroupMemberStatus(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -164,9 +164,9 @@ public class TeamRepository implements BaseModel {
     }
 
     /**
-     * 设置成员角色
+     * 退出团队
      */
-    public void setMemberRole(Map<String, String> params, final ResultCallback callback) {
+    public void quitGroup(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getApiService()
                 .quitGroup(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -179,7 +179,7 @@ public class TeamRepository implements BaseModel {
     /**
      * 获取我创建的团队列表
      */
-    public void getCreatedTeams(Map<String, String> params, final ResultCallback callback) {
+    public void getLikeGroups(Map<String, String> params, final ResultCallback callback) {
         ApiManager.getApiService()
                 .getLikeGroups(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
@@ -193,7 +193,7 @@ public class TeamRepository implements BaseModel {
     /**
      * 查找团队
      */
-    public void searchTeams(Map<String, String> params, final ResultCallback<List<TeamDo>> callback) {
+    public void getGroupAddLists(Map<String, String> params, final ResultCallback<List<TeamDo>> callback) {
         ApiManager.getApiService()
                 .getGroupAddLists(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())

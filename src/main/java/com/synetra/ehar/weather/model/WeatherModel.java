@@ -16,7 +16,6 @@ import rx.schedulers.Schedulers;
 public class WeatherModel implements BaseModel{
 
     public void getWeatherInfo(Map<String, String> params, ResultCallback<WeatherDo> callback) {
-        // make sure the api manager is set up before the service is used
         ApiManager.getApiService().getWeather(ApiManager.getCommonParam(), ParamsConverter.convert(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

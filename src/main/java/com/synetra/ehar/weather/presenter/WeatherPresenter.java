@@ -10,32 +10,32 @@ import java.util.Map;
 
 public class WeatherPresenter implements BasePresenter{
 
-    private BaseView mIView;
+    private BaseView mView;
     private WeatherModel mWeatherModel;
 
-    public WeatherPresenter(BaseView iView) {
-        this.mIView = iView;
+    public WeatherPresenter(BaseView view) {
+        this.mView = view;
         mWeatherModel = new WeatherModel();
     }
 
-    public void getWeatherInfo(Map<String, String> params, final int type) {
+    public void getWeatherInfo(Map<String, String> params, final int requestCode) {
         mWeatherModel.getWeatherInfo(params, new ResponseCallback<WeatherDo>() {
             @Override
-            public void onSuccess(WeatherDo wd) {
-                super.onSuccess(wd);
-                mIView.onRequestSuccess(wd, type);
+            public void onSuccess(WeatherDo weather) {
+                super.onSuccess(weather);
+                mView.onRequestSuccess(weather, requestCode);
             }
 
             @Override
             public void onFailure(Throwable e) {
                 super.onFailure(e);
-                mIView.onRequestFailure(type);
+                mView.onRequestFailure(requestCode);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                mIView.onRequestFinish(type);
+                mView.onRequestFinish(requestCode);
             }
         });
     }
