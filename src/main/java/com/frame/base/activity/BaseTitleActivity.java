@@ -268,12 +268,12 @@ public abstract class BaseTitleActivity<T extends BasePresenter> extends BaseAct
             headerBar.setHeaderRightDrawable(drawable);
     }
 
-    public void setHeaderRightClickListener(View.OnClickListener mListener) {
-        headerBar.setHeaderRightClicklistener(mListener);
+    public void setHeaderRightClickListener(View.OnClickListener listener) {
+        headerBar.setHeaderRightClicklistener(listener);
     }
 
-    public void setHeaderLeftClickListener(View.OnClickListener mListener) {
-        headerBar.setHeaderLeftClicklistener(mListener);
+    public void setHeaderLeftClickListener(View.OnClickListener listener) {
+        headerBar.setHeaderLeftClicklistener(listener);
     }
 
     // 各页面随后自己填标题栏, 这里只隐藏可选的 Toolbar
@@ -386,9 +386,9 @@ public abstract class BaseTitleActivity<T extends BasePresenter> extends BaseAct
         }
     }
 
-    public void updateTabState(int type) {
+    public void updateTabState(int pageId) {
 
-        switch (type) {
+        switch (pageId) {
             case 11:
                 imTab.setTextColor(getResources().getColor(R.color.tab_color_pressed));
                 imTab.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.home_tab_im_pressed), null, null);

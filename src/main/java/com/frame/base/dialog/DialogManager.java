@@ -31,8 +31,8 @@ public class DialogManager{
 	}
 
 
-    public void bindListener(Object activity){
-        callbackHolder.attachListener(activity);
+    public void bindListener(Object host){
+        callbackHolder.attachListener(host);
     }
 
 	public void showProgress(String title, boolean useCustomView) {
@@ -84,7 +84,7 @@ public class DialogManager{
 
 
 	public void showRqCode(String content, String left,
-						   String right, boolean cancelable, final ConfirmDialogFragment.OnDialogListener listener) {
+						   String right, boolean useCustomView, final ConfirmDialogFragment.OnDialogListener listener) {
 		try {
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			Fragment fragment = fragmentManager.findFragmentByTag(TAG_RQ_CODE);
@@ -92,7 +92,7 @@ public class DialogManager{
 				transaction.remove(fragment).commit();
 			}
 			RQCodeDialogFragment.newInstance(
-					content, left, right, cancelable).show(fragmentManager, TAG_RQ_CODE);
+					content, left, right, useCustomView).show(fragmentManager, TAG_RQ_CODE);
 			fragmentManager.executePendingTransactions();
 			callbackHolder.setListener(listener);
 		} catch (Exception e) {

@@ -20,11 +20,11 @@ public class LoadingDialog extends BaseDialog {
 
     private View mainLayout;
     private AnimatorSet animatorSet;
-    public LoadingDialog(Activity mContext) {
-        this(mContext, false);
+    public LoadingDialog(Activity activity) {
+        this(activity, false);
     }
-    public LoadingDialog(Activity mContext, boolean isBackQuit) {
-        super(mContext, R.style.App_CommonLoadingDialog);
+    public LoadingDialog(Activity activity, boolean isBackQuit) {
+        super(activity, R.style.App_CommonLoadingDialog);
         if (isBackQuit)
             setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override

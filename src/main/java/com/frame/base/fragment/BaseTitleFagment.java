@@ -69,8 +69,7 @@ public abstract class BaseTitleFagment<T extends BasePresenter> extends BaseFrag
             headerView = (BaseHeaderView) rootView.findViewById(R.id.bhv_title_view);
             headerView.setBackgroundColor(getActivity().getResources().getColor(R.color.app_main_color));
             FrameLayout contentView = (FrameLayout) rootView.findViewById(R.id.layout_content);
-            View contentView1 = inflater.inflate(getLayoutId(), container, false);
-            contentView.addView(contentView1);
+            contentView.addView(inflater.inflate(getLayoutId(), container, false));
         } else {
             rootView = inflater.inflate(getLayoutId(), container, false);
         }

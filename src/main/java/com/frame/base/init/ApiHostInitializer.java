@@ -13,9 +13,9 @@ import com.synetra.ehar.R;
 public class ApiHostInitializer {
 
     public ApiHostInitializer() {
-        String isApiDebug = "0";
+        String h5Env = "0";
         if ("0".equals(BaseApplication.getInstance().getResources().getString(R.string.isPrintHaiLog))) {
-            isApiDebug = "0";
+            h5Env = "0";
         } else if ("1".equals(BaseApplication.getInstance().getResources().getString(R.string.isPrintHaiLog))) {
         } else {
         }
@@ -34,12 +34,12 @@ public class ApiHostInitializer {
             useOnlineEnv();
         }
         // 获取h5 debug 配置
-        isApiDebug = "1";
+        h5Env = "1";
         if (DebugConfig.debugEnabled) {
-            isApiDebug = (String) CacheUtils.get("static_h5_env_cache_key", String.class);
+            h5Env = (String) CacheUtils.get("static_h5_env_cache_key", String.class);
         }
 
-        if ("0".equals(isApiDebug)) {
+        if ("0".equals(h5Env)) {
             BaseApplication.config.setH5BaseUrl(BaseApplication.getInstance().getString(R.string.daily_h5_base_host));
         } else {
             BaseApplication.config.setH5BaseUrl(BaseApplication.getInstance().getString(R.string.online_h5_base_host));

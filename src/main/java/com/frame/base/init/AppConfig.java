@@ -72,8 +72,8 @@ public class AppConfig {
 		return h5DebugEnabled;
 	}
 
-	public void setH5DebugEnabled(boolean h5Config) {
-		this.h5DebugEnabled = h5Config;
+	public void setH5DebugEnabled(boolean h5DebugEnabled) {
+		this.h5DebugEnabled = h5DebugEnabled;
 	}
 
 	public boolean isLogEnabled() {

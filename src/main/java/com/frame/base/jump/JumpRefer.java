@@ -40,12 +40,12 @@ public class JumpRefer implements Parcelable {
 	}
 
 	public static void putRefer(String from, String to, String extra, Bundle bundle){
-		JumpRefer refer_ = new JumpRefer();
-		refer_.from = from;
-		refer_.to = to;
-		refer_.extra = extra;
+		JumpRefer refer = new JumpRefer();
+		refer.from = from;
+		refer.to = to;
+		refer.extra = extra;
 
-		bundle.putParcelable("jumpRefer", refer_);
+		bundle.putParcelable("jumpRefer", refer);
 	}
 
 	//Parcelable
