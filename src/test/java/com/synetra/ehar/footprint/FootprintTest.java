@@ -57,6 +57,7 @@ public class FootprintTest {
 
     @Before
     public void users() {
+        Screens.freshGlide();
         Screens.backend().clearPosts();
         ann = newUser("Ann");
         bob = newUser("Bob");

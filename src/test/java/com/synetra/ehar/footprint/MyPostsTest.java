@@ -67,6 +67,7 @@ public class MyPostsTest {
     /** Ann is logged in (her token and the user keys the login leaves); Bob is another user. */
     @Before
     public void users() {
+        Screens.freshGlide();
         Screens.backend().clearPosts();
         ann = Screens.backend().addUser("86", "1368000" + (1000 + accounts++), "secret1", "Ann");
         bob = Screens.backend().addUser("86", "1368000" + (1000 + accounts++), "secret1", "Bob");
