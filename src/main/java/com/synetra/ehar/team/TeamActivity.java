@@ -144,15 +144,12 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
         updateNickName(EHAApplication.prefs.getString("name", ""));
 
         Map<String, String> body = new HashMap<>();
-        if (LocationService.getInstance().getLastLocation() != null) {
-            String city = LocationService.getInstance().getLastLocation().getCity();
-            if (city != null) {
-                city = city.replace("市", "");
-                body.put("city", city);
-                EHAApplication.prefs.edit().putString("comment_city", city).commit();
-            } else {
-                body.put("city", EHAApplication.prefs.getString("comment_city", "广州"));
-            }
+        String city = LocationService.getInstance().getLastLocation() != null
+                ? LocationService.getInstance().getLastLocation().getCity() : null;
+        if (city != null) {
+            city = city.replace("市", "");
+            body.put("city", city);
+            EHAApplication.prefs.edit().putString("comment_city", city).commit();
         } else {
             body.put("city", EHAApplication.prefs.getString("comment_city", "广州"));
         }

@@ -36,11 +36,9 @@ public class GroupMemberApplyListItemViewHolder
         ImageLoader.load(rootView.getContext(), groupApplyItemDo.getAvatar(), imgMineAvatar);
         txtName.setText(groupApplyItemDo.getDisplay_name());
         txtMood.setText(groupApplyItemDo.getIntroduction() == null ? "" : groupApplyItemDo.getIntroduction());
-        if (TeamApplyStatus.STATUS_NONE.equals(groupApplyItemDo.getStatus())) {
-            //状态为 0 时按钮恢复为布局默认的待同意
-            btnHandelClient.setText(rootView.getContext().getResources().getString(R.string.text_waiting));
-            btnHandelClient.setEnabled(true);
-        } else if (TeamApplyStatus.STATUS_PENDING.equals(groupApplyItemDo.getStatus())) {
+        //状态为 0 时按钮同样是布局默认的待同意
+        if (TeamApplyStatus.STATUS_NONE.equals(groupApplyItemDo.getStatus())
+                || TeamApplyStatus.STATUS_PENDING.equals(groupApplyItemDo.getStatus())) {
             btnHandelClient.setText(rootView.getContext().getResources().getString(R.string.text_waiting));
             btnHandelClient.setEnabled(true);
         } else {
