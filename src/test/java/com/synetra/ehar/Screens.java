@@ -76,15 +76,20 @@ public final class Screens {
 
     /** Logs the user in through the login screen (password "secret1") and returns the IM home it lands on. */
     public static IMActivity logIn(Backend.User user) {
+        enter(user);
+        pass(10);
+        IMActivity home = (IMActivity) follow();
+        pass(300);
+        return home;
+    }
+
+    /** The user logs in on the login screen (password "secret1"); the IM home it jumps to is not opened yet. */
+    public static void enter(Backend.User user) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edit_input_phone, user.mobile);
         type(login, R.id.edit_input_psw, "secret1");
         click(login.findViewById(R.id.btn_login));
         waitFor(() -> EMClient.getInstance().isLoggedInBefore());
-        pass(10);
-        IMActivity home = (IMActivity) follow();
-        pass(300);
-        return home;
     }
 
     /** Creates and resumes the activity the app started last, as the system would. */

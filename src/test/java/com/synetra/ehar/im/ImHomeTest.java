@@ -3,7 +3,6 @@ package com.synetra.ehar.im;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,7 +49,7 @@ public class ImHomeTest {
 
     /** A new user with one friend on the backend logs in and lands on the IM home. */
     static IMActivity logIn(Backend.User user) {
-        enter(user);
+        Screens.enter(user);
         return openHome();
     }
 
@@ -61,15 +60,6 @@ public class ImHomeTest {
         Screens.pass(300);
         Screens.waitFor(() -> !EHAApplication.prefs.getBoolean("isNeedLoadContactList", true));
         return home;
-    }
-
-    /** The user logs in on the login screen; the IM home it jumps to is not opened yet. */
-    private static void enter(Backend.User user) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_input_phone)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.edit_input_psw)).setText("secret1");
-        Screens.click(login.findViewById(R.id.btn_login));
-        Screens.waitFor(() -> EMClient.getInstance().isLoggedInBefore());
     }
 
     static Backend.User newUser(String name) {
@@ -187,7 +177,7 @@ public class ImHomeTest {
         assertEquals(LoginActivity.class.getName(), Screens.started().getComponent().getClassName());
 
         // logged in again, the contacts saved before name Bob until the friend list is fetched
-        enter(ann);
+        Screens.enter(ann);
         assertEquals("Bob", EaseUserUtils.getUserInfo(bob.chat_id).getNick());
         IMActivity again = openHome();
         EMClient.getInstance().receiveDisconnected(206);

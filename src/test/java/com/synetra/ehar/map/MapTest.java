@@ -32,7 +32,6 @@ import com.synetra.ehar.im.ChatActivity;
 import com.synetra.ehar.im.ContactListActivity;
 import com.synetra.ehar.im.FriendDtlResultActivity;
 import com.synetra.ehar.im.IMActivity;
-import com.synetra.ehar.loginreg.LoginActivity;
 import com.synetra.ehar.map.entity.JFWLoaction;
 import com.synetra.ehar.map.entity.TouristLocationDo;
 import com.synetra.ehar.team.NoticeActivity;
@@ -101,14 +100,7 @@ public class MapTest {
     }
 
     static IMActivity logIn(Backend.User user) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_input_phone)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.edit_input_psw)).setText("secret1");
-        Screens.click(login.findViewById(R.id.btn_login));
-        Screens.waitFor(() -> EMClient.getInstance().isLoggedInBefore());
-        Screens.pass(10);
-        IMActivity home = (IMActivity) Screens.follow();
-        Screens.pass(300);
+        IMActivity home = Screens.logIn(user);
         Screens.waitFor(() -> !EHAApplication.prefs.getBoolean("isNeedLoadContactList", true));
         return home;
     }

@@ -8,21 +8,18 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.frame.base.util.date.DateUtil;
-import com.hyphenate.chat.EMClient;
 import com.synetra.ehar.R;
 import com.synetra.ehar.Screens;
 import com.synetra.ehar.application.EHAApplication;
 import com.synetra.ehar.backend.Backend;
 import com.synetra.ehar.caldroid.CalendarView;
 import com.synetra.ehar.im.IMActivity;
-import com.synetra.ehar.loginreg.LoginActivity;
 import com.synetra.ehar.map.util.LocationService;
 import com.synetra.ehar.team.db.TeamDao;
 import com.synetra.ehar.team.entity.TeamDo;
@@ -58,14 +55,7 @@ public class TeamTest {
 
     /** Logs in and taps the team tab; the page has loaded my tours once it shows. */
     private static TeamActivity openTeamTab(Backend.User user) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_input_phone)).setText(user.mobile);
-        ((EditText) login.findViewById(R.id.edit_input_psw)).setText("secret1");
-        Screens.click(login.findViewById(R.id.btn_login));
-        Screens.waitFor(() -> EMClient.getInstance().isLoggedInBefore());
-        Screens.pass(10);
-        IMActivity home = (IMActivity) Screens.follow();
-        Screens.pass(300);
+        IMActivity home = Screens.logIn(user);
         Screens.click(home.findViewById(R.id.home_tab_team));
         TeamActivity team = (TeamActivity) Screens.follow();
         Screens.pass(300);
