@@ -32,6 +32,7 @@ import com.synetra.ehar.im.ChatActivity;
 import com.synetra.ehar.im.ContactListActivity;
 import com.synetra.ehar.im.FriendDtlResultActivity;
 import com.synetra.ehar.im.IMActivity;
+import com.synetra.ehar.map.basics.BaseMapActivity;
 import com.synetra.ehar.map.entity.JFWLoaction;
 import com.synetra.ehar.map.entity.TouristLocationDo;
 import com.synetra.ehar.team.NoticeActivity;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -134,6 +136,13 @@ public class MapTest {
         assertEquals(lng, point.longitude, 1e-9);
     }
 
+    /** The latitude of the check-in the page knows is stored: BaseMapActivity keeps it, and no view shows it. */
+    private static double lastCheckIn(MapActivity map) throws ReflectiveOperationException {
+        Field field = BaseMapActivity.class.getDeclaredField("lastLatitude");
+        field.setAccessible(true);
+        return (Double) field.get(map);
+    }
+
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -216,7 +225,7 @@ public class MapTest {
         assertEquals("1", stored.get("type"));
         assertEquals("2", stored.get("action"));
 
-        Screens.pass(100);
+        Screens.waitFor(() -> lastCheckIn(map) == LAT);
         Screens.click(map.findViewById(R.id.btn_do_loction));
         assertEquals(map.getString(R.string.text_map_error_have_uploaded_footprint), toast());
         // the fix moves 33 m: still refused; then 56 m from the check-in: stored
