@@ -3,6 +3,7 @@ package com.synetra.ehar;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -150,12 +151,12 @@ public final class Screens {
         }
     }
 
-    /** Waits until a loaded picture is drawn into the image view of this id (the placeholder art is 1×1); the view is
-     *  looked up again each time, as a sliding banner replaces its pages. */
+    /** Waits until a loaded picture is drawn into the image view of this id (the placeholder art is a shape); the view
+     *  is looked up again each time, as a sliding banner replaces its pages. */
     public static void drawn(View parent, int id) {
         waitFor(() -> {
             ImageView view = (ImageView) parent.findViewById(id);
-            return view != null && view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() > 1;
+            return view != null && view.getDrawable() != null && !(view.getDrawable() instanceof GradientDrawable);
         });
     }
 
