@@ -197,6 +197,8 @@ public class IMActivity extends BaseTitleActivity implements MineDetailCallback 
         setHeaderTitle(getResources().getString(R.string.home_tab_im));
         setHeaderLeftDrawable(getResources().getDrawable(R.mipmap.icon_chat_contact_list));
         setHeaderRightDrawable(getResources().getDrawable(R.mipmap.icon_chat_more));
+        setHeaderLeftText(getResources().getString(R.string.text_im_contacts));
+        setHeaderRightTitle(getResources().getString(R.string.text_more));
         setHeaderLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

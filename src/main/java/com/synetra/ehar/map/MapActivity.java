@@ -187,6 +187,8 @@ public class MapActivity extends BaseMapActivity implements BaiduMap.OnMapClickL
 
         setHeaderRightDrawable(getResources().getDrawable(R.mipmap.icon_map_search));
         setHeaderLeftDrawable(getResources().getDrawable(R.mipmap.icon_map_history));
+        setHeaderRightTitle(getResString(R.string.text_search));
+        setHeaderLeftText(getResString(R.string.text_map_location_history));
 
         setHeaderLeftClickListener(new View.OnClickListener() {
             @Override

@@ -152,6 +152,7 @@ public class MineActivity extends BaseTitleActivity implements MineInfoView, Min
 
         setHeaderTitle(getResources().getString(R.string.home_tab_mine));
         setHeaderRightDrawable(getResources().getDrawable(R.mipmap.icon_rq_code_white));
+        setHeaderRightTitle(getResources().getString(R.string.text_mine_qr_code));
 
         setHeaderRightClickListener(new View.OnClickListener() {
             @Override

@@ -74,6 +74,7 @@ public class GroupMemberListActivity extends BaseTitleActivity implements BaseVi
         super.onContentReady();
         setHeaderTitle(getResString(R.string.text_im_check));
         setHeaderRightDrawable(getResources().getDrawable(R.mipmap.icon_add_group_delete));
+        setHeaderRightTitle(getResString(R.string.text_delete));
         setHeaderRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -123,6 +123,7 @@ public class TeamActivity extends BaseTitleActivity implements BaseView {
         super.onContentReady();
         setHeaderTitle(getResources().getString(R.string.home_tab_team));
         setHeaderRightDrawable(getResources().getDrawable(R.mipmap.icon_add_group_share));
+        setHeaderRightTitle(getResources().getString(R.string.text_tour_share));
 
         setHeaderRightClickListener(new View.OnClickListener() {
             @Override

@@ -128,6 +128,7 @@ public class TeamFinalActivity extends BaseTitleActivity implements BaseView, TR
         super.onContentReady();
         setHeaderTitle(getResString(R.string.text_touring_group));
         setHeaderRightDrawable(getResources().getDrawable(R.mipmap.icon_add_current_group_more));
+        setHeaderRightTitle(getResString(R.string.text_more));
         setHeaderRightClickListener(new View.OnClickListener() {
             @Override
             public

@@ -11,9 +11,12 @@ public class SelectImageGridItemViewHolder$$ViewBinder<T extends SelectImageGrid
     View view;
     view = finder.findRequiredView(source, R.id.img, "field 'img'");
     target.img = finder.castView(view, R.id.img, "field 'img'");
+    view = finder.findRequiredView(source, R.id.txt_add_photo, "field 'addPhotoText'");
+    target.addPhotoText = finder.castView(view, R.id.txt_add_photo, "field 'addPhotoText'");
   }
 
   @Override public void unbind(T target) {
     target.img = null;
+    target.addPhotoText = null;
   }
 }

@@ -2,6 +2,7 @@ package com.synetra.ehar.footprint.viewholder;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Bind;
 
@@ -12,12 +13,15 @@ import com.synetra.ehar.R;
 public class SelectImageGridItemViewHolder extends RippleViewHolder {
     @Bind(R.id.img)
     ImageView img;
+    @Bind(R.id.txt_add_photo)
+    TextView addPhotoText;
 
     public SelectImageGridItemViewHolder(View view) {
         super(view);
     }
 
     public void bindImage(Object image) {
+        addPhotoText.setVisibility(image instanceof Integer ? View.VISIBLE : View.GONE);
         if(image instanceof Integer){
             ImageLoader.loadResource(img.getContext(),R.mipmap.icon_footprint_share_photo,img);
         }else{
