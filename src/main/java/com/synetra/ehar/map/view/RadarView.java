@@ -56,12 +56,12 @@ public class RadarView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (viewWidth == 0 || viewHeight == 0) {
-            int minW = getSuggestedMinimumWidth();
-            int minH = getSuggestedMinimumHeight();
-
-            viewWidth = measureSize(widthMeasureSpec, minW);
-            viewHeight = measureSize(heightMeasureSpec, minH);
+        // 父布局可能先按整页高度量一次(如 RelativeLayout), 尺寸变了就按这次重算
+        int width = measureSize(widthMeasureSpec, getSuggestedMinimumWidth());
+        int height = measureSize(heightMeasureSpec, getSuggestedMinimumHeight());
+        if (width != viewWidth || height != viewHeight) {
+            viewWidth = width;
+            viewHeight = height;
 
             margin = viewWidth / 10;
             scanBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.radar_scan_img), viewWidth - margin, viewWidth - margin, false);
